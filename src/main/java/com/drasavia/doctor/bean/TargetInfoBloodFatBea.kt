@@ -1,0 +1,14 @@
+package com.drasavia.doctor.bean
+
+//血脂达标率
+data class TargetInfoBloodFatBea(
+    val createTime: String,
+    val createUserPid: Int,
+    val diseaseGradePid: Int,
+    val pid: Int,
+    val sysTips: String,
+    val target: String,
+    val targetType: Int,
+    val type: Int,
+    val version: Int
+)
