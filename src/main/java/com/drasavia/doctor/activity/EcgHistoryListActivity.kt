@@ -97,9 +97,9 @@ class EcgHistoryListActivity : BaseActivity(), EcgContract.View {
         // Page 1 replaces the whole list, while later pages are appended.
         if (pageNum == 1){
             adapter.clearAll()
-            adapter.setData(ecgObject?.records)
+            adapter.setData(ecgObject?.records?.toMutableList())
         }else{
-            adapter.addData(ecgObject?.records?:return)
+            adapter.addData(ecgObject?.records?.toMutableList()?:return)
         }
         // pageNum advances only after a non-empty page, so an empty or failed request leaves it
         // unchanged for the next attempt.

@@ -1,5 +1,7 @@
 package com.drasavia.doctor.utils;
 
+import com.drasavia.doctor.utils.network.ServerApi;
+
 /**
  * 常量存储
  *
@@ -22,8 +24,9 @@ public class Const {
      * These static final Strings are compile-time constants and are inlined into callers, so
      * callers must be recompiled after a change.
      */
-    public final static String ENDPOINT = "https://oss-cn-beijing.aliyuncs.com";
-    public final static String ALL_PUBLIC_PATH = "https://" + BUCKET + ".oss-cn-beijing.aliyuncs.com/";
+    public final static String ENDPOINT = ServerApi.host("https://oss-cn-beijing.aliyuncs.com");
+    public final static String ALL_PUBLIC_PATH = ServerApi.host(null) == null
+            ? "https://" + BUCKET + ".oss-cn-beijing.aliyuncs.com/" : ServerApi.host() + "/" + BUCKET + "/";
 
     public final static String URL_FOLLOW = "https://www.medapp.example/h5/questionaire/index.html";
     public final static String URL_METTING_GUIDE = "https://www.medapp.example/h5/MeetingGuide.html";

@@ -773,7 +773,7 @@ abstract class BaseH5Activity : BaseActivity(), AliossGetTokenContract.View,
                 ) {
                 }
             },
-            object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
+            object : OSSCompletedCallback<PutObjectRequest, PutObjectResult?> {
                 override fun onSuccess(request: PutObjectRequest, result: PutObjectResult?) {
                     dismissProgressDialog()
                     onSelectedImage("https://bucket.oss.example/" + request.objectKey)

@@ -96,7 +96,7 @@ class ShowRehabilitationH5Activity : BaseH5Activity() {
         }
     }
 
-    override fun getPatientInfoJson(): String? {
+    override fun getPatientInfoJson(): String {
         // An empty string is returned when no patient was passed.
         return this.patientInfo?.let { JsonUtils.toJson(it) }?:""
     }

@@ -299,9 +299,9 @@ public class ChatMsgActivity extends BaseActivity implements ChatMsgContract.Vie
         final ChatMsgActivity my = this;
         // Needs mOssTokenBean to be set. It is only called from psOssToken, after the token has
         // arrived.
-        AliOssUtil ossUtil = new AliOssUtil(this, mOssTokenBean.getAccessKeyId(), mOssTokenBean.getAccessKeySecret(), mOssTokenBean.getSecurityToken(), new AliOssUtil.OnMyError() {
+        AliOssUtil ossUtil = new AliOssUtil(this, mOssTokenBean.getAccessKeyId(), mOssTokenBean.getAccessKeySecret(), mOssTokenBean.getSecurityToken(), new AliOssUtil.onOssStatusListener() {
             @Override
-            public void onError(String msg) {
+            public void ossError(String msg) {
                 my.showToast(msg);
             }
         });

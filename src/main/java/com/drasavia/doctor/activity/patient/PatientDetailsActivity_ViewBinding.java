@@ -67,7 +67,7 @@ public class PatientDetailsActivity_ViewBinding implements Unbinder {
     // configuration changes do not update them.
     Context context = source.getContext();
     target.c6 = ContextCompat.getColor(context, R.color.c6);
-    target.c7 = ContextCompat.getColor(context, R.color.c7);
+    target.riskTextColor = ContextCompat.getColor(context, R.color.c7);
   }
 
   @Override

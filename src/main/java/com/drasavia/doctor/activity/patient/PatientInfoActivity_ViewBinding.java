@@ -52,9 +52,9 @@ public class PatientInfoActivity_ViewBinding implements Unbinder {
     target.mTvUnbind = Utils.findRequiredViewAsType(source, R.id.tv_unbind, "field 'mTvUnbind'", TextView.class);
     // Colours are resolved once, at bind time, from the source view's context.
     Context context = source.getContext();
-    target.c1 = ContextCompat.getColor(context, R.color.c1);
-    target.c5 = ContextCompat.getColor(context, R.color.c5);
-    target.c7 = ContextCompat.getColor(context, R.color.c7);
+    target.primaryColor = ContextCompat.getColor(context, R.color.c1);
+    target.secondaryColor = ContextCompat.getColor(context, R.color.c5);
+    target.toolbarColor = ContextCompat.getColor(context, R.color.c7);
   }
 
   @Override

@@ -111,7 +111,7 @@ class SeeADocHistoryActivity : BaseActivity(),
         }
         lfl.clear()
         // Appends, so earlier pages stay in the list.
-        mSeeADocHistoryRvAdapter.addData(data.records)
+        mSeeADocHistoryRvAdapter.addData(data.records.toMutableList())
         mPageNum++
     }
 

@@ -176,7 +176,7 @@ class SeeADoctorActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
             // 3 history pictures give 3 entries and 3 adapter items.
             mSuccessList.addAll(data.pictureList)
             mEntryMedicineRvAdapter.clearAll()
-            mEntryMedicineRvAdapter.addData(data.pictureList)
+            mEntryMedicineRvAdapter.addData(data.pictureList.toMutableList())
         }
         if (!TextUtils.isEmpty(data?.advice)) {
             et_content.setText(data?.advice)

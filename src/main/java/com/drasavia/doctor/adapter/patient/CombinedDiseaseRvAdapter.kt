@@ -64,7 +64,7 @@ class CombinedDiseaseRvAdapter(private val context: Context) :
     /**
      * Appends without clearing, then refreshes every row from 0 to the new size.
      */
-    fun addDataAll(data: MutableList<CoMorbidityBean>) {
+    fun addDataAll(data: List<CoMorbidityBean>) {
         dataList.addAll(data)
         notifyItemRangeChanged(0, dataList.size)
     }

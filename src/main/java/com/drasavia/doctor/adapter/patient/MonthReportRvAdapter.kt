@@ -19,7 +19,7 @@ import com.drasavia.doctor.base.BaseApplication
 class MonthReportRvAdapter(
     private val context: Context,
     private val patientPid: Long,
-    private val dataList: MutableList<String>
+    private val dataList: List<String>
 ) :
     RecyclerView.Adapter<MonthReportRvAdapter.vh>() {
 

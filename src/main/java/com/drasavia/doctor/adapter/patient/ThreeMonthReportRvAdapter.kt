@@ -15,7 +15,7 @@ import com.drasavia.doctor.utils.XFormatTimeUtil
 /**
  * 3个月报告
  */
-class ThreeMonthReportRvAdapter(private val context: Context, private val patientPid: Long, private val dataList: MutableList<ThreeReportHistory>) :
+class ThreeMonthReportRvAdapter(private val context: Context, private val patientPid: Long, private val dataList: List<ThreeReportHistory>) :
     RecyclerView.Adapter<ThreeMonthReportRvAdapter.vh>() {
     /**
      * Chosen once per adapter instance, so a debug-mode change after construction does not affect

@@ -82,7 +82,7 @@ class CombinedDiseaseFragment : BaseFragment(), CoMorbidityContract.View {
     /**
      * 合并症数据
      */
-    override fun psAPIcoMorbidity(dataList: MutableList<CoMorbidityBean>?) {
+    override fun psAPIcoMorbidity(dataList: List<CoMorbidityBean>) {
         // Null or empty shows the no-data view and leaves the adapter unchanged.
         if (dataList.isNullOrEmpty()) {
             lfl.showNoData(getString(R.string.no_data))

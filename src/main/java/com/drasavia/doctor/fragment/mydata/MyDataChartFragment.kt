@@ -86,7 +86,7 @@ class MyDataChartFragment: BaseFragment(), GetLayoutHistoryContract.View {
     }
 
 
-    override fun psAPIgetLayoutHistory(datas: List<Map<String, Any>>) {
+    override fun psAPIgetLayoutHistory(datas: List<Map<String, Any?>>) {
         // Returning before lfl.clear() leaves the loading layout and the empty chart as they are.
         if(datas.isEmpty()) {
             return
@@ -134,7 +134,7 @@ class MyDataChartFragment: BaseFragment(), GetLayoutHistoryContract.View {
 
     // Plots one value per record for the current type, skipping records whose field is absent or
     // null-like. The selected point's value and time are shown in the header.
-    private fun oneLine(datas: List<Map<String, Any>>) {
+    private fun oneLine(datas: List<Map<String, Any?>>) {
         val listone = ArrayList<HistoryRecordBean>()
         for (map in datas) {
             when (mMyType) {
@@ -252,7 +252,7 @@ class MyDataChartFragment: BaseFragment(), GetLayoutHistoryContract.View {
 
     // Plots two values per record on the same x index. itemone and itemtwo label the pair in the
     // header text.
-    private fun twoLine(datas: List<Map<String, Any>>) {
+    private fun twoLine(datas: List<Map<String, Any?>>) {
         val listone = ArrayList<HistoryRecordBean>()
         val listtow = ArrayList<HistoryRecordBean>()
         var itemone = ""

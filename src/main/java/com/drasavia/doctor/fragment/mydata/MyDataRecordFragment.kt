@@ -134,7 +134,7 @@ class MyDataRecordFragment : BaseFragment(), GetLayoutHistoryContract.View {
         )
     }
 
-    override fun psAPIgetLayoutHistory(datas: List<Map<String, Any>>) {
+    override fun psAPIgetLayoutHistory(datas: List<Map<String, Any?>>) {
         // An empty page ends paging, because canLoadMore stays false. The no-data view is shown
         // only when the very first page is empty, so rows already loaded stay visible.
         if (datas.isEmpty()) {  //无数据时

@@ -13,6 +13,6 @@ interface GetAnswersByQuestionnaireIF {
         /**
          * dataList is declared non-null here, unlike the nullable results of the other views.
          */
-        fun psAPIgetAnswersByQuestionnaire(dataList: MutableList<Answer>)
+        fun psAPIgetAnswersByQuestionnaire(dataList: MutableList<Answer>?)
     }
 }

@@ -24,7 +24,7 @@ class GetResultByQuestionnaire26Persenter(
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : BaseObserver<String>(context) {
                 override fun onSuccess(data: BaseData<String>) {
-                    view.psAPIgetResultByQuestionnaire26(data.data)
+                    view.psAPIgetResultByQuestionnaire26(data.data!!)
                 }
 
                 override fun onFailure(e: Throwable, errorMsg: String) {

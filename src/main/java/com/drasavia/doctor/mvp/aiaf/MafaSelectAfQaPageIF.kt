@@ -5,7 +5,7 @@ import com.drasavia.doctor.bean.AiAfQABean
 
 interface MafaSelectAfQaPageIF {
     interface View : BaseView2 {
-        fun psAPImafaSelectAfQaPage(data: AiAfQABean)
+        fun psAPImafaSelectAfQaPage(data: AiAfQABean?)
     }
 
     interface Data {

@@ -5,7 +5,7 @@ import com.drasavia.doctor.bean.PageAIAFLastedInfoBean
 
 interface MafaSelectAiAfWInfoPageIF {
     interface View : BaseView2 {
-        fun psAPImafaSelectAiAfWInfoPage(data: PageAIAFLastedInfoBean)
+        fun psAPImafaSelectAiAfWInfoPage(data: PageAIAFLastedInfoBean?)
     }
 
     interface Data {

@@ -24,7 +24,7 @@ class SaveAfInterventionsRecordPersenter(
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : BaseObserver<String>(context) {
                 override fun onSuccess(data: BaseData<String>) {
-                    view.psAPIsaveAfInterventionsRecord(data.data)
+                    view.psAPIsaveAfInterventionsRecord(data.data!!)
                 }
 
                 override fun onFailure(e: Throwable, errorMsg: String) {

@@ -5,7 +5,7 @@ import com.drasavia.doctor.bean.HiresearchBean
 
 interface SelectHiresearchIF {
     interface View : BaseView2 {
-        fun psAPImafaSelectHiresearch(dataList: List<HiresearchBean>)
+        fun psAPImafaSelectHiresearch(dataList: List<HiresearchBean>?)
     }
 
     interface Data {

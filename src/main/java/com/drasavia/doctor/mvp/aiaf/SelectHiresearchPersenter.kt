@@ -2,6 +2,7 @@ package com.drasavia.doctor.mvp.aiaf
 
 import android.content.Context
 
+import com.drasavia.doctor.bean.HiresearchBean
 import com.drasavia.doctor.utils.net.BaseData
 import com.drasavia.doctor.utils.net.BaseObserver
 import com.drasavia.doctor.utils.net.mergeGetUrl
@@ -26,7 +27,7 @@ class SelectHiresearchPersenter(private val context: Context, private val view: 
                 override fun onSuccess(data: BaseData<Any>) {
                     // The payload is declared as Any and cast to List<*> here, so the view gets
                     // list elements of unchecked type.
-                    view.psAPImafaSelectHiresearch(data.data as List<*>)
+                    view.psAPImafaSelectHiresearch(data.data as List<HiresearchBean>)
                 }
 
                 override fun onBusinessFailure(code: String, msg: String) {

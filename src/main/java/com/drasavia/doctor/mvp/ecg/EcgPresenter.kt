@@ -94,7 +94,7 @@ class EcgPresenter(private val context: Context, private val view: EcgContract.V
             override fun onSuccess(data: BaseData<EcgObject>) {
                 // If records is null or empty, pid is null, so the view gets null and no detail
                 // request is sent.
-                val pid = data.data.records?.firstOrNull()?.pid
+                val pid = data.data!!.records?.firstOrNull()?.pid
                 if (pid == null) {
                     view.psLatestEcgDetail(null)
                     return

@@ -27,7 +27,7 @@ class FillLayoutPersenter : FillLayoutContract.Data {
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : BaseObserver<String>(context){
                 override fun onSuccess(data: BaseData<String>) {
-                    view.psAPIfillLayoutForm(data.data)
+                    view.psAPIfillLayoutForm(data.data!!)
                 }
                 override fun onBusinessFailure(code: String, msg: String) {
                     view.psBusinessError("mafa/fillLayoutForm",code,msg)

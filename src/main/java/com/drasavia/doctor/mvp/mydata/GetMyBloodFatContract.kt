@@ -11,6 +11,6 @@ interface GetMyBloodFatContract{
         fun APIgetMyBloodFat(subType:Int, userPid:Long)
     }
     interface View : BaseView2 {
-        fun psAPIgetMyBloodFat(data: MyDataBloodFatBea)
+        fun psAPIgetMyBloodFat(data: MyDataBloodFatBea?)
     }
 }

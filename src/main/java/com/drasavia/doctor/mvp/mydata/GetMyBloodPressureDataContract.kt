@@ -11,6 +11,6 @@ interface GetMyBloodPressureDataContract{
         fun APIgetMyBloodPressureData(subType:Int, userPid:Long)
     }
     interface View : BaseView2 {
-        fun psAPIgetMyBloodPressureData(data: MyDataBloodPressureBean)
+        fun psAPIgetMyBloodPressureData(data: MyDataBloodPressureBean?)
     }
 }

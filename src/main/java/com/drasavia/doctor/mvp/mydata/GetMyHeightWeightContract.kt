@@ -11,6 +11,6 @@ interface GetMyHeightWeightContract{
         fun APIgetMyHeightWeight(subType:Int, userPid:Long)
     }
     interface View : BaseView2 {
-        fun psAPIgetMyHeightWeight(data: MyDataWeightBean)
+        fun psAPIgetMyHeightWeight(data: MyDataWeightBean?)
     }
 }

@@ -6,10 +6,9 @@ import com.drasavia.doctor.bean.ThreeReportHistory
 interface GetMeddleSummaryHistoryContract {
     interface View : BaseView2 {
         /**
-         * Both the list and its items are nullable, so the view must handle a null list and null
-         * entries.
+         * The list is nullable, so the view must handle a null list.
          */
-        fun psAPIgetMeddleSummaryHistory(dataList: List<ThreeReportHistory?>?)
+        fun psAPIgetMeddleSummaryHistory(dataList: List<ThreeReportHistory>?)
     }
 
     interface Data {

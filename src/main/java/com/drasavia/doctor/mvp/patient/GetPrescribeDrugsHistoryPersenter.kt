@@ -22,7 +22,7 @@ class GetPrescribeDrugsHistoryPersenter(private val context: Context, private va
         map["patientPid"] = patientPid
         // The bean and the Result2 are both nullable in the TypeToken, so a missing data field
         // reaches the view as null.
-        RequestTool.get(isJson = false, methodName = "prescribeDrugs/getPrescribeDrugsHistory", map, context, object : CommonCallback2<PrescribeDrugsHistoryBean?>(object : TypeToken<Result2<PrescribeDrugsHistoryBean?>?>() {}.type) {
+        RequestTool.get(false, "prescribeDrugs/getPrescribeDrugsHistory", map, context, object : CommonCallback2<PrescribeDrugsHistoryBean?>(object : TypeToken<Result2<PrescribeDrugsHistoryBean?>?>() {}.type) {
             //object监听使用冒号，不是等号
             override fun onBefore(request: BaseRequest<*>) {
                 view.psShowLoading(0, true)
@@ -48,7 +48,7 @@ class GetPrescribeDrugsHistoryPersenter(private val context: Context, private va
             }
 
             // Clears the loading state set in onBefore.
-            override fun onAfter(s: String, e: Exception?) {
+            override fun onAfter(s: String?, e: Exception?) {
                 view.psShowLoading(0, false)
             }
         })

@@ -55,7 +55,7 @@ public class PatientDetailsPersenter implements PatientDetailsContract.Data{
                 .compose(RxHelper.INSTANCE.observableIO2Main(mContext))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    public void onSuccess(BaseData<String> baseData) {
+                    public void onSuccess(BaseData<? extends String> baseData) {
                         // A null or other value gives false, so only a literal "true" counts as
                         // present.
                         mView.psRehabilitationAlert("true".equals(baseData.getData()));

@@ -24,32 +24,32 @@ class PrescribeDrugsForPatientPersenter(private val context: Context, private va
         map["userPid"] = userPid
         // Uses post2 with isJson = false. The two lists are placed in the map unchanged, and post2
         // decides how they are encoded.
-        RequestTool.post2(isJson = false, methodName = "prescribeDrugs/prescribeDrugsForPatient", map, null, context, object : CommonCallback2<String?>(object : TypeToken<Result2<String?>?>() {}.type) {
+        RequestTool.post2(false, "prescribeDrugs/prescribeDrugsForPatient", map, null, context, object : CommonCallback2<String?>(object : TypeToken<Result2<String?>?>() {}.type) {
             override fun onBefore(request: BaseRequest<out BaseRequest<*>>?) {
                 // Named arguments: humanId carries the 0 id and refId the loading flag, matching
                 // the positional calls in the other presenters.
-                view.psShowLoading(humanId = 0, refId = true)
+                view.psShowLoading(0, true)
             }
             override fun onResult(result: Result2<String?>, call: Call, response: Response) {
                 if (result.code == 1) {
                     // Code 1 passes the server's string to the view. Other codes show msg.
                     view.psPrescribeDrugsForPatient(result.data)
                 } else {
-                    view.psShowErrorMsg(humanId = 0, errorMsg = result.msg)
+                    view.psShowErrorMsg(0, result.msg)
                 }
             }
 
             override fun onDataError(call: Call, response: Response?, e: Exception?, msg: String) {
-                view.psShowErrorMsg(humanId = 0, errorMsg = msg)
+                view.psShowErrorMsg(0, msg)
             }
 
             override fun onError(call: Call, response: Response?, e: Exception?) {
-                view.psShowErrorMsg(humanId = 0, errorMsg = context.getString(R.string.net_error))
+                view.psShowErrorMsg(0, context.getString(R.string.net_error))
             }
 
             override fun onAfter(s: String?, e: Exception?) {
                 // Clears the loading state set in onBefore.
-                view.psShowLoading(humanId = 0, refId = false)
+                view.psShowLoading(0, false)
             }
         })
     }

@@ -2,7 +2,7 @@ package com.drasavia.doctor.mvp.patient
 
 import android.content.Context
 
-import com.drasavia.doctor.bean.RiskFactorBean
+import com.drasavia.doctor.bean.RiskFactorBean2
 import com.drasavia.doctor.utils.net.BaseData
 import com.drasavia.doctor.utils.net.BaseObserver
 import com.drasavia.doctor.utils.net.RetorfitTools
@@ -21,9 +21,9 @@ class RiskFactorPersenter(private val context: Context, private val view: RiskFa
         RetorfitTools.getInstance(context)
                 .APIgetRiskFactorLatest(mergeGetUrl("riskFactor/getRiskFactorLatest", map))
                 .compose(RxHelper.observableIO2Main(context))
-                .subscribe(object : BaseObserver<List<RiskFactorBean>>(context) {
-                    override fun onSuccess(data: BaseData<List<RiskFactorBean>>) {
-                        view.psGetRiskFactor(data.data)
+                .subscribe(object : BaseObserver<List<RiskFactorBean2>>(context) {
+                    override fun onSuccess(data: BaseData<List<RiskFactorBean2>>) {
+                        view.psGetRiskFactor(data.data!!)
                     }
 
                     override fun onBusinessFailure(code: String, msg: String) {

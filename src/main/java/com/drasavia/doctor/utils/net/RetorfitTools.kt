@@ -36,9 +36,9 @@ class RetorfitTools {
                 .client(okhttpClient)
                 .baseUrl(
                     if (BaseApplication.getInstance().isInDebugMode)
-                        "https://health-mini.service.example/health/"
+                        com.drasavia.doctor.utils.network.ServerApi.host("https://health-mini.service.example") + "/health/"
                     else
-                        "https://api.service.example/health/")  //添加自定义转换器，转换结果
+                        com.drasavia.doctor.utils.network.ServerApi.host("https://api.service.example") + "/health/")  //添加自定义转换器，转换结果
                 .addConverterFactory(DataConverterFactory(needEncrypt))
                 //添加rxjava观察者
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -36,9 +36,9 @@ class RetorfitToolsMAFA {
         return retroftBuilder
                 .client(okhttpClient)
                 .baseUrl(if (BaseApplication.getInstance().isInDebugMode)
-                    "https://dev-api.service.example:443/platform/"
+                    com.drasavia.doctor.utils.network.ServerApi.host("https://dev-api.service.example:443") + "/platform/"
                 else
-                    "https://api.service.example/platform/")  //添加自定义转换器，转换结果
+                    com.drasavia.doctor.utils.network.ServerApi.host("https://api.service.example") + "/platform/")  //添加自定义转换器，转换结果
                 .addConverterFactory(DataConverterFactory(needEncrypt))
                 //添加rxjava观察者
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -27,15 +27,15 @@ object TinkUtil {
             // deserialize public keyset
             val keysetHandle = CleartextKeysetHandle.read(
                 JsonKeysetReader.withString(
-                    "{\"primaryKeyId\": 1310179752," +
+                    "{\"primaryKeyId\": 1100324784," +
                             "    \"key\": [{" +
                             "        \"keyData\": {" +
                             "            \"typeUrl\": \"type.googleapis.com/google.crypto.tink.EciesAeadHkdfPublicKey\"," +
                             "            \"keyMaterialType\": \"ASYMMETRIC_PUBLIC\"," +
-                            "            \"value\": \"ElwKBAgCEAMSUhJQCjh0eXBlLmdvb2dsZWFwaXMuY29tL2dvb2dsZS5jcnlwdG8udGluay5BZXNDdHJIbWFjQWVhZEtleRISCgYKAggQEBASCAoECAMQEBAgGAEYARogcD3a/cq3clA68b7HKaQY8mSaknop/S+LZw39TjyZ8w8iIFi+HekmnaVhQaX/5hSpeAPyHhiCEJdz0Hf0hvsTE0n0\"" +
+                            "            \"value\": \"ElwKBAgCEAMSUhJQCjh0eXBlLmdvb2dsZWFwaXMuY29tL2dvb2dsZS5jcnlwdG8udGluay5BZXNDdHJIbWFjQWVhZEtleRISCgYKAggQEBASCAoECAMQEBAgGAEYARogeRW5iNd2nIttBArhAFQZ2Jua/H0eJlZ2h6fYiHBrtdsiIQDmnhbFlc+ZadZqst2q5ujfssyctSiVaDnC/5x+8f5vsQ==\"" +
                             "        }," +
                             "        \"outputPrefixType\": \"TINK\"," +
-                            "        \"keyId\": 1310179752," +
+                            "        \"keyId\": 1100324784," +
                             "        \"status\": \"ENABLED\"" +
                             "    }]" +
                             "}"
@@ -65,15 +65,15 @@ object TinkUtil {
             TinkConfig.register()
             val keysetHandle = CleartextKeysetHandle.read(
                 JsonKeysetReader.withString(
-                    "{\"primaryKeyId\": 62010464," +
+                    "{\"primaryKeyId\": 927915287," +
                             "\"key\": [{" +
                             " \"keyData\": {" +
                             " \"typeUrl\": \"type.googleapis.com/google.crypto.tink.AesEaxKey\"," +
                             "\"keyMaterialType\": \"SYMMETRIC\"," +
-                            "\"value\": \"<AES_EAX_KEY_BASE64>\"" +
+                            "\"value\": \"EgIIEBoQlk7fRLIOWKmb9QHayOjDow==\"" +
                             "},"
                             + "\"outputPrefixType\": \"TINK\","
-                            + "\"keyId\": 62010464,"
+                            + "\"keyId\": 927915287,"
                             + "\"status\": \"ENABLED\""
                             + "}]}"
                 )

@@ -128,4 +128,10 @@ public abstract class CommonCallback2<T> extends StringCallback {
 
     public void onCacheResult(Result2<T> data, Call call) {
     }
+
+    /**
+     * For answers whose data cannot be used; callers override it to show the message.
+     */
+    public void onDataError(Call call, Response response, Exception e, String msg) {
+    }
 }

@@ -13,6 +13,8 @@ import com.drasavia.doctor.R
 import com.drasavia.doctor.activity.patient.AFTreatment2Activity
 import com.drasavia.doctor.adapter.aiaf.AFhtdRvAdapter
 import com.drasavia.doctor.base.BaseActivity
+import com.drasavia.doctor.base.BaseRvAdapter
+import com.drasavia.doctor.bean.AiAfQA
 import com.drasavia.doctor.bean.AiAfQABean
 import com.drasavia.doctor.mvp.aiaf.MafaSelectAfQaPageIF
 import com.drasavia.doctor.mvp.aiaf.MafaSelectAfQaPagePersenter
@@ -72,11 +74,11 @@ class AFHowToDoActivity : BaseActivity(), OnSingleClickListener, MafaSelectAfQaP
             mMafaSelectAfQaPagePersenter.APImafaSelectAfQaPage(mPageNum, mPageSize)
         }
         //点击事件
-        mAFhtdRvAdapter.setOnItemClickListener() { _, it ->
+        mAFhtdRvAdapter.setOnItemClickListener(object : BaseRvAdapter.OnItemClickListener<AiAfQA> { override fun baseRvItemClick(position: Int, data: AiAfQA) {
             mSaveAfInterventionsRecordPersenter.APIsaveAfInterventionsRecord(
-                it.pid, 1, mPatientId
+                data.pid, 1, mPatientId
             )
-        }
+        } })
     }
 
 

@@ -342,11 +342,11 @@ class AiAF3Activity : BaseActivity(), OnSingleClickListener, GetLastedInfoByDate
                 BarEntry(
                     index.toFloat(),
                     floatArrayOf(
-                        bean.suspectedAtrialFibrillationNumber,
-                        bean.highRiskSuspectedPrematureBeatNumber,
-                        bean.mediumRiskSuspectedPrematureBeatNumber,
-                        bean.irregularHeartRateNumber,
-                        bean.noAbnormalitiesNumber
+                        bean.suspectedAtrialFibrillationNumber.toFloat(),
+                        bean.highRiskSuspectedPrematureBeatNumber.toFloat(),
+                        bean.mediumRiskSuspectedPrematureBeatNumber.toFloat(),
+                        bean.irregularHeartRateNumber.toFloat(),
+                        bean.noAbnormalitiesNumber.toFloat()
                     )
                 )
             )
@@ -437,11 +437,11 @@ class AiAF3Activity : BaseActivity(), OnSingleClickListener, GetLastedInfoByDate
         tv_pie_legend5.text = "正常心律：${data.noAbnormalitiesNumber} 次"
 
         val values = mutableListOf<PieEntry>()
-        values.add(PieEntry(data.suspectedAtrialFibrillationNumber))
-        values.add(PieEntry(data.highRiskSuspectedPrematureBeatNumber))
-        values.add(PieEntry(data.mediumRiskSuspectedPrematureBeatNumber))
-        values.add(PieEntry(data.irregularHeartRateNumber))
-        values.add(PieEntry(data.noAbnormalitiesNumber))
+        values.add(PieEntry(data.suspectedAtrialFibrillationNumber.toFloat()))
+        values.add(PieEntry(data.highRiskSuspectedPrematureBeatNumber.toFloat()))
+        values.add(PieEntry(data.mediumRiskSuspectedPrematureBeatNumber.toFloat()))
+        values.add(PieEntry(data.irregularHeartRateNumber.toFloat()))
+        values.add(PieEntry(data.noAbnormalitiesNumber.toFloat()))
         setPieChartData(values)
     }
 

@@ -209,7 +209,7 @@ class AiAFDetails3Activity : BaseActivity(), OnSingleClickListener,
         // index, which is where the view scrolls to below.
         val list = datas.records.reversed()
 
-        val mValues: MutableList<Entry?> = ArrayList()
+        val mValues: MutableList<Entry> = ArrayList()
         val xAxis = arrayOfNulls<String>(list.size)
         var index = 0
         for (bean in list) {

@@ -169,7 +169,7 @@ class AiAFQuestionOneActivity : BaseActivity() ,OnSingleClickListener, GetQuesti
         // Pairs answerContent[i] with answerValue[i], so answerValue must be at least as long as
         // answerContent or this throws IndexOutOfBoundsException. All rows share one saveTime; an
         // empty answerContent serializes to "[]".
-        val answers = GsonUtils.getINSTANCE()
+        val answers = GsonUtils.INSTANCE
             .toJson(data.answerContent.mapIndexed { index, s ->
                 QuestionAnswerBean(
                     s, data.questionPid, data.answerValue[index],saveTime

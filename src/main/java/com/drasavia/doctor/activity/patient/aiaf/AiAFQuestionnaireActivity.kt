@@ -180,15 +180,15 @@ class AiAFQuestionnaireActivity : BaseActivity(), OnSingleClickListener, GetQues
         val   answer = GsonUtils.INSTANCE.toJson(java.util.ArrayList<QuestionAnswerBean>().also {
             // Pairs each answer content with the value at the same index, so the value list must
             // be at least as long as the content list.
-            for (i in answerBean.getAnswerContent().indices) {
-                it.add(QuestionAnswerBean(answerBean.getAnswerContent().get(i), answerBean.getQuestionPid(),
-                    answerBean.getAnswerValue().get(i), time))
+            for (i in answerBean.answerContent.indices) {
+                it.add(QuestionAnswerBean(answerBean.answerContent.get(i), answerBean.questionPid,
+                    answerBean.answerValue.get(i), time))
             }
         })//问答参数的json
 
         val submitAnwsers = java.util.ArrayList<AnswerBean2>()
-        submitAnwsers.add(AnswerBean2(questionPid = answerBean.getQuestionPid(),  answerContentJson = JSONArray.parseArray(answer),
-            catalogPid = 26L, aiAFWarnPid = mAiAfWarnPid))
+        submitAnwsers.add(AnswerBean2(questionPid = answerBean.questionPid,  answerContentJson = JSONArray.parseArray(answer),
+            questionnairePid = 26L, aiAfWarnPid = mAiAfWarnPid))
         // Each save triggers psSavaAnswersOthers, which moves on to the next question.
         mSaveOtherAnswersPersenter.savaAnswersOthers(submitAnwsers, 26L, mPatientId,mAiAfWarnPid)
     }
@@ -208,7 +208,7 @@ class AiAFQuestionnaireActivity : BaseActivity(), OnSingleClickListener, GetQues
         val submitAnwsers = mutableListOf(AnswerBean2(questionPid = 142, answerContentJson = JSONArray.parseArray(
             answer
         ),
-            catalogPid = 26L, aiAFWarnPid = mAiAfWarnPid))
+            questionnairePid = 26L, aiAfWarnPid = mAiAfWarnPid))
         mSaveOtherAnswersPersenter.savaAnswersOthers(submitAnwsers, 26L, mPatientId,mAiAfWarnPid)
     }
 

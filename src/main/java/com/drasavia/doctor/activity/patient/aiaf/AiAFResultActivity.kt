@@ -94,7 +94,7 @@ class AiAFResultActivity : BaseActivity(), OnSingleClickListener, GetResultByQue
     /**
      * Success closes the page and the returned message is discarded.
      */
-    override fun psAPIsendAiAfFeedRecord(msg: String) {
+    override fun psAPIsendAiAfFeedRecord(msg: String?) {
         finish()
     }
 

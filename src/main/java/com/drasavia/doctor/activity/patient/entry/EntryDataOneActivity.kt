@@ -20,8 +20,8 @@ class EntryDataOneActivity : CommonEntryDataActivity() {
     override fun initialization() {
         // Patient id and page type are stored before super.initialization() runs. A missing
         // patientPid reads as -1.
-        setMPatientPid(intent.getLongExtra("patientPid", -1))
-        setMPageType(intent.getIntExtra("pageType", 0))
+        mPatientPid = intent.getLongExtra("patientPid", -1)
+        mPageType = intent.getIntExtra("pageType", 0)
 
         // When the extra is absent, -1 matches no branch below. The ruler then keeps its defaults
         // (0 to 500, starting at 199, step 0.01) and submit adds no value.

@@ -18,8 +18,8 @@ class EntryDataTwoActivity : CommonEntryDataActivity() {
     private var mEntryType = -1
 
     override fun initialization() {
-        setMPatientPid(intent.getLongExtra("patientPid", -1))
-        setMPageType(intent.getIntExtra("pageType", 0))
+        mPatientPid = intent.getLongExtra("patientPid", -1)
+        mPageType = intent.getIntExtra("pageType", 0)
 
         mEntryType = intent.getIntExtra("entryType", -1)
 

@@ -219,8 +219,8 @@ abstract class BasePatientGradeActivity : BaseActivity(), View.OnClickListener, 
         doMoreInOnCreate()
     }
 
-    override fun psAPIgetUserTargetByType(data: GradeThreeMonthTarget) {
-        if (TextUtils.isEmpty(data.startTime)) {
+    override fun psAPIgetUserTargetByType(data: GradeThreeMonthTarget?) {
+        if (data == null || TextUtils.isEmpty(data.startTime)) {
             setInterveneUIStatus(false)
             Jlog.e(TAG, "未获取到您的目标进度情况")
             return

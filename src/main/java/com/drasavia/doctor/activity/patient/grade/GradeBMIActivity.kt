@@ -43,7 +43,7 @@ class GradeBMIActivity : BasePatientGradeActivity() {
     override fun psAPIgetLayout2(map: Map<String, Any>) {
         super.psAPIgetLayout2(map)
         val tvTime = findViewById<TextView>(R.id.tv_time)
-        tvTime.text = mxFormatTimeUtil.getMMdd5(map["entryTime"].toString())
+        tvTime.text = mXFormatTimeUtil.getMMdd5(map["entryTime"].toString())
         // The weight and BMI row shows only when both weight (question2) and height (question1)
         // are present; otherwise the whole row is hidden.
         if (map.containsKey("question2") && DataHelp.isNotNullOrNull(map["question2"])

@@ -38,7 +38,7 @@ class GradeBloodLipidActivity : BasePatientGradeActivity() {
         if (map["targetInfo"] != null) {
             list = map["targetInfo"] as MutableList<Map<String, Any>>
         }
-        findViewById<TextView>(R.id.tv_tips).text = "低密度脂蛋白  " + mxFormatTimeUtil.getMMdd5(map["entryTime"].toString())
+        findViewById<TextView>(R.id.tv_tips).text = "低密度脂蛋白  " + mXFormatTimeUtil.getMMdd5(map["entryTime"].toString())
         if (map["question4"] != null && DataHelp.isNotNullOrNull(map["question4"])) {
             findViewById<TextView>(R.id.tv_now_value).text = map["question4"].toString()
         }

@@ -41,7 +41,7 @@ class GradeBloodPressureActivity : BasePatientGradeActivity() {
         // Everything in this block needs a systolic value (question1); without it the method skips
         // to hiding the target group and tips.
         if (map["question1"] != null && !TextUtils.isEmpty(map["question1"].toString())) {
-            val mm5 = mxFormatTimeUtil.getMMdd5(map["entryTime"].toString())
+            val mm5 = mXFormatTimeUtil.getMMdd5(map["entryTime"].toString())
             findViewById<TextView>(R.id.tv_tips).text = "收缩压/舒张压  $mm5"
             // A missing side shows as "?", e.g. "120/?". Values must be Double, and toInt() drops
             // the fraction, so 120.8 shows as 120.

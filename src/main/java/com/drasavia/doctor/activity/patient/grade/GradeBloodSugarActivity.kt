@@ -41,8 +41,8 @@ class GradeBloodSugarActivity : BasePatientGradeActivity(), BloodSugarCardPagerA
     override fun initialization() {
         // Type and patient id are set before super.initialization() so both are in place when it
         // runs. A missing "patientPid" extra gives -1.
-        setMType(2)
-        setMPatientId(intent.getLongExtra("patientPid", -1))
+        mType = 2
+        mPatientId = intent.getLongExtra("patientPid", -1)
 
         super.initialization()
 
@@ -76,13 +76,13 @@ class GradeBloodSugarActivity : BasePatientGradeActivity(), BloodSugarCardPagerA
         when(position) {
             0 ->
                 //糖化血红蛋白
-                EntryDataOneActivity.goIntent(this, getMPatientId(), 0, 2)
+                EntryDataOneActivity.goIntent(this, mPatientId, 0, 2)
             1 ->
                 //            空腹血糖
-                EntryDataBloodSugarActivity.goIntent(this, getMPatientId(), 0, true)
+                EntryDataBloodSugarActivity.goIntent(this, mPatientId, 0, true)
             2 ->
                 //            餐后2小时血糖
-                EntryDataBloodSugarActivity.goIntent(this, getMPatientId(), 0)
+                EntryDataBloodSugarActivity.goIntent(this, mPatientId, 0)
 
         }
 

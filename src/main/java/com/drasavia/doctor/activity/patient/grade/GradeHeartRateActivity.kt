@@ -51,11 +51,11 @@ class GradeHeartRateActivity : BasePatientGradeActivity(), HeartRateContract.Vie
     }
 
     override fun initialization() {
-        setMType(4)
-        setMPatientId(intent.getLongExtra("patientPid", -1))
+        mType = 4
+        mPatientId = intent.getLongExtra("patientPid", -1)
         super.initialization()
 
-        mHeartRatePersenter.APIselectHiresearch(getMPatientId())
+        mHeartRatePersenter.APIselectHiresearch(mPatientId)
         // The no-data state is the default. Only a non-empty result in psAPIselectHiresearch
         // switches it to the chart view.
         setDataStatus(false)
@@ -118,12 +118,12 @@ class GradeHeartRateActivity : BasePatientGradeActivity(), HeartRateContract.Vie
         //设置最新的早搏数据
         findViewById<TextView>(R.id.tv_value_1).text = (heartRateList.get(0).highRiskSuspectedPrematureBeatNumber.toString())
         findViewById<TextView>(R.id.tv_value_2).text = (heartRateList.get(0).mediumRiskSuspectedPrematureBeatNumber.toString())
-        findViewById<TextView>(R.id.tv_time).text = (getMXFormatTimeUtil().getMMdd3(heartRateList.get(0).dateTime, true))
+        findViewById<TextView>(R.id.tv_time).text = (mXFormatTimeUtil.getMMdd3(heartRateList.get(0).dateTime, true))
         findViewById<TextView>(R.id.tv_data_sources).text = ("数据来源：" + heartRateList.get(0).productName)
 
         // This reverses the given list in place, so the chart runs oldest to newest. Index i in
         // this order is the x value of each entry, and onValueSelected relies on that.
-        Collections.reverse<HeartRateBean2>(heartRateList) //倒序排列
+        Collections.reverse(heartRateList) //倒序排列
 
         //表格
         val entries1 = java.util.ArrayList<Entry>()
@@ -134,10 +134,10 @@ class GradeHeartRateActivity : BasePatientGradeActivity(), HeartRateContract.Vie
 
         var iii = 0
         for (data in heartRateList) {
-            strings[iii] = getMXFormatTimeUtil().getMMdd3(data.dateTime, false)
-            entries1.add(Entry((iii).toFloat(), data.highRiskSuspectedPrematureBeatNumber))
+            strings[iii] = mXFormatTimeUtil.getMMdd3(data.dateTime, false)
+            entries1.add(Entry((iii).toFloat(), data.highRiskSuspectedPrematureBeatNumber.toFloat()))
 
-            entries2.add(Entry((iii).toFloat(), data.mediumRiskSuspectedPrematureBeatNumber))
+            entries2.add(Entry((iii).toFloat(), data.mediumRiskSuspectedPrematureBeatNumber.toFloat()))
 
             iii++
         }
@@ -153,7 +153,7 @@ class GradeHeartRateActivity : BasePatientGradeActivity(), HeartRateContract.Vie
                 val data = heartRateList[e.x.toInt()]
                 findViewById<TextView>(R.id.tv_value_1).text = (data.highRiskSuspectedPrematureBeatNumber.toString())
                 findViewById<TextView>(R.id.tv_value_2).text = (data.mediumRiskSuspectedPrematureBeatNumber.toString())
-                findViewById<TextView>(R.id.tv_time).text = (getMXFormatTimeUtil().getMMdd3(data.dateTime, false))
+                findViewById<TextView>(R.id.tv_time).text = (mXFormatTimeUtil.getMMdd3(data.dateTime, false))
             }
 
             override fun onNothingSelected() {}

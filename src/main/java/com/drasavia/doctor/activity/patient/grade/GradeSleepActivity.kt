@@ -245,7 +245,7 @@ class GradeSleepActivity : BasePatientGradeActivity(), SleepSnoringContract.View
             barchart.moveViewToAnimated(sleepSnoringList.size - 1f, 0f, YAxis.AxisDependency.RIGHT, 600)
         } else {
             val barDataSet = BarDataSet(barEntries, "")
-            barDataSet.colors = intArrayOf(ContextCompat.getColor(this, R.color.c_red))
+            barDataSet.setColors(ContextCompat.getColor(this, R.color.c_red))
             val stackLabels = arrayOf("AHI")
             barDataSet.stackLabels = stackLabels
             val dataSet = ArrayList<IBarDataSet>()

@@ -345,7 +345,7 @@ abstract class CommonDataActivity : BaseActivity(), BaseView2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventBusReceive(event: ETagMeasure) {
-        event.getTag1()
+        event.tag1
     }
 
 

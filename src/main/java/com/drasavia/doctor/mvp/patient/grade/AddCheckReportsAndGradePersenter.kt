@@ -35,7 +35,7 @@ class AddCheckReportsAndGradePersenter (private val context : Context,
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : BaseObserver<String>(context) {
                 public override fun onSuccess(data : BaseData<String>) {
-                    val dataList: String = data.data;
+                    val dataList: String = data.data!!;
                     view.psAPIaddCheckReportsAndGrade(dataList)
                 }
 

@@ -19,7 +19,7 @@ interface AddMeddleAdviceContract {
 
     interface View:BaseView2 {
 
-        fun psAPIaddMeddleAdvice( msg : String)
+        fun psAPIaddMeddleAdvice( msg : String?)
 
     }
 }

@@ -26,7 +26,7 @@ class AddMeddleAdvicePersenter (private val context : Context,
                 // The reply string is handed on unchanged, and this presenter reads nothing from
                 // it.
                 public override fun onSuccess(data : BaseData<String>) {
-                    val dataList: String = data.data;
+                    val dataList: String? = data.data;
                     view.psAPIaddMeddleAdvice(dataList)
                 }
 

@@ -28,7 +28,7 @@ class DoctorHelperPersenter(private val context: Context, private val view: Doct
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : BaseObserver<DocSassistantBean>(context) {
                 override fun onSuccess(data: BaseData<DocSassistantBean>) {
-                    val dataList: DocSassistantBean = data.data;
+                    val dataList: DocSassistantBean = data.data!!;
                     view.psAPIdoctorHelper(dataList)
                 }
 

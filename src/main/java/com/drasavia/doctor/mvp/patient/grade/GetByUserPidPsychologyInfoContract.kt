@@ -16,7 +16,7 @@ interface GetByUserPidPsychologyInfoContract {
         /**
          * Receives every PsychologyInfoBean the server returns for the given userPid.
          */
-        fun psAPIgetByUserPidPsychologyInfo(dataList : List<PsychologyInfoBean>)
+        fun psAPIgetByUserPidPsychologyInfo(dataList : MutableList<PsychologyInfoBean>?)
 
     }
 }

@@ -26,7 +26,7 @@ class GetByUserPidPsychologyInfoPersenter (private val context : Context,
             .subscribe(object : BaseObserver<List<PsychologyInfoBean>>(context) {
                 public override fun onSuccess(data : BaseData<List<PsychologyInfoBean>>) {
                     // The list is passed through as received, whether empty or not.
-                    val dataList: List<PsychologyInfoBean> = data.data;
+                    val dataList: MutableList<PsychologyInfoBean>? = data.data?.toMutableList();
                     view.psAPIgetByUserPidPsychologyInfo(dataList)
                 }
 

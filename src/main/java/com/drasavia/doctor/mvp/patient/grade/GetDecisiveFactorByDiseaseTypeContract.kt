@@ -19,7 +19,7 @@ interface GetDecisiveFactorByDiseaseTypeContract {
 
     interface View:BaseView2 {
 
-        fun psAPIgetDecisiveFactorByDiseaseType( dataList : List<GradeInfluencFactorBean2>)
+        fun psAPIgetDecisiveFactorByDiseaseType( dataList : MutableList<GradeInfluencFactorBean2>?)
 
     }
 }

@@ -26,7 +26,7 @@ class GetDecisiveFactorByDiseaseTypePersenter (private val context : Context,
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : BaseObserver<List<GradeInfluencFactorBean2>>(context) {
                 public override fun onSuccess(data : BaseData<List<GradeInfluencFactorBean2>>) {
-                    val dataList: List<GradeInfluencFactorBean2> = data.data;
+                    val dataList: MutableList<GradeInfluencFactorBean2>? = data.data?.toMutableList();
                     view.psAPIgetDecisiveFactorByDiseaseType(dataList)
                 }
 

@@ -15,7 +15,7 @@ interface GetFactorByDiseaseType2Contract {
 
     interface View:BaseView2 {
 
-        fun psAPIgetFactorByDiseaseType2(dataList : List<GradeInfluencFactorBean2>)
+        fun psAPIgetFactorByDiseaseType2(dataList : List<GradeInfluencFactorBean2>?)
 
     }
 }

@@ -16,7 +16,7 @@ interface GetGradeTypeByTypeContract {
 
     interface View:BaseView2 {
 
-        fun psAPIgetGradeTypeByType( dataList : List<GradeInfoBean>)
+        fun psAPIgetGradeTypeByType( dataList : MutableList<GradeInfoBean>)
 
     }
 }

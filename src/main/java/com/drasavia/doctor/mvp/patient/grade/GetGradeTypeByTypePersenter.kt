@@ -25,7 +25,7 @@ class GetGradeTypeByTypePersenter (private val context : Context,
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : BaseObserver<List<GradeInfoBean>>(context) {
                 public override fun onSuccess(data : BaseData<List<GradeInfoBean>>) {
-                    val dataList: List<GradeInfoBean> = data.data;
+                    val dataList: MutableList<GradeInfoBean> = data.data!!.toMutableList();
                     view.psAPIgetGradeTypeByType(dataList)
                 }
 

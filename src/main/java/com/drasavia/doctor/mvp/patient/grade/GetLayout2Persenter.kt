@@ -35,7 +35,7 @@ class GetLayout2Persenter(
                 override fun onSuccess(data: BaseData<Map<String,Any>>) {
                     // The map is passed straight through; any reading of its keys is left to the
                     // view.
-                    view.psAPIgetLayout2(data!!.data)
+                    view.psAPIgetLayout2(data!!.data!!)
                 }
 
                 override fun onBusinessFailure(code: String, msg: String) {

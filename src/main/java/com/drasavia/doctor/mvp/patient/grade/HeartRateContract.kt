@@ -17,7 +17,7 @@ class HeartRateContract {
 
     interface View : BaseView2 {
 
-        fun psAPIselectHiresearch(heartRateList: List<HeartRateBean2>): Unit
+        fun psAPIselectHiresearch(heartRateList: List<HeartRateBean2>?): Unit
 
     }
 

@@ -1,7 +1,7 @@
 package com.drasavia.doctor.mvp.patient.grade
 
 import android.content.Context
-import com.drasavia.doctor.bean.HeartRateBean
+import com.drasavia.doctor.bean.HeartRateBean2
 import com.drasavia.doctor.utils.net.BaseData
 import com.drasavia.doctor.utils.net.BaseObserver
 import com.drasavia.doctor.utils.net.RetorfitTools
@@ -22,11 +22,11 @@ class HeartRatePersenter(private val context: Context,private val view:HeartRate
 
         RetorfitTools.getInstance(context)
             .APIselectHiresearch(mergeGetUrl("mafa/selectHiresearch",params))
-            .compose(RxHelper.observableIO2Main<Any>(context))
+            .compose(RxHelper.observableIO2Main(context))
             .subscribe(object: BaseObserver<Any>(context){
                 override fun onSuccess(data: BaseData<Any>) {
                     // The observer is typed Any, so the list type comes only from this cast.
-                    view.psAPIselectHiresearch(data.data as List<HeartRateBean>)
+                    view.psAPIselectHiresearch(data.data as List<HeartRateBean2>)
                 }
                 override fun onBusinessFailure(code: String, msg: String) {
                     view.psBusinessError("mafa/selectHiresearch",code, msg)

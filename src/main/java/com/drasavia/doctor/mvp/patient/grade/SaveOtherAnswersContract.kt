@@ -11,7 +11,7 @@ interface SaveOtherAnswersContract {
          * The presenter always passes back the submitted answer list, so null appears only from
          * other callers.
          */
-        fun psSavaAnswersOthers(data: SaveAnswersResultBean, answerList: List<AnswerBean2>? = null)
+        fun psSavaAnswersOthers(data: SaveAnswersResultBean?, answerList: List<AnswerBean2>? = null)
     }
 
     interface Data {

@@ -33,7 +33,7 @@ class SaveOtherAnswersPersenter(
         }
         RetorfitTools.getInstance(context)
             .APIsaveOtherAnswers(params)
-            .compose(RxHelper.observableIO2Main<SaveAnswersResultBean>(context))
+            .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : BaseObserver<SaveAnswersResultBean>(context) {
                 override fun onSuccess(data: BaseData<SaveAnswersResultBean>) {
                     // The same list that was submitted is returned with the result, so the view

@@ -6,7 +6,7 @@ import com.drasavia.doctor.bean.SleepSnoringBean
 interface SleepSnoringContract {
 
     interface View: BaseView2 {
-        fun psAPIsleepSnoringList(sleepSnoringList: List<SleepSnoringBean>)
+        fun psAPIsleepSnoringList(sleepSnoringList: MutableList<SleepSnoringBean>?)
     }
 
     interface Data {

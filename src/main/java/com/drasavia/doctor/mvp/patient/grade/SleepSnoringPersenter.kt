@@ -19,11 +19,11 @@ class SleepSnoringPersenter(private val context: Context,private val view:SleepS
 
         RetorfitTools.getInstance(context)
             .APIsleepSnoringList(mergeGetUrl("mafa/sleepSnoringList",params))
-            .compose(RxHelper.observableIO2Main<Any>(context))
+            .compose(RxHelper.observableIO2Main(context))
             .subscribe(object: BaseObserver<Any>(context){
                 override fun onSuccess(data: BaseData<Any>) {
                     // The observer is typed Any, so the list type comes only from this cast.
-                    view.psAPIsleepSnoringList(data.data as List<SleepSnoringBean>)
+                    view.psAPIsleepSnoringList(data.data as MutableList<SleepSnoringBean>)
                 }
                 override fun onBusinessFailure(code: String, msg: String) {
                     // Callbacks are tagged with the request path so the view can tell requests

@@ -119,7 +119,7 @@ public class ShareH5PopFollow implements View.OnClickListener {
         miniProgramObj.webpageUrl = mH5;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
         // Debug builds open the preview mini program and other builds open the release one.
-        miniProgramObj.miniprogramType = BaseApplication.getInstance().isInDebugMode() ? WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW : WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = BaseApplication.getInstance().isInDebugMode() ? WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW : WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         // Needs the bean passed to showPop to be non-null. Its three values are appended as-is, in
         // this order, as query parameters.
         miniProgramObj.path = "pages/index/index?isFill=" + mFollowMiniBean.getIsFill() + "&questionnairetitle=" + mFollowMiniBean.getQuestionnairetitle() + "&questionnairePid=" + mFollowMiniBean.getQuestionnairePid();//小程序页面路径

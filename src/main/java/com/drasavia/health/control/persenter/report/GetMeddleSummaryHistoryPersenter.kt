@@ -2,7 +2,7 @@ package com.drasavia.health.control.persenter.report
 
 import android.content.Context
 
-import com.drasavia.doctor.bean.GlucoseBean
+import com.drasavia.doctor.bean.ThreeReportHistory
 import com.drasavia.doctor.mvp.patient.GetMeddleSummaryHistoryContract
 import com.drasavia.doctor.utils.net.BaseData
 import com.drasavia.doctor.utils.net.BaseObserver
@@ -21,15 +21,15 @@ class GetMeddleSummaryHistoryPersenter(
             "diseaseType" to diseaseType
         )
         // The parameters are merged into the GET url, and deviceFlag is always "e".
-        val url = "healthReport/getMeddleSummaryHistory".mergeGetUrl(params)
+        val url = mergeGetUrl("healthReport/getMeddleSummaryHistory", params)
         RetorfitTools.getInstance(context)
             .APIgetMeddleSummaryHistory(url)
             .compose(RxHelper.observableIO2Main(context))
-            .subscribe(object : BaseObserver(context) {
-                override fun onSuccess(data: BaseData) {
+            .subscribe(object : BaseObserver<Any>(context) {
+                override fun onSuccess(data: BaseData<Any>) {
                     // Generic types are erased, so this cast does not check the list elements. A
-                    // wrong payload fails only when an element is read as SummaryList.
-                    view.psAPIgetMeddleSummaryHistory(data.data as List<GlucoseBean.SummaryList>)
+                    // wrong payload fails only when an element is read as ThreeReportHistory.
+                    view.psAPIgetMeddleSummaryHistory(data.data as List<ThreeReportHistory>)
                 }
 
                 override fun onBusinessFailure(code: String, msg: String) {

@@ -19,6 +19,6 @@ abstract class AiQuestionFather @JvmOverloads constructor(
      */
     lateinit var mQuestionVo:QuestionVo  //问题数据实体类
 
-    abstract fun getAnswerData(): AnswerBean
+    abstract fun getAnswerData(): AnswerBean?
 
 }

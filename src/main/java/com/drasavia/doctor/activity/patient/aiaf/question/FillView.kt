@@ -51,9 +51,9 @@ class FillView : AiQuestionFather {
      */
     override fun getAnswerData(): AnswerBean {
         return AnswerBean(
-            qId = mQuestionVo.pid,
-            answer = listOf(et.text.toString()),
-            optionContents = listOf(-1)
+            mQuestionVo.pid,
+            listOf(et.text.toString()),
+            listOf(-1)
         )
     }
 }

@@ -96,9 +96,9 @@ class MultiChooseView : AiQuestionFather {
         }
 
         return AnswerBean(
-            qId = mQuestionVo.pid,
-            answer = answer,
-            optionContents = optionContents
+            mQuestionVo.pid,
+            answer,
+            optionContents
         )
 
     }

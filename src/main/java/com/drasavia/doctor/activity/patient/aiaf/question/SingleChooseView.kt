@@ -136,9 +136,9 @@ class SingleChooseView(context: Context) : AiQuestionFather(context) {
         }
 
         return AnswerBean(
-            qid = mQuestionVo.pid,
-            answerList = answerList,
-            optionValueList = optionValueList
+            mQuestionVo.pid,
+            answerList,
+            optionValueList
         )
     }
 

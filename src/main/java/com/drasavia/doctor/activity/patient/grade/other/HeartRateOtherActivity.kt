@@ -77,7 +77,7 @@ class HeartRateOtherActivity : BaseActivity(), HeartRateContract.View, GetShortR
         mHeartRatePersenter.APIselectHiresearch(mUserInfo.pid)
         // The first ECG load asks for 30 records. Selecting a bar later asks by date window
         // instead.
-        mGetShortRangeEleAndResultPagePersenter.APIshortRangeElectrocardiogramList(mUserInfo.pid, pageSize = 30)
+        mGetShortRangeEleAndResultPagePersenter.APIshortRangeElectrocardiogramList(mUserInfo.pid, size = 30)
         // Both sections start hidden with their placeholders shown. Each callback shows its
         // section only once non-empty data arrives.
         vsHeartRate(false)

@@ -195,7 +195,7 @@ class InfluenceFactorPop(activity: Activity, context: Context,view: View,patient
 
     }
 
-    private fun addSon(streamVG: StreamingViewGroup, dataList: MutableList<String>?, marginParams: ViewGroup.MarginLayoutParams) {
+    private fun addSon(streamVG: StreamingViewGroup, dataList: List<String>?, marginParams: ViewGroup.MarginLayoutParams) {
         // Null or empty lists both yield a single placeholder chip, so a group is never blank.
         if (dataList!=null &&dataList.size > 0) {
             for (pich in dataList) {
@@ -225,7 +225,7 @@ class InfluenceFactorPop(activity: Activity, context: Context,view: View,patient
     /**
      * 调用显示弹窗
      */
-    override fun psAPIgetQuestionByPid(data: QuestionVo) {
+    override fun psAPIgetQuestionByPid(data: QuestionVo?) {
         // Closed first so that only the question pop is on screen.
         dimmiss()
         mQonePop.showPop(true, data)

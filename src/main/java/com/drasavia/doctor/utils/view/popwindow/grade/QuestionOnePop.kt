@@ -194,7 +194,7 @@ class QuestionOnePop(
      * On a successful save this shows a toast, posts ETagMeasure(7301) and closes the pop. Errors
      * only toast, so the pop stays open.
      */
-    override fun psSavaAnswersOthers(data: SaveAnswersResultBean?, answerList: MutableList<AnswerBean2>?) {
+    override fun psSavaAnswersOthers(data: SaveAnswersResultBean?, answerList: List<AnswerBean2>?) {
         baseActivity.showToast2(context.getString(R.string.submitted_data))
         EventBus.getDefault().post(ETagMeasure(7301))
         dimmiss()
@@ -325,7 +325,7 @@ class QuestionOnePop(
         framelayout.addView(inflate)
     }
 
-    private fun clearSingleChoose(group: ViewGroup, mQuestionOptionList:MutableList<QuestionOption>) {
+    private fun clearSingleChoose(group: ViewGroup, mQuestionOptionList:List<QuestionOption>) {
         for(item in mQuestionOptionList){
             item.isSelected=false
         }

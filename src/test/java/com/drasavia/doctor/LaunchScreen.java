@@ -1,0 +1,266 @@
+package com.drasavia.doctor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app on Robolectric (the host here), starting at its launcher activity, or at
+ * -Dactivity=... with -Dextras=key=value,key=value, and plays the user's part from standard input, one
+ * action a line:
+ *   tap ID|TEXT      click the view with that id name (or showing that text)
+ *   type ID TEXT     put TEXT into the field
+ *   swipe ID left|right   turn a ViewPager page
+ *   back             press back
+ *   wait [MS]        let time pass (default 1000 ms): delays, network answers
+ *   restart          close everything and start the launcher again (a second start)
+ *   print            print the screen
+ * After each action it prints the screen's windows: views with their ids, texts and visibility.
+ * Also a JUnit class (not run by the test suite: its name does not end in Test), so that the helpers
+ * below serve the tests too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchScreen {
+
+    public static void main(String[] args) {
+        System.out.println("stand-in server on " + startServer().url());
+        boolean ok = JUnitCore.runClasses(LaunchScreen.class).wasSuccessful();
+        server.stop();
+        System.exit(ok ? 0 : 1);
+    }
+
+    private static StandInServer server;
+
+    /**
+     * Starts the backend stand-in on a free port, once a JVM, and points the app's server setting at it
+     * (the app reads the setting when its classes load, so every test shares this one).
+     */
+    public static synchronized StandInServer startServer() {
+        if (server == null) {
+            try {
+                server = StandInServer.start(0);
+            } catch (Exception e) {
+                throw new IllegalStateException("the stand-in server did not start", e);
+            }
+            System.setProperty("server.host", server.url());
+        }
+        return server;
+    }
+
+    @Test
+    public void run() throws Exception {
+        Screen screen = new Screen();
+        screen.start(System.getProperty("activity"), System.getProperty("extras"));
+        screen.print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            try {
+                screen.act(line);
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            screen.print();
+        }
+    }
+
+    /** The device's screen: the started activities and the windows over them. */
+    public static class Screen {
+        private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+
+        public void start(String activity, String extras) throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent;
+            if (activity == null || activity.isEmpty()) {
+                intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            } else {
+                intent = new Intent().setComponent(new ComponentName(app, activity));
+                if (extras != null) for (String kv : extras.split(",")) {
+                    String[] p = kv.split("=", 2);
+                    intent.putExtra(p[0], p[1]);
+                }
+            }
+            launch(intent);
+            settle(0);
+        }
+
+        @SuppressWarnings("unchecked")
+        private void launch(Intent intent) throws Exception {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> c : activities) c.get().finish();
+            }
+            activities.add(Robolectric.buildActivity(cls, intent).setup());
+        }
+
+        /** Lets the main looper run for ms of device time, starting what was started and closing what finished. */
+        public void settle(long ms) throws Exception {
+            long step = 50;
+            for (long t = 0; t <= ms; t += step) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(t == 0 ? 0 : step));
+                Intent next;
+                while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (next.getComponent() != null) launch(next);
+                }
+                for (int i = activities.size() - 1; i >= 0; i--) {
+                    ActivityController<? extends Activity> c = activities.get(i);
+                    if (c.get().isFinishing() || c.get().isDestroyed()) {
+                        activities.remove(i);
+                        if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                    }
+                }
+                if (ms > 0) Thread.sleep(5);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        public Activity top() {
+            return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+        }
+
+        public void act(String line) throws Exception {
+            String[] w = line.split("\\s+", 3);
+            switch (w[0]) {
+                case "tap":
+                    find(line.substring(4).trim()).performClick();
+                    break;
+                case "type":
+                    ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                    break;
+                case "swipe": {
+                    ViewPager pager = (ViewPager) find(w[1]);
+                    pager.setCurrentItem(pager.getCurrentItem() + ("left".equals(w[2]) ? 1 : -1));
+                    break;
+                }
+                case "back": {
+                    View root = roots().get(roots().size() - 1);
+                    root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    break;
+                }
+                case "wait":
+                    settle(w.length > 1 ? Long.parseLong(w[1]) : 1000);
+                    return;
+                case "restart":
+                    for (ActivityController<? extends Activity> c : activities) c.get().finish();
+                    settle(0);
+                    start(null, null);
+                    return;
+                case "print":
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown action " + w[0]);
+            }
+            settle(100);
+        }
+
+        /** The shown windows, bottom first: activities, dialogs, pop-ups. */
+        public List<View> roots() {
+            WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+            List<View> out = new ArrayList<>();
+            for (String name : g.getViewRootNames()) {
+                View v = g.getRootView(name);
+                if (v != null && v.isShown()) out.add(v);
+            }
+            return out;
+        }
+
+        /** A shown view by id name or by its text, searched from the top window down. */
+        public View find(String key) {
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = find(roots.get(i), key);
+                if (v != null) return v;
+            }
+            throw new IllegalArgumentException("no view " + key);
+        }
+
+        private View find(View v, String key) {
+            if (!v.isShown()) return null;
+            if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View f = find(g.getChildAt(i), key);
+                    if (f != null) return f;
+                }
+            }
+            return null;
+        }
+
+        public String dump() {
+            StringBuilder sb = new StringBuilder();
+            Activity top = top();
+            sb.append("== ").append(top == null ? "(no activity)" : top.getClass().getName()).append('\n');
+            for (View root : roots()) dump(root, 0, sb);
+            return sb.toString();
+        }
+
+        public void print() {
+            System.out.print(dump());
+        }
+
+        private static void dump(View v, int depth, StringBuilder sb) {
+            if (v.getVisibility() == View.GONE) return;
+            for (int i = 0; i < depth; i++) sb.append("  ");
+            sb.append(v.getClass().getSimpleName());
+            String id = idName(v);
+            if (id != null) sb.append(" #").append(id);
+            if (v.getVisibility() == View.INVISIBLE) sb.append(" [invisible]");
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                sb.append(" \"").append(((TextView) v).getText()).append('"');
+            }
+            if (v instanceof TextView && ((TextView) v).getHint() != null) {
+                sb.append(" hint=\"").append(((TextView) v).getHint()).append('"');
+            }
+            sb.append('\n');
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, sb);
+            }
+        }
+
+        private static String idName(View v) {
+            if (v.getId() == View.NO_ID) return null;
+            try {
+                return v.getResources().getResourceEntryName(v.getId());
+            } catch (Resources.NotFoundException e) {
+                return null;
+            }
+        }
+    }
+}

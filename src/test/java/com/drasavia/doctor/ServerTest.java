@@ -1,0 +1,71 @@
+package com.drasavia.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.TextView;
+
+import com.drasavia.doctor.activity.LoginActivity;
+import com.drasavia.doctor.activity.utils.ADActivity;
+import com.drasavia.doctor.utils.net.TinkUtil;
+import com.drasavia.doctor.utils.network.ServerApi;
+import com.drasavia.doctor.utils.network.XTinkUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.server.Crypto;
+
+/** The backend stand-in as the app's own code meets it: crypto, the token rule, the start-up advert. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerTest {
+
+    @BeforeClass
+    public static void server() {
+        LaunchScreen.startServer();
+    }
+
+    @Test
+    public void appCryptoAndStandInUnderstandEachOther() throws Exception {
+        Crypto crypto = new Crypto();
+        String sealed = TinkUtil.INSTANCE.encrypt("phone=13800000001", "");
+        assertNotEquals("phone=13800000001", sealed);
+        assertEquals("phone=13800000001", crypto.decryptRequest(sealed));
+        assertEquals("{\"a\":1}", crypto.decryptRequest(XTinkUtil.encrypt(RuntimeEnvironment.getApplication(), "{\"a\":1}", "")));
+
+        String answer = crypto.encryptResponse("[1,2]");
+        assertEquals("[1,2]", TinkUtil.INSTANCE.decrypt(answer, ""));
+        assertEquals("[1,2]", XTinkUtil.decrypt(answer, ""));
+    }
+
+    @Test
+    public void protectedPathWithoutTokenAnswersNotLoggedIn() throws Exception {
+        String query = XTinkUtil.encrypt(RuntimeEnvironment.getApplication(), "deviceFlag=e", "");
+        Request request = new Request.Builder().url(ServerApi.baseURL() + "aliyunOss/getSTSToken?" + query).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        assertEquals("{\"code\":0,\"msg\":\"未登录\"}", body);
+    }
+
+    @Test
+    public void splashFetchesTheAdvertAndSkippingLeadsToLogin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LaunchScreen.Screen screen = new LaunchScreen.Screen();
+        screen.start(null, null);
+        screen.settle(3000);
+        assertEquals(screen.dump(), ADActivity.class, screen.top().getClass());
+        assertTrue(screen.dump(), ((TextView) screen.find("tv_title")).getText().length() > 0);
+        assertTrue(((TextView) screen.find("tv_leapfrog")).getText().toString().startsWith("跳过"));
+
+        screen.act("tap tv_leapfrog");
+        assertEquals(LoginActivity.class, screen.top().getClass());
+    }
+}

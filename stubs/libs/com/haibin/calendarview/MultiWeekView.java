@@ -1,0 +1,27 @@
+// Stand-in for CalendarView (com.haibin.calendarview), written from the app's call sites (the app's
+// CustomMultiWeekView): one week row of a multi-select calendar; the subclass draws the selected
+// background, the scheme mark (unused here) and the day text of each cell at x.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+public abstract class MultiWeekView extends BaseView {
+    public MultiWeekView(Context context) {
+        super(context);
+    }
+
+    /** Draws a selected day's background (the result is unused: no day carries a scheme here). */
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme,
+                                              boolean isSelectedPre, boolean isSelectedNext);
+
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, boolean isSelected);
+
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
+
+    @Override
+    void drawDay(Canvas canvas, Calendar calendar, int x, int y, boolean selected, boolean selectedPre, boolean selectedNext) {
+        if (selected) onDrawSelected(canvas, calendar, x, false, selectedPre, selectedNext);
+        onDrawText(canvas, calendar, x, false, selected);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): makes the footer of each
+// SmartRefreshLayout created after SmartRefreshLayout.setDefaultRefreshFooterCreator.
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+public interface DefaultRefreshFooterCreator {
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
+}

@@ -1,0 +1,83 @@
+// Stand-in for Tencent X5 (com.tencent.smtt.sdk.WebView), which Maven does not serve here: the
+// platform WebView (there is no X5 core on this host) with X5's types on its API: X5 settings,
+// X5 clients and X5 HitTestResult. Loading, history, JavaScript interfaces, downloads and
+// setWebContentsDebuggingEnabled are the platform WebView's own.
+package com.tencent.smtt.sdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class WebView extends android.webkit.WebView {
+    private WebSettings settings;
+    private WebViewClient webViewClient;
+    private WebChromeClient webChromeClient;
+
+    public WebView(Context context) {
+        super(context);
+    }
+
+    public WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** The X5 view behind a platform callback's view, or null for another WebView. */
+    static WebView of(android.webkit.WebView view) {
+        return view instanceof WebView ? (WebView) view : null;
+    }
+
+    @Override
+    public WebSettings getSettings() {
+        if (settings == null) settings = new WebSettings(super.getSettings());
+        return settings;
+    }
+
+    public void setWebViewClient(WebViewClient client) {
+        setWebViewClient((android.webkit.WebViewClient) client);
+    }
+
+    @Override
+    public void setWebViewClient(android.webkit.WebViewClient client) {
+        webViewClient = client instanceof WebViewClient ? (WebViewClient) client : null;
+        super.setWebViewClient(client);
+    }
+
+    @Override
+    public WebViewClient getWebViewClient() {
+        return webViewClient;
+    }
+
+    public void setWebChromeClient(WebChromeClient client) {
+        setWebChromeClient((android.webkit.WebChromeClient) client);
+    }
+
+    @Override
+    public void setWebChromeClient(android.webkit.WebChromeClient client) {
+        webChromeClient = client instanceof WebChromeClient ? (WebChromeClient) client : null;
+        super.setWebChromeClient(client);
+    }
+
+    @Override
+    public WebChromeClient getWebChromeClient() {
+        return webChromeClient;
+    }
+
+    @Override
+    public HitTestResult getHitTestResult() {
+        android.webkit.WebView.HitTestResult platform = super.getHitTestResult();
+        if (platform == null) return null;
+        HitTestResult result = new HitTestResult();
+        result.setType(platform.getType());
+        result.setExtra(platform.getExtra());
+        return result;
+    }
+
+    /** What a long press hit: getType() is one of the constants, getExtra() e.g. the image URL. */
+    public static class HitTestResult extends android.webkit.WebView.HitTestResult {
+        public static final int IMAGE_TYPE = android.webkit.WebView.HitTestResult.IMAGE_TYPE;
+        public static final int SRC_IMAGE_ANCHOR_TYPE = android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE;
+    }
+}
