@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.drasavia.doctor.utils.sputil.SPreferencesUtil;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -35,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app on Robolectric (the host here), starting at its launcher activity, or at
- * -Dactivity=... with -Dextras=key=value,key=value, and plays the user's part from standard input, one
+ * -Dactivity=... with -Dextras=key=value,key:int=1,key:long=2,key:bool=true, and plays the user's part from standard input, one
  * action a line:
  *   tap ID|TEXT      click the view with that id name (or showing that text)
  *   type ID TEXT     put TEXT into the field
@@ -44,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   wait [MS]        let time pass (default 1000 ms): delays, network answers
  *   restart          close everything and start the launcher again (a second start)
  *   print            print the screen
- * After each action it prints the screen's windows: views with their ids, texts and visibility.
+ * After each action it prints a new toast and the screen's windows: views with their ids, texts and visibility.
  * Also a JUnit class (not run by the test suite: its name does not end in Test), so that the helpers
  * below serve the tests too.
  */
@@ -100,6 +103,22 @@ public class LaunchScreen {
     public static class Screen {
         private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 
+        /**
+         * A fresh install: Robolectric gives each test new preferences and files, but the app's
+         * preferences singleton and Glide (with its cache folder) outlive a test within one JVM, so
+         * they are dropped here.
+         */
+        public Screen() {
+            com.bumptech.glide.Glide.tearDown();
+            try {
+                java.lang.reflect.Field f = SPreferencesUtil.class.getDeclaredField("preferencesUtil");
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
         public void start(String activity, String extras) throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             Intent intent;
@@ -109,7 +128,12 @@ public class LaunchScreen {
                 intent = new Intent().setComponent(new ComponentName(app, activity));
                 if (extras != null) for (String kv : extras.split(",")) {
                     String[] p = kv.split("=", 2);
-                    intent.putExtra(p[0], p[1]);
+                    String[] k = p[0].split(":");
+                    String type = k.length > 1 ? k[1] : "";
+                    if (type.equals("int")) intent.putExtra(k[0], Integer.parseInt(p[1]));
+                    else if (type.equals("long")) intent.putExtra(k[0], Long.parseLong(p[1]));
+                    else if (type.equals("bool")) intent.putExtra(k[0], Boolean.parseBoolean(p[1]));
+                    else intent.putExtra(k[0], p[1]);
                 }
             }
             launch(intent);
@@ -222,9 +246,21 @@ public class LaunchScreen {
             return null;
         }
 
+        private android.widget.Toast shownToast;
+
+        /** The text of a toast shown since the last look, or null. */
+        public String newToast() {
+            android.widget.Toast latest = ShadowToast.getLatestToast();
+            if (latest == null || latest == shownToast) return null;
+            shownToast = latest;
+            return ShadowToast.getTextOfLatestToast();
+        }
+
         public String dump() {
             StringBuilder sb = new StringBuilder();
             Activity top = top();
+            String toast = newToast();
+            if (toast != null) sb.append("toast: ").append(toast).append('\n');
             sb.append("== ").append(top == null ? "(no activity)" : top.getClass().getName()).append('\n');
             for (View root : roots()) dump(root, 0, sb);
             return sb.toString();

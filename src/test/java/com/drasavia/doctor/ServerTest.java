@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drasavia.doctor.activity.LoginActivity;
@@ -61,7 +62,14 @@ public class ServerTest {
         LaunchScreen.Screen screen = new LaunchScreen.Screen();
         screen.start(null, null);
         screen.settle(3000);
+        // the advert screen sends a first start on to the guide: start a second time
+        screen.act("swipe viewpager left");
+        screen.act("swipe viewpager left");
+        screen.act("tap bt_ok");
+        screen.act("restart");
+        screen.settle(3000);
         assertEquals(screen.dump(), ADActivity.class, screen.top().getClass());
+        assertTrue(((ImageView) screen.find("iv_ad")).getDrawable() != null);
         assertTrue(screen.dump(), ((TextView) screen.find("tv_title")).getText().length() > 0);
         assertTrue(((TextView) screen.find("tv_leapfrog")).getText().toString().startsWith("跳过"));
 
