@@ -62,6 +62,18 @@ public final class StandInServer {
         this.store = store;
         this.crypto = new Crypto();
         AppRoutes.register(this);
+        TeamRoutes.register(this);
+        AfRoutes.register(this);
+        GradeRoutes.register(this);
+        FormRoutes.register(this);
+        DrugRoutes.register(this);
+        MessageRoutes.register(this);
+        AccountRoutes.register(this);
+        ProfileRoutes.register(this);
+        MainRoutes.register(this);
+        PatientRoutes.register(this);
+        LabelRoutes.register(this);
+        FollowRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
@@ -137,6 +149,8 @@ public final class StandInServer {
     private void api(HttpExchange ex, String prefix, String path) throws Exception {
         Headers h = ex.getRequestHeaders();
         String key = routes.containsKey(prefix + path) ? prefix + path : path;
+        // a path ending in an id ("timeSeries/removeTimeSeries/12") is served by its route "…/{id}"
+        if (!routes.containsKey(key) && path.matches(".*/\\d+")) key = path.replaceAll("\\d+$", "{id}");
         Handler handler = routes.get(key);
         boolean plain = "0".equals(h.getFirst("decrypt"));
         if (handler == null) {

@@ -2,6 +2,7 @@ package com.drasavia.doctor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -44,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   type ID TEXT     put TEXT into the field
  *   swipe ID left|right   turn a ViewPager page
  *   back             press back
+ *   pick FILE        choose FILE in the system's file picker that the app opened
  *   wait [MS]        let time pass (default 1000 ms): delays, network answers
  *   restart          close everything and start the launcher again (a second start)
  *   print            print the screen
@@ -102,6 +106,8 @@ public class LaunchScreen {
     /** The device's screen: the started activities and the windows over them. */
     public static class Screen {
         private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+        /** Activities started for a result: the activity that asked and its request code. */
+        private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<>();
 
         /**
          * A fresh install: Robolectric gives each test new preferences and files, but the app's
@@ -114,6 +120,10 @@ public class LaunchScreen {
                 java.lang.reflect.Field f = SPreferencesUtil.class.getDeclaredField("preferencesUtil");
                 f.setAccessible(true);
                 f.set(null, null);
+                // and the event bus, with the subscribers of earlier tests' screens
+                java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -156,18 +166,87 @@ public class LaunchScreen {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(t == 0 ? 0 : step));
                 Intent next;
                 while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (next.getComponent() != null) launch(next);
+                    Activity caller = top();
+                    ShadowActivity.IntentForResult asked = null;
+                    while (caller != null && (asked == null || asked.intent != next)) {
+                        asked = shadowOf(caller).getNextStartedActivityForResult();
+                        if (asked == null) break;
+                    }
+                    // another app's screen (WeChat) is not there to open
+                    if (next.getComponent() != null && RuntimeEnvironment.getApplication().getPackageName()
+                            .equals(next.getComponent().getPackageName())) {
+                        launch(next);
+                        if (asked != null && asked.requestCode >= 0) resultTo.put(top(), new Object[]{caller, asked.requestCode});
+                    } else if (asked != null && Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
+                        picking = new Object[]{caller, asked.requestCode};
+                    }
                 }
+                while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                    startService(next);
+                }
+                Activity before = top();
                 for (int i = activities.size() - 1; i >= 0; i--) {
                     ActivityController<? extends Activity> c = activities.get(i);
                     if (c.get().isFinishing() || c.get().isDestroyed()) {
                         activities.remove(i);
                         if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                        // A finished activity started for a result hands its result to the one that asked.
+                        Object[] to = resultTo.remove(c.get());
+                        if (to != null && !((Activity) to[0]).isDestroyed()) {
+                            shadowOf((Activity) to[0]).callOnActivityResult((Integer) to[1],
+                                    shadowOf(c.get()).getResultCode(), delivered(shadowOf(c.get()).getResultIntent(), (Activity) to[0]));
+                        }
                     }
                 }
+                // the activity that a finished one uncovers comes back to the front
+                if (top() != null && top() != before) activities.get(activities.size() - 1).pause().resume();
                 if (ms > 0) Thread.sleep(5);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** The result as the device hands it over: a copy made through a Parcel, not the sender's objects. */
+        private static Intent delivered(Intent data, Activity to) {
+            if (data == null) return null;
+            android.os.Parcel p = android.os.Parcel.obtain();
+            try {
+                data.writeToParcel(p, 0);
+                p.setDataPosition(0);
+                Intent copy = Intent.CREATOR.createFromParcel(p);
+                copy.setExtrasClassLoader(to.getClassLoader());
+                return copy;
+            } finally {
+                p.recycle();
+            }
+        }
+
+        /** The activity waiting for the system's file picker, and its request code. */
+        private Object[] picking;
+
+        /** Plays the system's file picker: hands the file to the activity that asked for one. */
+        public void pick(java.io.File file) throws Exception {
+            // the app may first wait for an answer of the server (an upload token, say)
+            for (long end = System.currentTimeMillis() + 10000; picking == null && System.currentTimeMillis() < end; ) {
+                settle(100);
+            }
+            if (picking == null) throw new IllegalStateException("no picker is open");
+            Object[] p = picking;
+            picking = null;
+            shadowOf((Activity) p[0]).callOnActivityResult((Integer) p[1], Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(file)));
+            settle(100);
+        }
+
+        private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+
+        /** Runs a started service of the app, as the device would (a download, say). */
+        @SuppressWarnings("unchecked")
+        private void startService(Intent intent) throws Exception {
+            if (intent.getComponent() == null) return;
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> c = Robolectric.buildService(cls, intent).create();
+            services.add(c);
+            c.startCommand(0, services.size());
         }
 
         public Activity top() {
@@ -177,9 +256,13 @@ public class LaunchScreen {
         public void act(String line) throws Exception {
             String[] w = line.split("\\s+", 3);
             switch (w[0]) {
-                case "tap":
-                    find(line.substring(4).trim()).performClick();
+                case "tap": {
+                    // a touch reaches the nearest view that takes clicks (a list row around its text, say)
+                    View v = find(line.substring(4).trim());
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performClick();
                     break;
+                }
                 case "type":
                     ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
                     break;
@@ -201,6 +284,9 @@ public class LaunchScreen {
                     for (ActivityController<? extends Activity> c : activities) c.get().finish();
                     settle(0);
                     start(null, null);
+                    return;
+                case "pick":
+                    pick(new java.io.File(line.substring(5).trim()));
                     return;
                 case "print":
                     break;

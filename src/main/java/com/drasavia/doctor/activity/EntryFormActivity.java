@@ -48,6 +48,7 @@ import com.drasavia.doctor.mvp.persenter.AliossGetTokenPersenter;
 import com.drasavia.doctor.mvp.persenter.EntryFormContract;
 import com.drasavia.doctor.mvp.persenter.EntryFormPersenter;
 import com.drasavia.doctor.utils.AliOssUtil;
+import com.drasavia.doctor.utils.Const;
 import com.drasavia.doctor.utils.PixelChange;
 import com.drasavia.doctor.utils.eventbus.EventBusTag;
 import com.drasavia.doctor.utils.eventbus.EventBusTagTeam;
@@ -1019,7 +1020,7 @@ public class EntryFormActivity extends BaseActivity implements EntryFormContract
                 // thread that created the activity, so the listener and the OCR request run there.
                 Message message = new Message();
                 message.obj = new String[]{
-                        "https://mafapro.oss-cn-beijing.aliyuncs.com/" + request.getObjectKey(),
+                        Const.ALL_PUBLIC_PATH + request.getObjectKey(),
                         upFilePath
                 };
                 sHandler.sendMessage(message);

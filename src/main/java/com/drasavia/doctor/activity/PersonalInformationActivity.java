@@ -39,6 +39,7 @@ import com.drasavia.doctor.mvp.LoginPersenter;
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenContract;
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenPersenter;
 import com.drasavia.doctor.utils.AliOssUtil;
+import com.drasavia.doctor.utils.Const;
 import com.drasavia.doctor.utils.XFileUtil;
 import com.drasavia.doctor.utils.XTimeUtil;
 import com.drasavia.doctor.utils.eventbus.EventBusTag;
@@ -672,7 +673,7 @@ public class PersonalInformationActivity extends BaseActivity implements
                         // The new avatar URL is set on the in-memory bean before the profile
                         // update is sent. It reaches preferences only if that update returns code
                         // 1.
-                        mUserLoginBean.setPhotoUrl("https://mafapro.oss-cn-beijing.aliyuncs.com/" + request.getObjectKey());
+                        mUserLoginBean.setPhotoUrl(Const.ALL_PUBLIC_PATH + request.getObjectKey());
                         // The update is posted through the main-thread handler because upUserInfo
                         // shows a dialog and later re-renders views. The OSS completion callback
                         // is not guaranteed to run on the main thread.

@@ -17,14 +17,22 @@ import com.drasavia.doctor.activity.LoginActivity;
 import com.drasavia.doctor.activity.h5.ShowH5Activity;
 import com.drasavia.doctor.activity.team.AddressBookActivity;
 import com.drasavia.doctor.activity.team.TeamAddActivity;
+import com.drasavia.doctor.activity.team.TeamGroupChatActivity;
 import com.drasavia.doctor.base.BaseFragment;
 import com.drasavia.doctor.bean.TeamMafaGroupInfoBean;
 import com.drasavia.doctor.bean.UserLoginBean;
+import com.drasavia.doctor.fragment.team.TeamConversationListFragment;
 import com.drasavia.doctor.mvp.team.TeamConversationContract;
+import com.drasavia.doctor.mvp.team.TeamConversationPersenter;
 import com.drasavia.doctor.utils.NetUtil;
 import com.drasavia.doctor.utils.sputil.SPreferencesUtil;
 import com.drasavia.doctor.utils.sputil.SpKey;
 import com.drasavia.doctor.utils.view.LoadingFrameLayout;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.ui.EaseChatFragment;
+import com.zenlenix.utils.JsonUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -47,6 +55,9 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
     @BindView(R.id.tv_metting)
     TextView mTvMetting;
     private UserLoginBean mDocInfo;
+    private MyHandler mHandler;
+    private TeamConversationListFragment mConversationListFragment;
+    private TeamConversationPersenter mTeamConversationPersenter;
 
     /**
      * Each call builds a new fragment; no instance is shared or cached.
@@ -195,13 +206,68 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void initConversationFm() {
+        mHandler = new MyHandler(this);
+        mTeamConversationPersenter = new TeamConversationPersenter(mContext, this);
+        // 会话列表：点击进入群聊，群组信息取自会话中保存的信息（没有时聊天界面自行获取）
+        mConversationListFragment = new TeamConversationListFragment();
+        mConversationListFragment.setConversationListItemClickListener(conversation -> {
+            TeamMafaGroupInfoBean info = TextUtils.isEmpty(conversation.getExtField()) ? null
+                    : JsonUtils.INSTANCE.fromJson(conversation.getExtField(), TeamMafaGroupInfoBean.class);
+            TeamGroupChatActivity.goIntent(mContext, EaseChatFragment.CHATTYPE_GROUP, conversation.conversationId(), info);
+        });
+        getChildFragmentManager().beginTransaction().add(R.id.framelayout, mConversationListFragment).commit();
 
+        // 登录环信（登录时返回的聊天账号）
+        if (TextUtils.isEmpty(mDocInfo.getEmUserNmae()) || TextUtils.isEmpty(mDocInfo.getEmPassword())) {
+            mHandler.sendEmptyMessage(55555);
+            return;
+        }
+        EMClient.getInstance().login(mDocInfo.getEmUserNmae(), mDocInfo.getEmPassword(), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                mHandler.sendEmptyMessage(66666);
+                mHandler.post(TeamFragment.this::refreshUIWithMessage);
+            }
 
+            @Override
+            public void onError(int code, String error) {
+                mHandler.sendEmptyMessage(code);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden() && mConversationListFragment != null && EMClient.getInstance().isLoggedInBefore()) {
+            refreshUIWithMessage();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // 切换到本页时刷新会话
+        if (!hidden && mConversationListFragment != null && EMClient.getInstance().isLoggedInBefore()) {
+            refreshUIWithMessage();
+        }
     }
 
 
     private void refreshUIWithMessage() {
-
+        mConversationListFragment.refresh();
+        // 会话对应的群组信息（名称、头像）由服务器给出
+        StringBuilder ids = new StringBuilder();
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            ids.append(ids.length() > 0 ? "," : "").append(conversation.conversationId());
+        }
+        if (ids.length() > 0) {
+            mTeamConversationPersenter.selectGroupList(ids.toString());
+        }
     }
 
 
@@ -218,7 +284,9 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void psSelectGroupListResult(List<TeamMafaGroupInfoBean> mafaGroups) {
-
+        if (mafaGroups != null && mConversationListFragment != null) {
+            mConversationListFragment.changeConversationInfo(mafaGroups);
+        }
 
     }
 

@@ -21,8 +21,8 @@ public class Const {
     //阿里云oss
     public final static String BUCKET = "your-bucket";
     /**
-     * These static final Strings are compile-time constants and are inlined into callers, so
-     * callers must be recompiled after a change.
+     * The OSS endpoint and public path follow the server-address setting (ServerApi) when it is
+     * set, read once when this class loads.
      */
     public final static String ENDPOINT = ServerApi.host("https://oss-cn-beijing.aliyuncs.com");
     public final static String ALL_PUBLIC_PATH = ServerApi.host(null) == null

@@ -220,7 +220,7 @@ abstract class BaseH5Activity : BaseActivity(), AliossGetTokenContract.View,
             .captureStrategy(
                 CaptureStrategy(
                     true,
-                    "com.drasavia.health.fileprovider"
+                    "com.drasavia.doctor.fileprovider"
                 )
             )
             .imageEngine(MyGlideEngine())

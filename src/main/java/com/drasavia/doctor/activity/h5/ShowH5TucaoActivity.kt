@@ -41,6 +41,7 @@ class ShowH5TucaoActivity : BaseH5Activity() {
 
     override fun doMoreInOnCreate() {
         super.doMoreInOnCreate()
+        val userInfo = getUserInfo()
         // Without a name, the nickname is "用户" plus a number from 100 to 998 (the upper bound is
         // exclusive) plus the pid. For example, 523 and pid 42 give "用户52342", and the number
         // changes on each open.

@@ -50,6 +50,7 @@ import com.drasavia.doctor.mvp.medication.SearchDrugPersenter;
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenContract;
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenPersenter;
 import com.drasavia.doctor.utils.AliOssUtil;
+import com.drasavia.doctor.utils.Const;
 import com.drasavia.doctor.utils.XTimeUtil;
 import com.drasavia.doctor.utils.eventbus.EventBusTagDrug;
 import com.drasavia.doctor.utils.eventbus.EventBusTagHealthTree;
@@ -820,7 +821,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                 Message message = new Message();
                 // obj[0] is the public address stored as xPicture, and obj[1] is the local path
                 // loaded into the image view.
-                message.obj = new String[]{"https://files.example/"+request.getObjectKey(), path};
+                message.obj = new String[]{Const.ALL_PUBLIC_PATH + request.getObjectKey(), path};
                 sHandler.sendMessage(message);
 
                 dismissProgressDialog();

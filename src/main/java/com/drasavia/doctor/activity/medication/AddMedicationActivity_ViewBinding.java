@@ -50,7 +50,7 @@ public class AddMedicationActivity_ViewBinding implements Unbinder {
     target.mEtEverytimeNumber = Utils.findRequiredViewAsType(source, R.id.et_everytime_number, "field 'mEtEverytimeNumber'", EditText.class);
     target.mTvMedicationTime = Utils.findRequiredViewAsType(source, R.id.tv_medication_time, "field 'mTvMedicationTime'", TextView.class);
     target.mEtRemarks = Utils.findRequiredViewAsType(source, R.id.et_remarks, "field 'mEtRemarks'", EditText.class);
-    target.mBtUp = Utils.findRequiredViewAsType(source, R.id.bt_confirm, "field 'mBtUp'", Button.class);
+    target.mBtUp = Utils.findRequiredViewAsType(source, R.id.bt_up, "field 'mBtUp'", Button.class);
     target.mRlUnitAllNumber = Utils.findRequiredViewAsType(source, R.id.rl_unit_all_number, "field 'mRlUnitAllNumber'", RelativeLayout.class);
     target.mTvUnitAllNumberUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit_all_number_unit, "field 'mTvUnitAllNumberUnit'", TextView.class);
     target.mTvPicRemarks = Utils.findRequiredViewAsType(source, R.id.tv_pic_remarks, "field 'mTvPicRemarks'", TextView.class);

@@ -37,6 +37,7 @@ import com.drasavia.doctor.mvp.patient.ReportUserPersenter;
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenContract;
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenPersenter;
 import com.drasavia.doctor.utils.AliOssUtil;
+import com.drasavia.doctor.utils.Const;
 import com.drasavia.doctor.utils.view.LoadingFrameLayout;
 import com.drasavia.doctor.utils.view.popchoose.PopChoose;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -321,7 +322,7 @@ public class ChatMsgActivity extends BaseActivity implements ChatMsgContract.Vie
                         // is posted to sHandler.
                         dismissProgressDialog();
                         //直接得到下载地址，不需要再用命令去查询地址了（如果Bucket为公开读，应该有这个权限，如果是私有，就没有）
-                        serviceUrl = "https://oss-bucket.example/" + request.getObjectKey();
+                        serviceUrl = Const.ALL_PUBLIC_PATH + request.getObjectKey();
                         //在主线程中请求服务器
                         sHandler.post(mRunnable);
 

@@ -65,7 +65,7 @@ class GradingHistoryActivity : BaseActivity(), RiskFactorListContract.View, View
         }
     }
 
-    override fun psGetRiskFactorList(riskFactorList: MutableList<RiskFactorBean>) {
+    override fun psGetRiskFactorList(riskFactorList: List<RiskFactorBean>) {
         val riskList: MutableList<RiskFactorBean> = ArrayList()
         for (bean in riskFactorList) {
             if (bean.diseaseType == mDiseaseType) {

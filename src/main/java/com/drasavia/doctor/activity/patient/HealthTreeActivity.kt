@@ -104,7 +104,7 @@ class HealthTreeActivity : BaseActivity(),
         showToast(msg)
     }
 
-    override fun psRiskFactorLatest(riskFactorList: MutableList<RiskFactorBean>) {
+    override fun psRiskFactorLatest(riskFactorList: List<RiskFactorBean>) {
         if (riskFactorList.isEmpty()) {
             lfl.showNoData(getString(R.string.no_data))
             return

@@ -31,6 +31,7 @@ import com.drasavia.doctor.mvp.patient.PrescribeDrugsForPatientPersenter
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenContract
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenPersenter
 import com.drasavia.doctor.utils.AliOssUtil
+import com.drasavia.doctor.utils.Const
 import com.drasavia.doctor.utils.glide.MyGlideEngine
 import com.drasavia.doctor.utils.permission.GoPermissionsSetting
 import com.drasavia.doctor.utils.picture.MatisseFilter
@@ -325,7 +326,7 @@ class SeeADoctorActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
                     // OSS callbacks arrive off the UI thread. The list and the dialog are touched
                     // here on the UI thread.
                     runOnUiThread {
-                        mSuccessList.add("https://media-bucket.example/" + request.objectKey)
+                        mSuccessList.add(Const.ALL_PUBLIC_PATH + request.objectKey)
                         // Posting waits until every picture has a URL. With 4 pictures it fires on
                         // the 4th success, whichever finishes last. URLs therefore follow
                         // completion order, not picture order.

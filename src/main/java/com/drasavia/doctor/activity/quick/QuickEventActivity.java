@@ -43,6 +43,7 @@ import com.drasavia.doctor.mvp.persenter.AliossGetTokenPersenter;
 import com.drasavia.doctor.mvp.quick.QuickEventConract;
 import com.drasavia.doctor.mvp.quick.QuickEventPersenter;
 import com.drasavia.doctor.utils.AliOssUtil;
+import com.drasavia.doctor.utils.Const;
 import com.drasavia.doctor.utils.XTimeUtil;
 import com.drasavia.doctor.utils.eventbus.EventBusTag;
 import com.drasavia.doctor.utils.glide.MyGlideEngine;
@@ -478,7 +479,7 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
                         }
                         // URLs are appended in completion order, which may differ from the order
                         // the pictures were selected.
-                        picSuccrssList.add("" + "https://media-bucket.example/" + request.getObjectKey());
+                        picSuccrssList.add(Const.ALL_PUBLIC_PATH + request.getObjectKey());
                         // The final check is scheduled only once every picture has succeeded or a
                         // failure has been recorded, and only while the screen is alive and the
                         // batch is not stopped.

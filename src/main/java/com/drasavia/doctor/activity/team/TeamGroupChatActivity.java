@@ -16,6 +16,7 @@ import com.drasavia.doctor.R;
 import com.drasavia.doctor.base.BaseActivity;
 import com.drasavia.doctor.bean.TeamChatPromptBean;
 import com.drasavia.doctor.bean.TeamMafaGroupInfoBean;
+import com.drasavia.doctor.fragment.team.TeamGroupChatFragment;
 import com.drasavia.doctor.mvp.team.TeamChatContract;
 import com.drasavia.doctor.mvp.team.TeamChatPersenter;
 import com.drasavia.doctor.utils.eventbus.EventBusTagTeam;
@@ -187,6 +188,11 @@ public class TeamGroupChatActivity extends BaseActivity implements View.OnClickL
         } else {
             Bundle bundle = new Bundle();
             bundle.putParcelable("mafaGroupInfo", mMafaGroupInfo);
+            bundle.putInt("chatType", mChatType);
+            bundle.putString("userId", mGroupId);
+            TeamGroupChatFragment chatFragment = new TeamGroupChatFragment();
+            chatFragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, chatFragment).commit();
             // A non-empty hint message in the answer is shown in the prompt bar.
             mTeamChatPersenter.getPromptInfo(mMafaGroupInfo.getPid(),0);
         }

@@ -116,7 +116,7 @@ class BMIChartFragmengt: BaseFragment() , BMIContract.View, View.OnClickListener
         } else tv_health_advice.text = newAdvice
     }
 
-    override fun psBMIList(bmiList: MutableList<BMIBean>) {
+    override fun psBMIList(bmiList: List<BMIBean>) {
         // An empty result hides the chart but leaves the score text and listener from any earlier
         // load.
         if (bmiList.isEmpty()) {

@@ -113,7 +113,7 @@ class BloodFatChartFragmengt : BaseFragment(), BloodFatContract.View, View.OnCli
         }
     }
 
-    override fun psBloodFatList(bloodFatList: MutableList<BloodFatBean>) {
+    override fun psBloodFatList(bloodFatList: List<BloodFatBean>) {
         // Reverses the caller's list in place. Chart x values and the tap handler both index into
         // this reversed order, so the two must stay in step.
         Collections.reverse(bloodFatList)

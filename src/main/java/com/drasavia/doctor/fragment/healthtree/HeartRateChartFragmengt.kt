@@ -132,7 +132,7 @@ class HeartRateChartFragmengt : BaseFragment(), SelectHiresearchContract.View, V
         }
     }
 
-    override fun psSelectHiresearch(heartRateList: MutableList<HeartRateBean>) {
+    override fun psSelectHiresearch(heartRateList: List<HeartRateBean>) {
         // An empty list hides the chart and returns before the reversal, so heartRateList[0] below
         // always has an element.
         if (heartRateList.isEmpty()) {

@@ -130,7 +130,7 @@ class SleepSnoringChartFragmengt : BaseFragment(), View.OnClickListener, SleepSn
             tv_health_advice.text = newAdvice
     }
 
-    override fun psSleepSnoringList(sleepSnoringList: MutableList<SleepSnoringBean>) {
+    override fun psSleepSnoringList(sleepSnoringList: List<SleepSnoringBean>) {
         // An empty list hides the chart and returns. The score texts and any earlier chart data
         // are left as they were.
         if (sleepSnoringList.isEmpty()) {

@@ -11,6 +11,6 @@ interface GetMyBloodGlucoseContract{
         fun APIgetMyBloodGlucose(subType:Int, userPid:Long)
     }
     interface View : BaseView2 {
-        fun psAPIgetMyBloodGlucose(data: MyDataBloodGlucoseBean)
+        fun psAPIgetMyBloodGlucose(data: MyDataBloodGlucoseBean?)
     }
 }

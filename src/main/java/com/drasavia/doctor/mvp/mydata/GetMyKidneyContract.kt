@@ -11,6 +11,6 @@ interface GetMyKidneyContract{
         fun APIgetMyKidney(subType:Int, userPid:Long)
     }
     interface View : BaseView2 {
-        fun psAPIgetMyKidney(data: MyDataKidney)
+        fun psAPIgetMyKidney(data: MyDataKidney?)
     }
 }

@@ -26,7 +26,7 @@ class BMIPersenter(private val context: Context, private val view: BMIContract.V
         // erased class.
         RequestTool.get(false,"event/getBmiList",map,context,object :CommonCallback2<List<BMIBean>>(object :
             TypeToken<Result2<List<BMIBean>>>(){}.type){
-            override fun onBefore(request: BaseRequest<*, *>) {
+            override fun onBefore(request: BaseRequest<*>) {
                 view.psShowLoading(0, true)
             }
 
@@ -53,7 +53,7 @@ class BMIPersenter(private val context: Context, private val view: BMIContract.V
                 view.psShowErrorMsg(0, msg)
             }
 
-            override fun onAfter(s: String, e: Exception?) {
+            override fun onAfter(s: String?, e: Exception?) {
                 // This is the only place loading is turned off after onBefore turned it on.
                 view.psShowLoading(0, false)
             }

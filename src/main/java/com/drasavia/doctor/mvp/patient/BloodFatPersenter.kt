@@ -30,7 +30,7 @@ class BloodFatPersenter(private val context: Context, private val view: BloodFat
             context,
             object : CommonCallback2<List<BloodFatBean>>(object :
                 TypeToken<Result2<List<BloodFatBean>>>() {}.type) {
-                override fun onBefore(request: BaseRequest<*, *>) {
+                override fun onBefore(request: BaseRequest<*>) {
                     view.psShowLoading(0, true)
                 }
 
@@ -61,7 +61,7 @@ class BloodFatPersenter(private val context: Context, private val view: BloodFat
                     view.psShowErrorMsg(0, msg)
                 }
 
-                override fun onAfter(s: String, e: Exception?) {
+                override fun onAfter(s: String?, e: Exception?) {
                     // Loading is cleared only here, matching the show in onBefore.
                     view.psShowLoading(0, false)
                 }

@@ -32,7 +32,7 @@ class BloodGlucosePersenter(
             context,
             object : CommonCallback2<List<BloodGlucoseBean>>(object :
                 TypeToken<Result2<List<BloodGlucoseBean>>>() {}.type) {
-                override fun onBefore(request: BaseRequest<*, *>) {
+                override fun onBefore(request: BaseRequest<*>) {
                     view.psShowLoading(0, true)
                 }
 
@@ -66,7 +66,7 @@ class BloodGlucosePersenter(
                     view.psShowErrorMsg(0, msg)
                 }
 
-                override fun onAfter(s: String, e: Exception?) {
+                override fun onAfter(s: String?, e: Exception?) {
                     // Loading is switched off only here, after onBefore switched it on.
                     view.psShowLoading(0, false)
                 }

@@ -32,7 +32,7 @@ class BloodPressurePersenter(
             context,
             object : CommonCallback2<List<BloodPressureBean>>(object :
                 TypeToken<Result2<List<BloodPressureBean>>>() {}.type) {
-                override fun onBefore(request: BaseRequest<*, *>) {
+                override fun onBefore(request: BaseRequest<*>) {
                     view.psShowLoading(0, true)
                 }
 
@@ -64,7 +64,7 @@ class BloodPressurePersenter(
                     view.psShowErrorMsg(0, msg)
                 }
 
-                override fun onAfter(s: String, e: Exception?) {
+                override fun onAfter(s: String?, e: Exception?) {
                     // This is the single place the loading state is cleared after onBefore set it.
                     view.psShowLoading(0, false)
                 }

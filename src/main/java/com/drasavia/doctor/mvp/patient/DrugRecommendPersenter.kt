@@ -24,7 +24,7 @@ class DrugRecommendPersenter(private val context: Context, private val view: Dru
         map["userPid"] = userPid
         // isJson = false, so the map is not sent as JSON. The TypeToken keeps the generic Result2
         // type so the body can be parsed into DrugCommendBean.
-        RequestTool.get(isJson = false, methodName = "event/drugRecommendByPatientPid", map, context, object : CommonCallback2<DrugCommendBean>(object : TypeToken<Result2<DrugCommendBean>>() {}.type) {
+        RequestTool.get(false, "event/drugRecommendByPatientPid", map, context, object : CommonCallback2<DrugCommendBean>(object : TypeToken<Result2<DrugCommendBean>>() {}.type) {
             override fun onBefore(request: BaseRequest<*>) {
                 view.psShowLoading(0, true)
             }
@@ -48,7 +48,7 @@ class DrugRecommendPersenter(private val context: Context, private val view: Dru
             }
 
             // Clears the loading state set in onBefore.
-            override fun onAfter(s: String, e: Exception?) {
+            override fun onAfter(s: String?, e: Exception?) {
                 view.psShowLoading(0, false)
             }
         })

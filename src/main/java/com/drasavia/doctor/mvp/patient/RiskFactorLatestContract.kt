@@ -8,7 +8,7 @@ interface RiskFactorLatestContract {
         /**
          * Nullable list, so the view must handle null as well as an empty list.
          */
-        fun psRiskFactorLatest(riskFactorList: List<RiskFactorBean>?)
+        fun psRiskFactorLatest(riskFactorList: List<RiskFactorBean>)
     }
 
     interface Data {

@@ -21,11 +21,11 @@ class RiskFactorLatestPersenter(private val context: Context, private val view: 
         // the same tag the other OkGo presenters use.
         RequestTool.get(false, "riskFactor/getRiskFactorLatest", map, context, object : CommonCallback2<List<RiskFactorBean>>(object : TypeToken<Result2<List<RiskFactorBean>>>() {}.type) {
 
-            override fun onAfter(s: String, e: Exception?) {
+            override fun onAfter(s: String?, e: Exception?) {
                 view.psShowLoading(0, false)
             }
 
-            override fun onBefore(request: BaseRequest<*, *>) {
+            override fun onBefore(request: BaseRequest<*>) {
                 view.psShowLoading(0, true)
             }
 

@@ -20,11 +20,11 @@ class RiskFactorListPersenter(private val context: Context, private val view: Ri
         // so this request shares its tag with the other OkGo presenters.
         RequestTool.get(false, "riskFactor/getRiskFactorList", map, context, object : CommonCallback2<List<RiskFactorBean>>(object : TypeToken<Result2<List<RiskFactorBean>>>() {}.type) {
 
-            override fun onAfter(s: String, e: Exception?) {
+            override fun onAfter(s: String?, e: Exception?) {
                 view.psShowLoading(0, false)
             }
 
-            override fun onBefore(request: BaseRequest<*, *>) {
+            override fun onBefore(request: BaseRequest<*>) {
                 view.psShowLoading(0, true)
             }
 

@@ -21,11 +21,11 @@ class SelectHiresearchPersenter(private val context: Context, private val view: 
         // which is shared with the other OkGo presenters.
         RequestTool.get(false, "user/selectHiresearch", map, context, object : CommonCallback2<List<HeartRateBean>>(object : TypeToken<Result2<List<HeartRateBean>>>() {}.type) {
 
-            override fun onAfter(s: String, e: Exception?) {
+            override fun onAfter(s: String?, e: Exception?) {
                 view.psShowLoading(0, false)
             }
 
-            override fun onBefore(request: BaseRequest<*, *>) {
+            override fun onBefore(request: BaseRequest<*>) {
                 view.psShowLoading(0, true)
             }
 

@@ -21,11 +21,11 @@ class SleepSnoringPersenter(private val context: Context, private val view: Slee
         // Loading is shown in onBefore and hidden in onAfter. Every view call passes tag 0.
         RequestTool.get(false, "event/sleepSnoringList", map, context, object : CommonCallback2<List<SleepSnoringBean>>(object : TypeToken<Result2<List<SleepSnoringBean>>>() {}.type) {
 
-            override fun onAfter(s: String, e: Exception?) {
+            override fun onAfter(s: String?, e: Exception?) {
                 view.psShowLoading(0, false)
             }
 
-            override fun onBefore(request: BaseRequest<*, *>) {
+            override fun onBefore(request: BaseRequest<*>) {
                 view.psShowLoading(0, true)
             }
 

@@ -50,23 +50,23 @@ interface ServiceApi {
     fun APIshortRangeElectrocardiogramList(@Url url: String): Observable<BaseData<List<TwentyFourECGBean>>>
     // open(interface)    报备参与者
     @POST(APIreportUser)
-    fun APIreportUser(@Body requestBody: Map<String, Any?>): Observable<BaseData<String>>
+    fun APIreportUser(@Body requestBody: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseData<String>>
     // open(interface)    保存其他问答
     @POST(APIsaveOtherAnswers)
-    fun APIsaveOtherAnswers(@Body requestBody: Map<String, Any?>): Observable<BaseData<SaveAnswersResultBean>>
+    fun APIsaveOtherAnswers(@Body requestBody: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseData<SaveAnswersResultBean>>
     // open(interface)    获取合作医院
     @GET
     fun APImafaSelectHiresearch(@Url url: String): Observable<BaseData<List<HiresearchBean>>>
     // 模块管理(interface)   创建画图蓝图心脏病康复
     @POST(APIfillLayoutForm)
-    fun APIfillLayoutForm(@Body requestBody: Map<String, Any?>): Observable<BaseData<String>>
+    fun APIfillLayoutForm(@Body requestBody: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseData<String>>
 
     // 心脏节律家庭医生助手(interface)  增加就看回执人群的查看记录
     @POST(APIsendAiAfFeedRecord)
-    fun APIsendAiAfFeedRecord(@Body requestBody: Map<String, Any?>): Observable<BaseData<String>>
+    fun APIsendAiAfFeedRecord(@Body requestBody: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseData<String>>
     // 心脏节律家庭医生助手(interface)
     @POST(APIsaveAfInterventionsRecord)
-    fun APIsaveAfInterventionsRecord(@Body requestBody: Map<String, Any?>): Observable<BaseData<String>>
+    fun APIsaveAfInterventionsRecord(@Body requestBody: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseData<String>>
 
     // 模块管理(interface)   获取当前蓝图的内容（已填报）
     @GET
@@ -161,10 +161,10 @@ interface ServiceApi {
     fun APIgetResultByQuestionnaire26(@Url url: String): Observable<BaseData<String>>
 
     @POST(APIaddMeddleAdvice)
-    fun APIaddMeddleAdvice(@Body requestBody: Map<String, Any?>): Observable<BaseData<String>>
+    fun APIaddMeddleAdvice(@Body requestBody: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseData<String>>
 
     @POST(APIaddCheckReportsAndGrade)
-    fun APIaddCheckReportsAndGrade(@Body requestBody: Map<String, Any?>): Observable<BaseData<String>>
+    fun APIaddCheckReportsAndGrade(@Body requestBody: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseData<String>>
 
     @GET
     fun APImafaSelectAiAfWInfoPage(@Url url: String): Observable<BaseData<PageAIAFLastedInfoBean>>

@@ -35,14 +35,14 @@ public class AutomaticFollowPlanActivity_ViewBinding implements Unbinder {
     // field name appears in that message.
     target.mBarIvBack = Utils.findRequiredViewAsType(source, R.id.bar_iv_back, "field 'mBarIvBack'", ImageView.class);
     target.mBarTvTitle = Utils.findRequiredViewAsType(source, R.id.bar_tv_title, "field 'mBarTvTitle'", TextView.class);
-    target.mBarIvMenu1 = Utils.findRequiredViewAsType(source, R.id.bar_iv_menu1, "field 'mBarIvMenu1'", ImageView.class);
+    target.mBarIvMenu1 = Utils.findRequiredViewAsType(source, R.id.bar_iv_menu_1, "field 'mBarIvMenu1'", ImageView.class);
     target.mLoadingframelayout = Utils.findRequiredViewAsType(source, R.id.loadingframelayout, "field 'mLoadingframelayout'", LoadingFrameLayout.class);
     target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
 
     Context context = source.getContext();
-    target.cn = ContextCompat.getColor(context, R.color.cn);
-    target.c7 = ContextCompat.getColor(context, R.color.c7);
+    target.groupHeaderColor = ContextCompat.getColor(context, R.color.cn);
+    target.groupHeaderTextColor = ContextCompat.getColor(context, R.color.c7);
   }
 
   @Override

@@ -1,0 +1,231 @@
+package com.drasavia.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasavia.doctor.activity.EcgHistoryListActivity;
+import com.drasavia.doctor.activity.LoginActivity;
+import com.drasavia.doctor.activity.MainActivity;
+import com.drasavia.doctor.activity.horizontalScreen.AFRiskActivity;
+import com.drasavia.doctor.activity.horizontalScreen.EcgDiagramActivity;
+import com.drasavia.doctor.activity.patient.AFTreatment2Activity;
+import com.drasavia.doctor.activity.patient.AddDrugsActivity;
+import com.drasavia.doctor.activity.patient.aiaf.AFHowToDoActivity;
+import com.drasavia.doctor.activity.patient.aiaf.AiAF3Activity;
+import com.drasavia.doctor.activity.patient.aiaf.AiAFQuestionnaireActivity;
+import com.drasavia.doctor.activity.patient.aiaf.AiAFResultActivity;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.BarEntry;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.function.BooleanSupplier;
+
+import standin.server.Store;
+
+/**
+ * Jobs 24, 25, 27 and 28: atrial-fibrillation management of the seed doctor 高峰 (13800000120) for his patient
+ * 马建国, whose records, wristband measurements, ECGs and AI warnings are in the stand-in's seed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfTest {
+
+    @BeforeClass
+    public static void server() {
+        LaunchScreen.startServer();
+    }
+
+    static String str(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    static long patientPid(String name) {
+        Store store = LaunchScreen.startServer().store();
+        synchronized (store) {
+            for (Store.Patient p : store.patients.values()) if (p.name.equals(name)) return p.pid;
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Logged in as 高峰. */
+    static LaunchScreen.Screen login() throws Exception {
+        LaunchScreen.Screen screen = new LaunchScreen.Screen();
+        screen.start(LoginActivity.class.getName(), "type:int=0");
+        screen.act("tap tv_agreement");
+        screen.act("type et_phone 13800000120");
+        screen.act("type et_pw doctor120");
+        screen.act("tap bt_login");
+        waitFor(screen, () -> screen.top() instanceof MainActivity);
+        return screen;
+    }
+
+    static void waitFor(LaunchScreen.Screen screen, BooleanSupplier ok) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!ok.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out on\n" + screen.dump());
+            screen.settle(100);
+        }
+    }
+
+    static String text(LaunchScreen.Screen screen, String id) {
+        return ((TextView) screen.find(id)).getText().toString();
+    }
+
+    static boolean shows(LaunchScreen.Screen screen, String key) {
+        try {
+            screen.find(key);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /** Taps what shows the text (or has the id): the view around it that takes the tap. */
+    static void tap(LaunchScreen.Screen screen, String key) throws Exception {
+        View v = screen.find(key);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        screen.settle(300);
+    }
+
+    @Test
+    public void treatmentTabsShowWhatTheRecordsGiveAndAnAddedAnticoagulant() throws Exception {
+        LaunchScreen.Screen screen = login();
+        long pid = patientPid("马建国");
+        screen.start(AFTreatment2Activity.class.getName(), "pid:long=" + pid);
+        waitFor(screen, () -> text(screen, "tv_score_body_ttr3").length() > 0 && text(screen, "tv_drugs").length() > 0);
+
+        // tab A: HAS-BLED 3 (hypertension, over 65, aspirin), the INR and the TTR of the readings
+        assertEquals(str(R.string.__fraction, 3), text(screen, "tv_score_bleedingrisk"));
+        assertEquals("2.2", text(screen, "tv_score_body_ttr2"));
+        assertEquals("66%", text(screen, "tv_score_body_ttr3"));
+        assertEquals(str(R.string.warfarin) + str(R.string.aspirin), text(screen, "tv_drugs"));
+
+        // adding rivaroxaban on the anticoagulant screen shows it on tab A, with what a NOAC needs watched:
+        // weight, creatinine clearance (Cockcroft-Gault) and liver function (Child-Pugh 7)
+        screen.act("tap tv_update_drugs");
+        waitFor(screen, () -> screen.top() instanceof AddDrugsActivity && screen.find("tv_option2").isSelected());
+        screen.act("tap tv_option4");
+        screen.act("tap bt_up");
+        waitFor(screen, () -> screen.top() instanceof AFTreatment2Activity
+                && text(screen, "tv_drugs").contains(str(R.string.rivaroxaban)) && text(screen, "tv_score_body_liver").length() > 0
+                && text(screen, "tv_score_body_cockcroft").length() > 0);
+        assertEquals("76.0Kg", text(screen, "tv_score_body_weight"));
+        int age = Period.between(LocalDate.of(1948, 2, 11), LocalDate.now().minusDays(12)).getYears();
+        assertEquals(String.valueOf(Math.round((140 - age) * 76 / (0.818 * 105) * 10) / 10.0), text(screen, "tv_score_body_cockcroft"));
+        assertEquals(str(R.string.__fraction, 7), text(screen, "tv_score_body_liver"));
+
+        // tab B: the AI warning, the latest rhythm measurement's result, the latest ECG
+        screen.act("swipe viewpager left");
+        waitFor(screen, () -> text(screen, "tv_ecg_avg_hr").length() > 0 && text(screen, "ppg_result").length() > 0);
+        assertTrue(text(screen, "tv_aiaf_info"), text(screen, "tv_aiaf_info").startsWith("房颤发作高风险"));
+        assertEquals(str(R.string.irregular_rhythm_text), text(screen, "ppg_result"));
+        assertEquals("平均心率 112次/分", text(screen, "tv_ecg_avg_hr"));
+        assertEquals("房颤", text(screen, "tv_ecg_problem"));
+
+        // tab C: the latest blood pressure, echocardiogram and the risk factors the patient has
+        screen.act("swipe viewpager left");
+        waitFor(screen, () -> text(screen, "tv_factors").contains("高血压"));
+        assertEquals("145", text(screen, "tv_value_sbp"));
+        assertEquals("91", text(screen, "tv_value_dbp"));
+        assertEquals("52%", text(screen, "tv_score_body_echocardiography"));
+        assertEquals("高血压、" + (age >= 75 ? "年龄≥75岁" : "年龄65-74岁"), text(screen, "tv_factors"));
+    }
+
+    @Test
+    public void ecgHistoryListsTheRecordingsAndOneOpensAsATraceAndTheRiskChartCountsPerDay() throws Exception {
+        LaunchScreen.Screen screen = login();
+        long pid = patientPid("马建国");
+        screen.start(EcgHistoryListActivity.class.getName(), "patientPid:long=" + pid);
+        waitFor(screen, () -> shows(screen, "窦性心律"));
+        tap(screen, "房颤");
+        waitFor(screen, () -> screen.top() instanceof EcgDiagramActivity && text(screen, "tvEcgAvgHr").length() > 0);
+        assertEquals("平均心率 112次/分", text(screen, "tvEcgAvgHr"));
+        LineChart trace = (LineChart) screen.find("lineChartEcgDiagram");
+        assertEquals(40, trace.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(1.25f, trace.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0.001f);
+
+        // the risk chart: one stacked bar a day, today's holds one suspected AF, one irregular, one normal
+        screen.start(AFRiskActivity.class.getName(), "patientPid:long=" + pid);
+        waitFor(screen, () -> ((BarChart) screen.find("barchat_risk")).getData() != null);
+        BarChart chart = (BarChart) screen.find("barchat_risk");
+        int days = chart.getData().getDataSetByIndex(0).getEntryCount();
+        BarEntry today = (BarEntry) chart.getData().getDataSetByIndex(0).getEntryForIndex(days - 1);
+        float[] stack = today.getYVals();
+        float sum = 0;
+        for (float v : stack) sum += v;
+        assertEquals(3f, sum, 0f);
+    }
+
+    @Test
+    public void warningDashboardShowsTheWarningTrendAndHistoryAndKeepsAnIntervention() throws Exception {
+        LaunchScreen.Screen screen = login();
+        long pid = patientPid("马建国");
+        screen.start(AiAF3Activity.class.getName(), "patientId:long=" + pid);
+        waitFor(screen, () -> shows(screen, "rv") && ((RecyclerView) screen.find("rv")).getAdapter().getItemCount() == 3);
+        assertEquals("房颤发作高风险", text(screen, "tv_title"));
+        assertTrue(shows(screen, "房颤发作中风险"));
+        assertTrue(shows(screen, "房颤发作低风险"));
+
+        tap(screen, "rl_help_3");
+        waitFor(screen, () -> screen.top() instanceof AFHowToDoActivity && shows(screen, "发生房颤时先做什么？"));
+        View item = ((RecyclerView) screen.find("rv")).getChildAt(0);
+        assertEquals("12", ((TextView) item.findViewById(R.id.tv_like_number)).getText().toString());
+        item.findViewById(R.id.iv_like).performClick();
+        screen.settle(500);
+        screen.act("back");
+        screen.start(AFHowToDoActivity.class.getName(), "patientId:long=" + pid);
+        waitFor(screen, () -> shows(screen, "发生房颤时先做什么？"));
+        View again = ((RecyclerView) screen.find("rv")).getChildAt(0);
+        assertEquals("the intervention is kept", "13", ((TextView) again.findViewById(R.id.tv_like_number)).getText().toString());
+    }
+
+    @Test
+    public void warningQuestionnaireIsAnsweredAndItsResultSaysWhatToDo() throws Exception {
+        LaunchScreen.Screen screen = login();
+        long pid = patientPid("马建国");
+        screen.start(AiAF3Activity.class.getName(), "patientId:long=" + pid);
+        waitFor(screen, () -> shows(screen, "rv") && ((RecyclerView) screen.find("rv")).getAdapter().getItemCount() == 3);
+        View row = ((RecyclerView) screen.find("rv")).getChildAt(0);
+        row.findViewById(R.id.tv_not_eat).performClick();
+        waitFor(screen, () -> screen.top() instanceof AiAFQuestionnaireActivity && shows(screen, "您有以下哪些疾病？"));
+
+        // nothing chosen: the answer is refused with the server's message
+        screen.act("tap tv_ok");
+        waitFor(screen, () -> "请先作答".equals(screen.newToast()));
+
+        tap(screen, "高血压");
+        Thread.sleep(600); // the confirm button takes one tap in half a second
+        screen.act("tap tv_ok");
+        waitFor(screen, () -> shows(screen, "预警期间您有不适症状吗？"));
+        tap(screen, "有症状");
+        waitFor(screen, () -> shows(screen, "您有哪些不适症状？"));
+        tap(screen, "心慌");
+        Thread.sleep(600);
+        screen.act("tap tv_ok");
+        waitFor(screen, () -> screen.top() instanceof AiAFResultActivity && text(screen, "tv_info").length() > 0);
+        assertEquals("患者报告了房颤相关症状，建议尽快就医。请评估卒中风险，确定是否需要抗凝治疗。", text(screen, "tv_info"));
+
+        // the warning is answered: its row no longer offers the questions
+        screen.start(AiAF3Activity.class.getName(), "patientId:long=" + pid);
+        waitFor(screen, () -> shows(screen, "rv") && ((RecyclerView) screen.find("rv")).getAdapter().getItemCount() == 3);
+        View first = ((RecyclerView) screen.find("rv")).getChildAt(0);
+        assertEquals(View.GONE, first.findViewById(R.id.group).getVisibility());
+    }
+}

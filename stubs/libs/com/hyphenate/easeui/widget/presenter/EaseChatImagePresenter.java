@@ -1,0 +1,17 @@
+// Stand-in for the EaseUI kit (not served): see com.hyphenate.easeui.ui.EaseBaseFragment.
+package com.hyphenate.easeui.widget.presenter;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRowImage;
+
+public class EaseChatImagePresenter extends EaseChatRowPresenter {
+
+    @Override
+    protected EaseChatRow onCreateChatRow(Context context, EMMessage message, int position, BaseAdapter adapter) {
+        return new EaseChatRowImage(context, message, position, adapter);
+    }
+}

@@ -1,0 +1,339 @@
+// Stand-in for the app's backend (see stubs/server): patients of a doctor, QR codes, statistics, the details dashboard.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Endpoints of one patient and of the doctor-patient binding (api.md §2.2, §2.10, §2.12). */
+final class PatientRoutes {
+
+    static void register(StandInServer s) {
+        s.route("doctor/doctorCreatePatient", PatientRoutes::createPatient);
+        s.route("doctorUser/scanQrCode", PatientRoutes::scanQrCode);
+        s.route("doctorUser/bindOperation", PatientRoutes::bind);
+        s.route("doctorUser/removeBindUser", PatientRoutes::unbind);
+        s.route("addressBook/addMember", PatientRoutes::addMember);
+        s.route("statistic/patientStatistics", PatientRoutes::statistics);
+        s.route("user/getUserDetailInfoByPid", PatientRoutes::patientInfo);
+        s.route("user/updateUserByToken", PatientRoutes::updatePatient);
+        s.route("riskAssessment/detectionInfo", PatientRoutes::detectionInfo);
+        s.route("emergency/getLatestEmergency", PatientRoutes::latestEmergencies);
+        s.route("baseInfo/getLatestCvdCalData", PatientRoutes::latestCvdCalc);
+        s.route("postoperativeFollowUp/getRecoveryPlanStatusByPatientPid", PatientRoutes::recoveryPlanStatus);
+    }
+
+    /**
+     * birthday, name, phone, sex, outPatientNumber, labelPatientList (label names): a new patient bound to the
+     * caller, with the caller's labels of those names (created when missing); answers its pid.
+     */
+    static Object createPatient(Call c) {
+        String name = c.str("name") == null ? "" : c.str("name").trim();
+        String phone = c.str("phone") == null ? "" : c.str("phone").trim();
+        if (name.isEmpty() || phone.isEmpty()) throw c.fail("请填写姓名和手机号", "Name and phone number are required");
+        for (Store.Patient other : c.store.patientsOf(c.doctor.pid)) {
+            if (other.phone.equals(phone)) throw c.fail("该手机号的患者已存在", "A patient with this phone number exists");
+        }
+        Store.Patient p = new Store.Patient();
+        p.doctorPid = c.doctor.pid;
+        p.name = name;
+        p.phone = phone;
+        p.sex = (int) c.num("sex", 1);
+        p.birthday = c.str("birthday") == null ? "" : c.str("birthday");
+        p.outPatientNumber = c.str("outPatientNumber") == null ? "" : c.str("outPatientNumber");
+        JsonElement labels = c.params.get("labelPatientList");
+        if (labels != null && labels.isJsonArray()) {
+            for (JsonElement l : labels.getAsJsonArray()) {
+                if (l.isJsonPrimitive() && !l.getAsString().trim().isEmpty()) {
+                    p.labels.add(c.store.label(c.doctor.pid, l.getAsString().trim()).pid);
+                }
+            }
+        }
+        c.store.addPatient(p);
+        JsonObject o = new JsonObject();
+        o.addProperty("pid", p.pid);
+        return o;
+    }
+
+    /**
+     * qrcode: what the code stands for. A patient's code: type 1 with the patient and its claim status (0 nobody's,
+     * 1 the caller's, 2 another doctor's); a doctor's code: type 3 with the doctor and whether the caller has them
+     * in the address book; anything else: type 0.
+     */
+    static Object scanQrCode(Call c) {
+        String code = c.str("qrcode") == null ? "" : c.str("qrcode").trim();
+        JsonObject o = new JsonObject();
+        for (Store.Patient p : c.store.patients.values()) {
+            if (!p.qrcode.equals(code)) continue;
+            JsonObject vo = new JsonObject();
+            vo.addProperty("pid", p.pid);
+            vo.addProperty("name", p.name);
+            vo.addProperty("sex", p.sex);
+            vo.addProperty("birthday", p.birthday);
+            vo.addProperty("photoUrl", c.url(p.photoUrl));
+            vo.addProperty("claimStatus", p.doctorPid == 0 ? 0 : p.doctorPid == c.doctor.pid ? 1 : 2);
+            o.addProperty("scanQrCodeType", 1);
+            o.add("bindPatientVo", vo);
+            return o;
+        }
+        for (Store.Doctor d : c.store.doctors.values()) {
+            if (!d.qrcode.equals(code)) continue;
+            c.store.lastScannedDoctor.put(c.doctor.pid, d.pid);
+            JsonObject vo = new JsonObject();
+            vo.addProperty("name", d.name);
+            vo.addProperty("sex", d.sex);
+            vo.addProperty("photoUrl", c.url(d.photoUrl));
+            vo.addProperty("institutionName", d.institutionName);
+            vo.addProperty("subInstitutionName", d.subInstitutionName);
+            vo.addProperty("technicalTitle", d.technicalTitle);
+            vo.addProperty("isAddTo", contacts(c).contains(d.pid) ? 1 : 0);
+            o.addProperty("scanQrCodeType", 3);
+            o.add("doctorDataVo", vo);
+            return o;
+        }
+        o.addProperty("scanQrCodeType", 0);
+        return o;
+    }
+
+    /** qrcode: binds the patient of that code to the caller; a patient bound to another doctor stays theirs. */
+    static Object bind(Call c) {
+        String code = c.str("qrcode") == null ? "" : c.str("qrcode").trim();
+        for (Store.Patient p : c.store.patients.values()) {
+            if (!p.qrcode.equals(code)) continue;
+            if (p.doctorPid != 0 && p.doctorPid != c.doctor.pid) {
+                throw c.fail("该患者已被其他医生绑定", "The patient is bound to another doctor");
+            }
+            p.doctorPid = c.doctor.pid;
+            return c.english ? "Bound" : "绑定成功";
+        }
+        throw c.fail("无效的二维码", "Invalid QR code");
+    }
+
+    /** patientPid: the caller's patient becomes nobody's; the caller's labels on it go. */
+    static Object unbind(Call c) {
+        Store.Patient p = own(c, c.num("patientPid", 0));
+        p.doctorPid = 0;
+        p.labels.clear();
+        return c.english ? "Unbound" : "解绑成功";
+    }
+
+    /**
+     * userPid: a doctor for the caller's address book. The scan-result screen sends the caller's own pid: that
+     * stands for the doctor whose code the caller scanned last.
+     */
+    static Object addMember(Call c) {
+        long pid = c.num("userPid", 0);
+        if (pid == c.doctor.pid) {
+            Long scanned = c.store.lastScannedDoctor.get(c.doctor.pid);
+            pid = scanned == null ? 0 : scanned;
+        }
+        if (pid == c.doctor.pid || !c.store.doctors.containsKey(pid)) {
+            throw c.fail("无法添加该医生", "This doctor cannot be added");
+        }
+        List<Long> book = contacts(c);
+        if (book.contains(pid)) throw c.fail("已是通讯录好友", "Already in your address book");
+        book.add(pid);
+        return c.english ? "Added" : "添加成功";
+    }
+
+    private static List<Long> contacts(Call c) {
+        return c.store.addressBooks.computeIfAbsent(c.doctor.pid, k -> new ArrayList<>());
+    }
+
+    /** Counts over the caller's patients: sex, age (under 30, 30 to 50, over 50), drugs, AF types, other diseases. */
+    static Object statistics(Call c) {
+        List<Store.Patient> mine = c.store.patientsOf(c.doctor.pid);
+        int male = 0, diagnosed = 0, young = 0, middle = 0, old = 0;
+        int[] af = new int[6];
+        Map<String, Integer> drugs = new LinkedHashMap<>();
+        Map<String, Integer> diseases = new LinkedHashMap<>();
+        for (Store.Patient p : mine) {
+            if (p.sex != 0) male++;
+            if (p.afType > 0 && p.afType < af.length) {
+                diagnosed++;
+                af[p.afType]++;
+            }
+            int age = age(p.birthday);
+            if (age < 30) young++;
+            else if (age <= 50) middle++;
+            else old++;
+            for (String d : p.drugs) drugs.merge(d, 1, Integer::sum);
+            for (String d : p.diseases) diseases.merge(d, 1, Integer::sum);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", mine.size());
+        o.addProperty("diagnoseCount", diagnosed);
+        JsonObject sex = new JsonObject();
+        sex.addProperty("maleCount", male);
+        sex.addProperty("femaleCount", mine.size() - male);
+        o.add("patientSexStatistic", sex);
+        JsonObject ages = new JsonObject();
+        ages.addProperty("age0To30", young);
+        ages.addProperty("age30To50", middle);
+        ages.addProperty("ageAbove50", old);
+        o.add("ageStatistic", ages);
+        JsonObject drug = new JsonObject();
+        drug.addProperty("warfarinCount", drugs.getOrDefault("warfarin", 0));
+        drug.addProperty("dabigaCount", drugs.getOrDefault("dabigatran", 0));
+        drug.addProperty("rivaroxabanCount", drugs.getOrDefault("rivaroxaban", 0));
+        drug.addProperty("aspirinCount", drugs.getOrDefault("aspirin", 0));
+        drug.addProperty("clopidogrelCount", drugs.getOrDefault("clopidogrel", 0));
+        o.add("drugStatistic", drug);
+        JsonObject afs = new JsonObject();
+        afs.addProperty("initialCount", af[1]);
+        afs.addProperty("burstCount", af[2]);
+        afs.addProperty("continuedCount", af[3]);
+        afs.addProperty("longLasting", af[4]);
+        afs.addProperty("permanentCount", af[5]);
+        o.add("atrialFibrillationStatistic", afs);
+        JsonObject dis = new JsonObject();
+        for (String d : new String[]{"hypertension", "diabetes", "coronaryHeartDisease", "heartFailure",
+                "nocturnalSnoring", "thyroidHyperthyroidism"}) {
+            dis.addProperty(d + "Count", diseases.getOrDefault(d, 0));
+        }
+        o.add("diseaseStatistic", dis);
+        return o;
+    }
+
+    static int age(String birthday) {
+        try {
+            return Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** patientPid: the patient's profile with the caller's labels on it. */
+    static Object patientInfo(Call c) {
+        Store.Patient p = c.store.patients.get(c.num("patientPid", 0));
+        if (p == null) throw c.fail("患者不存在", "No such patient");
+        JsonObject o = new JsonObject();
+        o.addProperty("name", p.name);
+        o.addProperty("sex", p.sex);
+        o.addProperty("birthday", p.birthday);
+        o.addProperty("phone", p.phone);
+        o.addProperty("photoUrl", c.url(p.photoUrl));
+        o.addProperty("address", p.address);
+        o.addProperty("remarks", p.remarks);
+        o.addProperty("height", p.height);
+        o.addProperty("outPatientNumber", p.outPatientNumber);
+        o.addProperty("endTime", "");
+        o.addProperty("expire", 0);
+        JsonArray labels = new JsonArray();
+        for (Long pid : p.labels) {
+            Store.Label l = c.store.labels.get(pid);
+            if (l == null || l.doctorPid != c.doctor.pid) continue;
+            labels.add(LabelRoutes.label(l));
+        }
+        o.add("labelList", labels);
+        return o;
+    }
+
+    /** patientPid and the whole profile (name, sex, birthday, phone, photoUrl, address, remarks, height, outPatientNumber). */
+    static Object updatePatient(Call c) {
+        Store.Patient p = own(c, c.num("patientPid", 0));
+        String name = c.str("name");
+        if (name == null || name.trim().isEmpty()) throw c.fail("请填写姓名", "Name is required");
+        p.name = name.trim();
+        p.sex = (int) c.num("sex", p.sex);
+        p.height = (int) c.num("height", p.height);
+        p.birthday = text(c, "birthday", p.birthday);
+        p.phone = text(c, "phone", p.phone);
+        p.photoUrl = text(c, "photoUrl", p.photoUrl);
+        p.address = text(c, "address", p.address);
+        p.remarks = text(c, "remarks", p.remarks);
+        p.outPatientNumber = text(c, "outPatientNumber", p.outPatientNumber);
+        return c.english ? "Saved" : "修改成功";
+    }
+
+    private static String text(Call c, String name, String old) {
+        String v = c.str(name);
+        return v == null ? old : v;
+    }
+
+    /** The caller's own patient of that pid; others' patients cannot be changed. */
+    static Store.Patient own(Call c, long pid) {
+        Store.Patient p = c.store.patients.get(pid);
+        if (p == null || p.doctorPid != c.doctor.pid) throw c.fail("不是您管理的患者", "Not your patient");
+        return p;
+    }
+
+    /**
+     * patientPid: the latest assessment of each type, and a health score of 100 less 5 a score point (none when
+     * the patient has no assessment).
+     */
+    static Object detectionInfo(Call c) {
+        Store.Patient p = c.store.patients.get(c.num("patientPid", 0));
+        if (p == null) throw c.fail("患者不存在", "No such patient");
+        Map<String, Store.Assessment> latest = new LinkedHashMap<>();
+        for (Store.Assessment a : p.assessments) latest.put(a.type, a);
+        JsonObject o = new JsonObject();
+        JsonArray list = new JsonArray();
+        int points = 0;
+        for (Store.Assessment a : latest.values()) {
+            JsonObject r = new JsonObject();
+            r.addProperty("type", a.type);
+            r.addProperty("score", a.score);
+            r.addProperty("diagnosis", a.diagnosis);
+            list.add(r);
+            points += a.score;
+        }
+        if (!latest.isEmpty()) o.addProperty("healthScore", Math.max(0, 100 - 5 * points));
+        o.add("riskAssessmentList", list);
+        return o;
+    }
+
+    /**
+     * patientPid: the patient's latest record of each emergency form (type 1: bleeding 17, thrombus 18, tiredness 19,
+     * palpitation 20, chest pain 21), latest first, its answers with entryTime, pid and version.
+     */
+    static Object latestEmergencies(Call c) {
+        long patientPid = c.num("patientPid", 0);
+        Map<Integer, Store.Record> latest = new LinkedHashMap<>();
+        for (Store.Record r : c.store.records.values()) {
+            if (r.patientPid == patientPid && r.type == 1 && r.subType >= 17 && r.subType <= 21 && !r.quickEvent) {
+                latest.remove(r.subType);
+                latest.put(r.subType, r);
+            }
+        }
+        List<Store.Record> rows = new ArrayList<>(latest.values());
+        JsonArray list = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            Store.Record r = rows.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("type", r.type);
+            o.addProperty("subType", r.subType);
+            JsonArray answers = new JsonArray();
+            Map<String, String> values = new LinkedHashMap<>(r.answers);
+            values.putIfAbsent("entryTime", r.createTime);
+            values.put("pid", String.valueOf(r.pid));
+            values.put("version", String.valueOf(r.version));
+            for (Map.Entry<String, String> e : values.entrySet()) {
+                JsonObject a = new JsonObject();
+                a.addProperty("questionKey", e.getKey());
+                a.addProperty("questionValue", e.getValue());
+                answers.add(a);
+            }
+            o.add("answers", answers);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** patientPid: the latest cardiovascular risk calculation; the stand-in keeps none, so there is none. */
+    static Object latestCvdCalc(Call c) {
+        return null;
+    }
+
+    /** appType, patientPid: whether a home-rehabilitation plan waits for the doctor; the stand-in keeps none. */
+    static Object recoveryPlanStatus(Call c) {
+        return "false";
+    }
+}
