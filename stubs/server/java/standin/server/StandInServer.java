@@ -34,9 +34,9 @@ import java.util.concurrent.Executors;
  * {@code decrypt: 0} header, a GET query with "=" pairs, a POST body starting with "{"); the answer is
  * {"code":1,"msg":…,"data":…} with data sealed by the AES-EAX key, plain when {@code decrypt: 0}.
  * A missing or unknown {@code token} gives {"code":0,"msg":"未登录"} except on open routes.</li>
- * <li>Everything else is the object store: PUT /&lt;bucket&gt;/&lt;key&gt; (as the OSS SDK sends it to an IP
- * endpoint, with an STS token from aliyunOss/getSTSToken) and GET of any stored object, seed pictures
- * included (/files/&lt;name&gt;).</li>
+ * <li>Everything else is the object store: PUT of an object (as the OSS SDK sends it to an IP endpoint:
+ * //&lt;key&gt; with the Host &lt;bucket&gt;.&lt;ip&gt;:&lt;port&gt;, and an STS token from aliyunOss/getSTSToken) and
+ * GET /&lt;bucket&gt;/&lt;key&gt; of any stored object, seed pictures included (/files/&lt;name&gt;).</li>
  * </ul>
  * Handlers are looked up by path: first with the prefix ("platform/user/selectHiresearch"), then without.
  */
@@ -137,7 +137,7 @@ public final class StandInServer {
                     return;
                 }
             }
-            objects(ex, path);
+            objects(ex, objectKey(ex));
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, 500, status(0, "stand-in error: " + e));
@@ -243,6 +243,10 @@ public final class StandInServer {
             } else {
                 env.addProperty("data", crypto.encryptResponse(text));
             }
+        } else {
+            // "data":null, not absent: the app's Retrofit converter, seeing no data, falls back to
+            // BaseData<Any> and keeps that type for the endpoint's later answers.
+            env.add("data", com.google.gson.JsonNull.INSTANCE);
         }
         return env;
     }
@@ -254,6 +258,19 @@ public final class StandInServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The stored object's key, "<bucket>/<key>". The OSS SDK sends a request for an IP endpoint as "//<key>" with the
+     * bucket's host name ("<bucket>.<ip>:<port>") in the Host header; other requests name "/<bucket>/<key>".
+     */
+    private static String objectKey(HttpExchange ex) {
+        String raw = ex.getRequestURI().toString();
+        if (raw.indexOf('?') >= 0) raw = raw.substring(0, raw.indexOf('?'));
+        String key = unescape(raw.replaceFirst("^/+", ""));
+        String host = ex.getRequestHeaders().getFirst("Host");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+)\\.\\d+\\.\\d+\\.\\d+\\.\\d+(:\\d+)?").matcher(host == null ? "" : host);
+        return m.matches() ? m.group(1) + "/" + key : key;
     }
 
     /** The file store: OSS object PUT (needs a live STS token) and GET/HEAD of any stored object. */

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +14,6 @@ import com.drasavia.doctor.activity.MainActivity;
 import com.drasavia.doctor.activity.RegisterActivity;
 import com.drasavia.doctor.activity.setting.SettingActivity;
 import com.drasavia.doctor.activity.setting.SettingLanguageActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -135,36 +128,6 @@ public class AccountTest {
         return sms;
     }
 
-    /** WeChat hands its answer to the app the way it does on a phone: it starts the app's WXEntryActivity. */
-    private static void weChatAuthorises(LaunchScreen.Screen screen, String code) throws Exception {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.state = "mafaHealth_wechatLogin";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        Application app = RuntimeEnvironment.getApplication();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        screen.settle(1000);
-    }
-
-    /** The WeChat app on the phone, with the signature the SDK checks. */
-    private static void installWeChat() throws Exception {
-        java.lang.reflect.Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
-                .getDeclaredField("WX_APP_SIGNATURE");
-        f.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) f.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
     static String text(LaunchScreen.Screen screen, String id) {
         return ((TextView) screen.find(id)).getText().toString();
     }
@@ -237,14 +200,14 @@ public class AccountTest {
     @Test
     public void weChatLogsInTheDoctorBoundToIt() throws Exception {
         LaunchScreen.Screen screen = atLogin();
-        weChatAuthorises(screen, "wx-code-wangming");
+        screen.act("wechat wx-code-wangming");
         assertEquals(screen.dump(), MainActivity.class, awaitTop(screen, MainActivity.class));
     }
 
     @Test
     public void anUnknownWeChatAccountOpensRegistration() throws Exception {
         LaunchScreen.Screen screen = atLogin();
-        weChatAuthorises(screen, "wx-code-" + System.nanoTime());
+        screen.act("wechat wx-code-" + System.nanoTime());
         assertEquals(screen.dump(), RegisterActivity.class, awaitTop(screen, RegisterActivity.class));
     }
 
@@ -260,13 +223,13 @@ public class AccountTest {
 
     @Test
     public void bindingAndUnbindingWeChatShowTheNewState() throws Exception {
-        installWeChat();
         Store.Doctor d = doctor("secret99");
         LaunchScreen.Screen screen = atSettings(d);
+        screen.act("wechat install");
         assertEquals(str(R.string.unbind2), text(screen, "tv_wechat"));
 
         screen.act("tap rl_wechat");
-        weChatAuthorises(screen, "wx-code-" + System.nanoTime());
+        screen.act("wechat wx-code-" + System.nanoTime());
         assertEquals(str(R.string.bind_successful), awaitToast(screen));
         assertTrue(text(screen, "tv_wechat").startsWith("微信用户"));
         assertTrue(!d.wxOpenId.isEmpty());

@@ -2,7 +2,6 @@ package com.drasavia.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,6 +42,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import standin.server.FollowUps;
@@ -172,13 +172,49 @@ public class FollowUpTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    private static String text(LaunchScreen.Screen screen, String id) {
-        return ((TextView) screen.find(id)).getText().toString();
+    private static String text(LaunchScreen.Screen screen, String id) throws Exception {
+        return ((TextView) view(screen, id)).getText().toString();
+    }
+
+    /** The shown view of this id or text, once it shows (lists fill after the network answers). */
+    private static View view(LaunchScreen.Screen screen, String key) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            try {
+                return screen.find(key);
+            } catch (IllegalArgumentException e) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("no " + key + " on\n" + screen.dump());
+                screen.settle(200);
+            }
+        }
+    }
+
+    /** The next toast, once it shows. */
+    private static String toast(LaunchScreen.Screen screen) throws Exception {
+        String[] shown = new String[1];
+        waitFor(screen, () -> (shown[0] = screen.newToast()) != null);
+        return shown[0];
+    }
+
+    /** Waits until the shown value is the expected one (it comes with a network answer), then compares. */
+    private static <T> void eventually(LaunchScreen.Screen screen, T expected, Callable<T> actual) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        T last;
+        while (true) {
+            try {
+                last = actual.call();
+            } catch (IllegalArgumentException | NullPointerException | IndexOutOfBoundsException e) {
+                last = null;
+            }
+            if (expected.equals(last) || System.currentTimeMillis() > end) break;
+            screen.settle(200);
+        }
+        assertEquals(expected, last);
     }
 
     /** The list row (the child of a RecyclerView) showing this text. */
-    private static View row(LaunchScreen.Screen screen, String text) {
-        View v = screen.find(text);
+    private static View row(LaunchScreen.Screen screen, String text) throws Exception {
+        View v = view(screen, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
@@ -276,12 +312,12 @@ public class FollowUpTest {
         assertEquals(4, ((ViewGroup) screen.find("rv_topic")).getChildCount());
 
         screen.act("tap tv_creat");
-        screen.settle(1000);
-        assertEquals(string(R.string.create_ok), screen.newToast());
-        assertEquals(FollowUpListActivity.class, screen.top().getClass());
+        assertEquals(string(R.string.create_ok), toast(screen));
+        waitFor(screen, () -> screen.top() instanceof FollowUpListActivity);
         RecyclerView list = (RecyclerView) screen.find("recyclerview");
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("术后随访问卷", "房颤患者随访问卷"), rowTexts(screen, "recyclerview", R.id.tv_name).subList(0, 2));
+        eventually(screen, Arrays.asList("术后随访问卷", "房颤患者随访问卷"),
+                () -> rowTexts(screen, "recyclerview", R.id.tv_name).subList(0, 2));
         synchronized (store()) {
             FollowUps.Questionnaire q = null;
             for (FollowUps.Questionnaire x : store().followUps.questionnaires.values()) if (x.doctorPid == d.pid) q = x;
@@ -300,7 +336,7 @@ public class FollowUpTest {
         screen.act("type et_question_name 最近睡得好吗？");
         screen.act("tap tv_creat");
         screen.act("tap tv_creat");
-        assertEquals(string(R.string.fillin_questionnaire_title_), screen.newToast());
+        assertEquals(string(R.string.fillin_questionnaire_title_), toast(screen));
         assertEquals(CreateFollowUpActivity.class, screen.top().getClass());
     }
 
@@ -318,22 +354,20 @@ public class FollowUpTest {
         assertEquals("复诊问卷", text(screen, "et_name"));
         screen.act("type et_name 复诊问卷二");
         screen.act("tap tv_creat");
-        screen.settle(1000);
-        assertEquals(string(R.string.edit_ok), screen.newToast());
+        assertEquals(string(R.string.edit_ok), toast(screen));
         assertEquals(FollowDetailsActivity.class, screen.top().getClass());
-        assertEquals("复诊问卷二", text(screen, "tv_follow_title"));
+        eventually(screen, "复诊问卷二", () -> text(screen, "tv_follow_title"));
 
         screen.act("tap bar_iv_menu1");
         screen.act("tap tv_2");
         screen.act("tap " + string(R.string.determine));
-        screen.settle(1000);
-        assertEquals(string(R.string.delect_successful), screen.newToast());
-        assertEquals(FollowUpListActivity.class, screen.top().getClass());
+        assertEquals(string(R.string.delect_successful), toast(screen));
+        waitFor(screen, () -> screen.top() instanceof FollowUpListActivity);
         synchronized (store()) {
             assertFalse(store().followUps.questionnaires.containsKey(q.pid));
         }
-        assertEquals(Arrays.asList("房颤患者随访问卷", "高血压随访问卷", "用药依从性问卷"),
-                rowTexts(screen, "recyclerview", R.id.tv_name));
+        eventually(screen, Arrays.asList("房颤患者随访问卷", "高血压随访问卷", "用药依从性问卷"),
+                () -> rowTexts(screen, "recyclerview", R.id.tv_name));
     }
 
     @Test
@@ -342,10 +376,10 @@ public class FollowUpTest {
         tapRow(screen, "高血压随访问卷");
         screen.act("tap bar_iv_menu1");
         screen.act("tap tv_1");
-        assertEquals(string(R.string.system_follow_cant_operating), screen.newToast());
+        assertEquals(string(R.string.system_follow_cant_operating), toast(screen));
         screen.act("tap bar_iv_menu1");
         screen.act("tap tv_2");
-        assertEquals(string(R.string.system_follow_cant_operating), screen.newToast());
+        assertEquals(string(R.string.system_follow_cant_operating), toast(screen));
         assertEquals(FollowDetailsActivity.class, screen.top().getClass());
     }
 
@@ -363,8 +397,7 @@ public class FollowUpTest {
         tapRow(screen, "术后");
         screen.act("tap bar_tv_right");
         screen.act("tap tv_labels_add");
-        screen.settle(1000);
-        assertEquals(string(R.string.push_ok), screen.newToast());
+        assertEquals(string(R.string.push_ok), toast(screen));
         List<Long> pushed = new ArrayList<>();
         for (FollowUps.Push p : pushes(q.pid)) pushed.add(p.patientPid);
         assertEquals(Arrays.asList(a.pid, b.pid), pushed);
@@ -374,9 +407,10 @@ public class FollowUpTest {
         assertEquals(FollowUpListActivity.class, screen.top().getClass());
         tapInRow(screen, "术后问卷", R.id.tv_go_details);
         assertEquals(FillInFollowHappeningActivity.class, screen.top().getClass());
-        assertEquals(Arrays.asList("赵一", "钱二"), rowTexts(screen, "recyclerview", R.id.tv_name));
+        eventually(screen, Arrays.asList("赵一", "钱二"), () -> rowTexts(screen, "recyclerview", R.id.tv_name));
         String notFilled = string(R.string.filled_in) + 0 + string(R.string.s_all_push) + 1 + string(R.string.times);
-        assertEquals(Arrays.asList(notFilled, notFilled), rowTexts(screen, "recyclerview", R.id.tv_details));
+        eventually(screen, Arrays.asList(notFilled, notFilled),
+                () -> rowTexts(screen, "recyclerview", R.id.tv_details));
     }
 
     @Test
@@ -396,7 +430,7 @@ public class FollowUpTest {
         tapRow(screen, "已推送问卷");
         screen.act("tap bar_iv_menu1");
         screen.act("tap tv_2");
-        assertEquals(string(R.string.pushed_cant_delect), screen.newToast());
+        assertEquals(string(R.string.pushed_cant_delect), toast(screen));
         assertEquals(FollowDetailsActivity.class, screen.top().getClass());
     }
 
@@ -404,15 +438,16 @@ public class FollowUpTest {
     public void seededQuestionnaireTellsWhoFilledItAndRemindingTheOthersSucceeds() throws Exception {
         LaunchScreen.Screen screen = followUpList("13800000090", "doctor090");
         tapInRow(screen, "房颤患者随访问卷", R.id.tv_go_details);
-        assertEquals(Arrays.asList("黄磊", "林静", "何平"), rowTexts(screen, "recyclerview", R.id.tv_name));
+        eventually(screen, Arrays.asList("黄磊", "林静", "何平"), () -> rowTexts(screen, "recyclerview", R.id.tv_name));
         String filled = string(R.string.filled_in) + 1 + string(R.string.s_all_push) + 1 + string(R.string.times);
         String notFilled = string(R.string.filled_in) + 0 + string(R.string.s_all_push) + 1 + string(R.string.times);
-        assertEquals(Arrays.asList(filled, notFilled, filled), rowTexts(screen, "recyclerview", R.id.tv_details));
+        eventually(screen, Arrays.asList(filled, notFilled, filled),
+                () -> rowTexts(screen, "recyclerview", R.id.tv_details));
 
         tapInRow(screen, "林静", R.id.tv_remind);
-        assertEquals(string(R.string.reminded), screen.newToast());
+        assertEquals(string(R.string.reminded), toast(screen));
         tapInRow(screen, "黄磊", R.id.tv_remind);
-        assertEquals("该患者已填写", screen.newToast());
+        assertEquals("该患者已填写", toast(screen));
     }
 
     @Test
@@ -437,16 +472,16 @@ public class FollowUpTest {
         screen.act("tap tv_status");
         screen.settle(1500);
 
-        assertEquals("创建成功", screen.newToast());
-        assertEquals(AutomaticFollowPlanActivity.class, screen.top().getClass());
+        assertEquals("创建成功", toast(screen));
+        waitFor(screen, () -> screen.top() instanceof AutomaticFollowPlanActivity);
         FollowUps.Plan plan = plan(d);
         assertEquals(Arrays.asList(day(first), day(second)), plan.pushTimes);
         assertEquals(Arrays.asList(4L, 9L), plan.questionnaires);
         assertEquals(3, plan.patients.size());
         assertEquals(plan.title, text(screen, "tv_name"));
         XFormatTimeUtil time = new XFormatTimeUtil();
-        assertEquals(Arrays.asList(time.needyear(day(first)), time.needyear(day(second))),
-                chips(screen.find("streaming_no_push")));
+        eventually(screen, Arrays.asList(time.needyear(day(first)), time.needyear(day(second))),
+                () -> chips(screen.find("streaming_no_push")));
     }
 
     @Test
@@ -475,41 +510,36 @@ public class FollowUpTest {
         screen.act("tap ll_1");
         screen.act("type et_text 晨间随访");
         screen.act("tap bt_up");
-        screen.settle(1000);
-        assertEquals("修改成功", screen.newToast());
-        assertEquals("晨间随访", text(screen, "tv_title"));
+        assertEquals("修改成功", toast(screen));
+        eventually(screen, "晨间随访", () -> text(screen, "tv_title"));
 
         screen.act("tap bar_iv_menu_1");
         screen.act("tap ll_2");
         screen.act("tap tv_status");
-        screen.settle(1000);
-        assertEquals("修改成功", screen.newToast());
+        assertEquals("修改成功", toast(screen));
         assertEquals(4, plan(d).pushTimes.size());
-        assertEquals(4, ((ViewGroup) screen.find("streamingviewgroup")).getChildCount());
+        eventually(screen, 4, () -> ((ViewGroup) screen.find("streamingviewgroup")).getChildCount());
 
         screen.act("tap tv_status");
         screen.act("tap " + string(R.string.determine));
-        screen.settle(1000);
-        assertEquals("已关闭", screen.newToast());
+        assertEquals("已关闭", toast(screen));
         assertEquals(0, plan(d).pushStatus);
-        assertEquals(AutomaticFollowPlanActivity.class, screen.top().getClass());
+        waitFor(screen, () -> screen.top() instanceof AutomaticFollowPlanActivity);
         tapRow(screen, "晨间随访");
-        assertEquals("开启定时推送", text(screen, "tv_status"));
+        eventually(screen, "开启定时推送", () -> text(screen, "tv_status"));
         screen.act("tap tv_status");
         screen.act("tap " + string(R.string.determine));
-        screen.settle(1000);
-        assertEquals("已开启", screen.newToast());
+        assertEquals("已开启", toast(screen));
         assertEquals(1, plan(d).pushStatus);
 
         tapRow(screen, "晨间随访");
         screen.act("tap bar_iv_menu_1");
         screen.act("tap tv_delect");
         screen.act("tap " + string(R.string.determine));
-        screen.settle(1000);
-        assertEquals("已删除", screen.newToast());
+        assertEquals("已删除", toast(screen));
         assertEquals(null, plan(d));
-        assertEquals(AutomaticFollowPlanActivity.class, screen.top().getClass());
-        screen.find(string(R.string.no_timing_fl_plan));
+        waitFor(screen, () -> screen.top() instanceof AutomaticFollowPlanActivity);
+        view(screen, string(R.string.no_timing_fl_plan));
     }
 
     @Test
@@ -533,22 +563,22 @@ public class FollowUpTest {
         screen.act("tap " + string(R.string.follow_up));
         screen.settle(1000);
         assertEquals(PatientFollowActivity.class, screen.top().getClass());
-        assertEquals("1", text(screen, "tv_num_all_push"));
-        assertEquals("1", text(screen, "tv_num_filled_in"));
-        assertEquals(Arrays.asList("用药依从性问卷"), rowTexts(screen, "rv_history", R.id.tv_title));
+        eventually(screen, "1", () -> text(screen, "tv_num_all_push"));
+        eventually(screen, "1", () -> text(screen, "tv_num_filled_in"));
+        eventually(screen, Arrays.asList("用药依从性问卷"), () -> rowTexts(screen, "rv_history", R.id.tv_title));
 
         screen.act("back");
         tapRow(screen, "定制随访");
         screen.act("tap " + string(R.string.timing_push));
         screen.settle(1000);
         assertEquals(PatientTimingPushActivity.class, screen.top().getClass());
+        eventually(screen, 4, () -> ((ViewGroup) screen.find("streamingviewgroup")).getChildCount());
         assertFalse(((CompoundButton) screen.find("switch_follow")).isChecked());
-        assertEquals(4, ((ViewGroup) screen.find("streamingviewgroup")).getChildCount());
 
         screen.act("tap rl_open_status");
         screen.act("tap " + string(R.string.determine));
         screen.settle(1000);
-        assertTrue(((CompoundButton) screen.find("switch_follow")).isChecked());
+        eventually(screen, true, () -> ((CompoundButton) screen.find("switch_follow")).isChecked());
 
         screen.act("tap bar_iv_menu1");
         screen.act("tap ll_2");
@@ -556,11 +586,10 @@ public class FollowUpTest {
         LocalDate first = monthsAhead(2, 5), second = first.withDayOfMonth(15);
         pickDays(screen, first, second);
         screen.act("tap tv_status");
-        screen.settle(1000);
-        assertEquals("修改成功", screen.newToast());
+        assertEquals("修改成功", toast(screen));
         XFormatTimeUtil time = new XFormatTimeUtil();
-        assertEquals(Arrays.asList(time.needyear(day(first)), time.needyear(day(second))),
-                chips(screen.find("streamingviewgroup")));
+        eventually(screen, Arrays.asList(time.needyear(day(first)), time.needyear(day(second))),
+                () -> chips(screen.find("streamingviewgroup")));
         assertEquals(Arrays.asList(day(first), day(second)), plan(d).pushTimes);
     }
 

@@ -1,7 +1,7 @@
 package com.drasavia.doctor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +112,24 @@ public class FormsTest {
         }
     }
 
+    /** The shown view of the top screen that shows the text, or null. */
+    static TextView onTop(LaunchScreen.Screen screen, String text) {
+        return onTop(screen.top().getWindow().getDecorView(), text);
+    }
+
+    private static TextView onTop(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView f = onTop(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** Taps what shows the text (or has the id): the row or button around it that takes the tap. */
     static void tap(LaunchScreen.Screen screen, String key) throws Exception {
         View v = screen.find(key);
@@ -147,8 +165,6 @@ public class FormsTest {
 
     /** Whether the URL, as the app got it back for an upload, serves a picture. */
     static boolean served(String url) throws Exception {
-        Store st = LaunchScreen.startServer().store();
-        synchronized (st) { System.out.println("OBJECTS " + st.objects.keySet()); }
         try (InputStream in = new URL(url).openStream()) {
             return in.read() >= 0;
         }
@@ -199,10 +215,10 @@ public class FormsTest {
         screen.act("tap tv_history");
         waitFor(screen, () -> screen.top() instanceof EntryFormHistoryActivity && shows(screen, "出血部位：牙龈，出血程度：轻微，情况描述：刷牙时牙龈出血"));
         tap(screen, "出血部位：牙龈，出血程度：轻微，情况描述：刷牙时牙龈出血");
-        waitFor(screen, () -> screen.top() instanceof EntryFormActivity && shows(screen, "牙龈"));
-        assertTrue(shows(screen, str(R.string.history_cannot_be_edited)));
-        assertTrue(screen.find("牙龈").isSelected());
-        assertFalse(shows(screen, "bt_up"));
+        waitFor(screen, () -> screen.top() instanceof EntryFormActivity && onTop(screen, "牙龈") != null);
+        assertTrue(onTop(screen, str(R.string.history_cannot_be_edited)) != null);
+        assertTrue(onTop(screen, "牙龈").isSelected());
+        assertEquals(View.GONE, screen.top().findViewById(R.id.bt_up).getVisibility());
     }
 
     @Test
@@ -292,9 +308,12 @@ public class FormsTest {
         waitFor(screen, () -> screen.top() instanceof MainActivity);
 
         screen.start(AssessmentOfScoresActivity.class.getName(), extras);
-        waitFor(screen, () -> shows(screen, "年龄"));
-        assertTrue(screen.dump(), shows(screen, "高血压"));
-        assertFalse(shows(screen, "心力衰竭"));
+        waitFor(screen, () -> onTop(screen, "年龄") != null);
+        assertTrue(screen.dump(), onTop(screen, "高血压") != null);
+        assertNull(onTop(screen, "心力衰竭"));
+        View age = onTop(screen, "年龄");
+        while (!(age.getParent() instanceof RecyclerView)) age = (View) age.getParent();
+        assertEquals("+2", ((TextView) age.findViewById(R.id.tv_score)).getText().toString());
     }
 
     @Test

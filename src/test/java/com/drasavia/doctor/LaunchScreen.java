@@ -48,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   swipe ID left|right   turn a ViewPager page
  *   back             press back
  *   pick FILE        choose FILE in the system's file picker that the app opened
+ *   wechat install   put the WeChat app on the phone
+ *   wechat CODE      WeChat answers the app's log-in request: authorised, with the auth code CODE
  *   wait [MS]        let time pass (default 1000 ms): delays, network answers
  *   restart          close everything and start the launcher again (a second start)
  *   print            print the screen
@@ -237,6 +239,36 @@ public class LaunchScreen {
             settle(100);
         }
 
+        /** Plays the WeChat app: hands an authorisation to the app the way WeChat does, by starting its WXEntryActivity. */
+        public void weChatAuthorises(String code) throws Exception {
+            com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+            resp.code = code;
+            resp.state = "mafaHealth_wechatLogin";
+            android.os.Bundle bundle = new android.os.Bundle();
+            resp.toBundle(bundle);
+            bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+            com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+            Application app = RuntimeEnvironment.getApplication();
+            args.targetPkgName = app.getPackageName();
+            args.content = "weixin://sendresp";
+            args.bundle = bundle;
+            com.tencent.mm.opensdk.channel.MMessageActV2.send(app, args);
+            settle(100);
+        }
+
+        /** Puts the WeChat app on the phone, signed as the WeChat SDK expects it. */
+        public void installWeChat() throws Exception {
+            java.lang.reflect.Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                    .getDeclaredField("WX_APP_SIGNATURE");
+            f.setAccessible(true);
+            android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+            wechat.packageName = "com.tencent.mm";
+            wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+            wechat.applicationInfo.packageName = "com.tencent.mm";
+            wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) f.get(null))};
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        }
+
         private final List<ServiceController<? extends Service>> services = new ArrayList<>();
 
         /** Runs a started service of the app, as the device would (a download, say). */
@@ -285,6 +317,10 @@ public class LaunchScreen {
                     settle(0);
                     start(null, null);
                     return;
+                case "wechat":
+                    if ("install".equals(w[1])) installWeChat();
+                    else weChatAuthorises(w[1]);
+                    break;
                 case "pick":
                     pick(new java.io.File(line.substring(5).trim()));
                     return;

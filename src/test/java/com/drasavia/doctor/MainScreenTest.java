@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.drasavia.doctor.activity.LoginActivity;
 import com.drasavia.doctor.activity.MainActivity;
 import com.drasavia.doctor.activity.SearchActivity;
+import com.drasavia.doctor.activity.team.AddressBookActivity;
 import com.drasavia.doctor.utils.sputil.SPreferencesUtil;
 import com.drasavia.doctor.utils.sputil.SpKey;
 
@@ -171,6 +172,17 @@ public class MainScreenTest {
         screen.act("tap tv_tab_home");
         assertTrue(screen.dump(), screen.dump().contains(
                 RuntimeEnvironment.getApplication().getString(R.string.claiming_patients_after_certification)));
+    }
+
+    @Test
+    public void aCertifiedDoctorOpensTheContactsFromTheTeamTab() throws Exception {
+        LaunchScreen.Screen screen = login("13800000040", "doctor040");
+        screen.act("tap tv_tab_team");
+        until(screen, () -> {
+            screen.act("tap tv_ab");
+            return screen.top() instanceof AddressBookActivity;
+        });
+        assertEquals(AddressBookActivity.class, screen.top().getClass());
     }
 
     @Test

@@ -223,7 +223,7 @@ public class MessagesTest {
         Files.write(file.toPath(), audio);
         Activity chat = screen.top();
         set(chat, "mAudioFile", file.getPath());
-        set(chat, "mAudioDuration", 6);
+        set(chat, "mAudioDuration", 2000); // ms, as the voice screen shows it
         set(chat, "mIdentifyingText", "记得按时吃药");
         Object oss = get(chat, "mAliossGetTokenPersenter");
         oss.getClass().getMethod("getOssToken").invoke(oss);
@@ -246,10 +246,25 @@ public class MessagesTest {
         screen.settle(500);
         assertEquals(AudioTextActivity.class, screen.top().getClass());
         assertEquals("记得按时吃药", ((TextView) screen.find("tv_text")).getText().toString());
+        assertEquals("00:02", ((TextView) screen.find("tv_play_time")).getText().toString());
         screen.act("tap rl_play_audio");
         assertEquals(str(R.string.playing), ((TextView) screen.find("tv_play_status")).getText().toString());
         screen.settle(2500);
         assertEquals(str(R.string.voice), ((TextView) screen.find("tv_play_status")).getText().toString());
+    }
+
+    @Test
+    public void anotherDoctorsPatientsChatIsRefused() throws Exception {
+        LaunchScreen.Screen screen = login();
+        long doctorPid = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getDocInfo().getPid();
+        ChatMsgActivity.goIntent(screen.top(), patientPid("陈静"), doctorPid, "陈静");
+        screen.settle(1000);
+        assertEquals("患者不存在", screen.newToast());
+        screen.act("type et_text 您好");
+        screen.act("tap tv_send");
+        screen.settle(1000);
+        assertEquals("患者不存在", screen.newToast());
+        assertEquals(0, chatSize(patientPid("陈静")));
     }
 
     @Test

@@ -119,15 +119,6 @@ public class ProfileTest {
         screen.settle(100);
     }
 
-    /** Lets the app run until the stand-in's file store holds an object whose key has that part, at most 10 s. */
-    private static void awaitUpload(LaunchScreen.Screen screen, String part) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; screen.settle(100)) {
-            synchronized (server.store()) {
-                for (String key : server.store().objects.keySet()) if (key.contains(part)) return;
-            }
-        }
-    }
-
     private static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
@@ -163,9 +154,14 @@ public class ProfileTest {
 
         grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        Object placeholder = ((ImageView) screen.find("iv_doc_qualification")).getDrawable();
         screen.act("tap iv_doc_qualification");
         screen.pick(PICTURE);
-        awaitUpload(screen, "android_doctor_" + d.pid + "_");
+        // uploaded: the screen shows the certificate instead of its placeholder
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && ((ImageView) screen.find("iv_doc_qualification")).getDrawable() == placeholder; ) {
+            screen.settle(100);
+        }
         screen.act("tap bt_up");
         assertEquals(str(R.string.review_tips), awaitToast(screen));
         assertEquals(PersonalInformationActivity.class, awaitTop(screen, PersonalInformationActivity.class));

@@ -80,17 +80,16 @@ public class TeamTest {
         LaunchScreen.Screen screen = teamTab();
         screen.act("tap iv_add");
         search(screen, "13800000131");
-        assertEquals(screen.dump(), DoctorInfoActivity.class, screen.top().getClass());
+        waitFor(screen, () -> screen.top() instanceof DoctorInfoActivity && shows(screen, "bt_add"));
         assertEquals("赵云", text(screen, "tv_name"));
         assertEquals("示例市第一人民医院 急诊科", text(screen, "tv_work_unit"));
         screen.act("tap bt_add");
-        assertEquals(str(R.string.successfully_added_to_the_ab), screen.newToast());
-        screen.settle(600);
-        assertEquals(TeamAddActivity.class, screen.top().getClass());
+        assertEquals(str(R.string.successfully_added_to_the_ab), toast(screen));
+        waitFor(screen, () -> screen.top() instanceof TeamAddActivity);
 
         screen.act("back");
         screen.act("tap tv_ab");
-        assertEquals(AddressBookActivity.class, screen.top().getClass());
+        waitFor(screen, () -> screen.top() instanceof AddressBookActivity && names(screen, "recyclerView").contains("赵云"));
         List<String> names = names(screen, "recyclerView");
         assertTrue(names.toString(), names.contains("赵云"));
         // by the pinyin of the names: 李白 L, 钱程 Q, 孙悦 S, 赵云 Z, 周瑜 Z (those that other tests added too)
@@ -109,10 +108,9 @@ public class TeamTest {
         LaunchScreen.Screen screen = teamTab();
         screen.act("tap iv_add");
         search(screen, "13712340000");
-        assertTrue(screen.dump(), screen.dump().contains(str(R.string.search_phone_tips3)));
+        waitFor(screen, () -> shows(screen, str(R.string.search_phone_tips3)));
         screen.act("tap " + str(R.string.invite));
-        screen.settle(500);
-        assertEquals(str(R.string.invitation_message_sent), screen.newToast());
+        assertEquals(str(R.string.invitation_message_sent), toast(screen));
     }
 
     @Test
@@ -120,7 +118,7 @@ public class TeamTest {
         LaunchScreen.Screen screen = teamTab();
         screen.act("tap iv_add");
         search(screen, "13900000001");
-        assertTrue(screen.dump(), screen.dump().contains(str(R.string.search_phone_tips2)));
+        waitFor(screen, () -> shows(screen, str(R.string.search_phone_tips2)));
         assertEquals(TeamAddActivity.class, screen.top().getClass());
     }
 
@@ -129,7 +127,7 @@ public class TeamTest {
         LaunchScreen.Screen screen = teamTab();
         screen.act("tap iv_add");
         search(screen, "12345");
-        assertEquals(str(R.string.please_enter_the_correct_phone_number), screen.newToast());
+        assertEquals(str(R.string.please_enter_the_correct_phone_number), toast(screen));
     }
 
     @Test
@@ -158,15 +156,13 @@ public class TeamTest {
         assertEquals(str(R.string.invite), status(screen, "许仙"));
         tapStatus(screen, "李白");
         screen.act("tap " + str(R.string.determine));
-        screen.settle(500);
-        assertEquals(str(R.string.add_mafa_ab_successful), screen.newToast());
-        assertEquals(str(R.string.added), status(screen, "李白"));
+        assertEquals(str(R.string.add_mafa_ab_successful), toast(screen));
+        waitFor(screen, () -> str(R.string.added).equals(status(screen, "李白")));
 
         tapStatus(screen, "许仙");
         screen.act("tap " + str(R.string.determine));
-        screen.settle(500);
-        assertEquals(str(R.string.invitation_message_sent), screen.newToast());
-        assertEquals(str(R.string.Invited), status(screen, "许仙"));
+        assertEquals(str(R.string.invitation_message_sent), toast(screen));
+        waitFor(screen, () -> str(R.string.Invited).equals(status(screen, "许仙")));
     }
 
     // ---- job 51: groups ---------------------------------------------------------------------------------------
@@ -181,9 +177,7 @@ public class TeamTest {
 
         screen.act("tap tv_ab");
         screen.act("tap tv_group");
-        screen.settle(500);
-        assertEquals(MyTeamGroupActivity.class, screen.top().getClass());
-        assertTrue(names(screen, "recyclerview").contains(group));
+        waitFor(screen, () -> screen.top() instanceof MyTeamGroupActivity && names(screen, "recyclerview").contains(group));
         screen.act("back");
         screen.act("back");
 
@@ -197,14 +191,13 @@ public class TeamTest {
         tapRow(screen, "recyclerview", group);
         screen.act("type et_mess 请会诊抗凝方案");
         screen.act("tap " + str(R.string.determine));
-        assertEquals(str(R.string.join_the_group_discussion_successfully), screen.newToast());
-        screen.settle(600);
+        assertEquals(str(R.string.join_the_group_discussion_successfully), toast(screen));
+        waitFor(screen, () -> screen.top() instanceof PatientDetailsActivity);
         screen.act("back");
         assertEquals(MainActivity.class, screen.top().getClass());
         openConversation(screen, group);
         screen.act("tap bar_iv_menu1");
-        screen.settle(500);
-        assertEquals(TeamGroupDetailsActivity.class, screen.top().getClass());
+        waitFor(screen, () -> screen.top() instanceof TeamGroupDetailsActivity && names(screen, "rv_medical_record").contains("秦月"));
         assertEquals("请会诊抗凝方案", ((TextView) row(screen, "rv_medical_record", "秦月").findViewById(R.id.tv_event))
                 .getText().toString());
     }
@@ -216,7 +209,7 @@ public class TeamTest {
         screen.act("tap ll_cooperation");
         screen.settle(500);
         screen.act("tap tv_add");
-        assertEquals(str(R.string.please_select_group_member), screen.newToast());
+        assertEquals(str(R.string.please_select_group_member), toast(screen));
         assertEquals(AddressBookActivity.class, screen.top().getClass());
     }
 
@@ -250,18 +243,15 @@ public class TeamTest {
         tapRow(screen, "recyclerview", "秦月");
         screen.act("type et_mess 术后抗凝方案");
         screen.act("tap " + str(R.string.determine));
-        screen.settle(1000);
-        assertEquals(str(R.string.share_successful), screen.newToast());
-        assertEquals(TeamGroupChatActivity.class, screen.top().getClass());
+        assertEquals(str(R.string.share_successful), toast(screen));
+        waitFor(screen, () -> screen.top() instanceof TeamGroupChatActivity);
         assertEquals("秦月", text(screen, "tv_patient_name"));
 
         screen.act("tap bar_iv_menu1");
-        screen.settle(500);
-        assertEquals(TeamGroupDetailsActivity.class, screen.top().getClass());
+        waitFor(screen, () -> screen.top() instanceof TeamGroupDetailsActivity && names(screen, "rv_medical_record").contains("秦月"));
         tapRow(screen, "rv_medical_record", "秦月");
-        screen.settle(500);
-        assertEquals(TeamGroupPatientInfoActivity.class, screen.top().getClass());
-        assertEquals(str(R.string.topic_) + "术后抗凝方案", text(screen, "tv_topic"));
+        waitFor(screen, () -> screen.top() instanceof TeamGroupPatientInfoActivity
+                && text(screen, "tv_topic").equals(str(R.string.topic_) + "术后抗凝方案"));
     }
 
     @Test
@@ -271,38 +261,37 @@ public class TeamTest {
         String group = createGroup(screen, "孙悦", "周瑜");
         openConversation(screen, group);
         screen.act("tap bar_iv_menu1");
-        screen.settle(500);
-        assertEquals(TeamGroupDetailsActivity.class, screen.top().getClass());
+        waitFor(screen, () -> screen.top() instanceof TeamGroupDetailsActivity && text(screen, "tv_group_name").equals(group));
 
         screen.act("tap bar_iv_menu1");
         screen.act("tap " + str(R.string.lbl_rename_group));
         screen.act("type et_text 房颤多学科讨论组");
         screen.act("tap bt_up");
-        screen.settle(500);
-        assertEquals("房颤多学科讨论组", text(screen, "tv_group_name"));
+        waitFor(screen, () -> text(screen, "tv_group_name").equals("房颤多学科讨论组"));
+        assertEquals("已修改", toast(screen));
 
         screen.act("tap bar_iv_menu1");
         screen.act("tap " + str(R.string.lbl_publish_group_announcement));
         screen.act("type et_text 每周三下午病例讨论");
         screen.act("tap bt_up");
-        screen.settle(500);
+        assertEquals(str(R.string.corrected), toast(screen));
         assertEquals("每周三下午病例讨论", text(screen, "tv_group_notice"));
 
         screen.act("tap iv_team_member_more");
-        screen.settle(500);
+        waitFor(screen, () -> names(screen, "rv").size() == 3);
         assertEquals(Arrays.asList("唐宁", "孙悦", "周瑜"), names(screen, "rv"));
         screen.act("back");
 
         screen.act("tap bar_iv_menu1");
         screen.act("tap " + str(R.string.lbl_quit_group));
         screen.act("tap " + str(R.string.determine));
-        screen.settle(1500);
-        assertEquals(screen.dump(), MainActivity.class, screen.top().getClass());
+        waitFor(screen, () -> screen.top() instanceof MainActivity);
         assertFalse(conversations(screen).contains("房颤多学科讨论组"));
         screen.act("tap tv_ab");
         screen.act("tap tv_group");
-        screen.settle(500);
-        assertFalse(screen.dump().contains("房颤多学科讨论组"));
+        waitFor(screen, () -> screen.top() instanceof MyTeamGroupActivity
+                && (!names(screen, "recyclerview").isEmpty() || shows(screen, str(R.string.no_team_group))));
+        assertFalse(names(screen, "recyclerview").contains("房颤多学科讨论组"));
     }
 
     // ---- helpers ----------------------------------------------------------------------------------------------
@@ -344,7 +333,7 @@ public class TeamTest {
             waitFor(screen, () -> shows(screen, "bt_add"));
             if (text(screen, "bt_add").equals(str(R.string.add_to_ab))) {
                 screen.act("tap bt_add");
-                screen.settle(600);
+                waitFor(screen, () -> !(screen.top() instanceof DoctorInfoActivity));
             } else {
                 screen.act("back");
             }
@@ -358,7 +347,7 @@ public class TeamTest {
         waitFor(screen, () -> screen.top() instanceof AddressBookActivity && !names(screen, "recyclerView").isEmpty());
         for (String name : contacts) tapRow(screen, "recyclerView", name);
         screen.act("tap tv_add");
-        screen.settle(800);
+        waitFor(screen, () -> screen.top() instanceof TeamAddActivity);
         screen.act("back");
         assertEquals(screen.dump(), MainActivity.class, screen.top().getClass());
         StringBuilder name = new StringBuilder("唐宁");
@@ -406,7 +395,7 @@ public class TeamTest {
     }
 
     /** The row of the list showing the name, scrolled into view. */
-    private static View row(LaunchScreen.Screen screen, String listId, String name) throws Exception {
+    private static View row(LaunchScreen.Screen screen, String listId, String name) {
         RecyclerView list = (RecyclerView) screen.find(listId);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             for (int c = 0; c < list.getChildCount(); c++) {
@@ -415,7 +404,11 @@ public class TeamTest {
                 if (tv != null && tv.getText().toString().equals(name)) return row;
             }
             ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
-            screen.settle(0);
+            try {
+                screen.settle(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
         throw new AssertionError("no row " + name + " in\n" + screen.dump());
     }
@@ -447,6 +440,13 @@ public class TeamTest {
         screen.settle(300);
     }
 
+    /** The next toast, once it shows (answers from the server take some real time). */
+    private static String toast(LaunchScreen.Screen screen) throws Exception {
+        String[] shown = new String[1];
+        waitFor(screen, () -> (shown[0] = screen.newToast()) != null);
+        return shown[0];
+    }
+
     private static boolean shows(LaunchScreen.Screen screen, String key) {
         try {
             screen.find(key);
@@ -457,11 +457,11 @@ public class TeamTest {
     }
 
     /** The status button of a phone contact's row, scrolled into view. */
-    private static TextView statusView(LaunchScreen.Screen screen, String name) throws Exception {
+    private static TextView statusView(LaunchScreen.Screen screen, String name) {
         return row(screen, "recyclerview", name).findViewById(R.id.tv_status);
     }
 
-    private static String status(LaunchScreen.Screen screen, String name) throws Exception {
+    private static String status(LaunchScreen.Screen screen, String name) {
         return statusView(screen, name).getText().toString();
     }
 

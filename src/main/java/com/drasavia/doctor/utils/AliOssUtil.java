@@ -58,8 +58,8 @@ public class AliOssUtil {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个。
         // At most one retry, so a failing request is tried twice in total.
         conf.setMaxErrorRetry(1); // 失败后最大重试次数，1次。
-        // An endpoint given as an IP address (as the server setting may be) is sent with this Host header.
-        conf.setIpWithHeader(java.net.URI.create(Const.ENDPOINT).getAuthority());
+        // An endpoint given as an IP address (as the server setting may be) is asked with the bucket's host name.
+        conf.setIpWithHeader(Const.BUCKET + "." + java.net.URI.create(Const.ENDPOINT).getAuthority());
         OSSLog.enableLog();
         return new OSSClient(mContext, Const.ENDPOINT, credentialProvider, conf);
     }
