@@ -172,7 +172,7 @@ final class AfRoutes {
         JsonArray out = list(c, p, 7, size(c, "size", 30));
         for (JsonElement e : out) {
             JsonObject o = e.getAsJsonObject();
-            double bmi = c.store.health.bmi(p.pid, Health.time(c.store.records.get(o.get("pid").getAsLong())));
+            double bmi = c.store.health.bmi(p, Health.time(c.store.records.get(o.get("pid").getAsLong())));
             o.addProperty("bmi", Double.isNaN(bmi) ? "" : String.valueOf(bmi));
         }
         return out;
@@ -696,7 +696,7 @@ final class AfRoutes {
             a.aiAfWarnPid = warnPid > 0 ? warnPid : o.has("aiAfWarnPid") && !o.get("aiAfWarnPid").isJsonNull()
                     ? o.get("aiAfWarnPid").getAsLong() : 0;
             a.content = content.getAsJsonArray();
-            a.createTime = LocalDateTime.now().withSecond(0).withNano(0);
+            a.createTime = LocalDateTime.now();
             saved.add(a);
         }
         c.store.health.answers.addAll(saved);

@@ -69,20 +69,26 @@ final class FormRoutes {
     /**
      * type, subType, and pid (a record) or userPid (a patient): the form's questions, with the answers of that
      * record or of the patient's latest record of the form (none for a blank form). Each answer carries the score
-     * of the option chosen.
+     * of the option chosen. A form the server does not keep has no questions (the screens say so themselves).
      */
     static Object getLayout(Call c) {
         Store.Layout l = layout(c, c.num("type", -1), c.num("subType", -1));
-        if (l == null) throw c.fail("暂无该表单", "No such form");
-        Store.Record r = null;
-        long userPid = c.num("userPid", 0);
-        if (userPid > 0) {
-            patient(c, userPid);
+        if (l == null) {
+            l = new Store.Layout();
+            l.type = (int) c.num("type", -1);
+            l.subType = (int) c.num("subType", -1);
+        }
+        // pid names a record of the form (the app may send it as userPid too) or, from some screens, the patient
+        Store.Record r = c.store.records.get(c.num("pid", 0));
+        if (r != null && r.type == l.type && r.subType == l.subType) {
+            record(c, r.pid);
+        } else {
+            r = null;
+            long userPid = c.num("userPid", 0);
+            if (userPid > 0) patient(c, userPid);
             for (Store.Record x : c.store.records.values()) {
-                if (x.patientPid == userPid && x.type == l.type && x.subType == l.subType) r = x;
+                if (userPid > 0 && x.patientPid == userPid && x.type == l.type && x.subType == l.subType) r = x;
             }
-        } else if (c.num("pid", 0) > 0) {
-            r = record(c, c.num("pid", 0));
         }
         JsonObject o = new JsonObject();
         o.addProperty("pid", l.pid);

@@ -184,12 +184,13 @@ final class GradeRoutes {
     /** userPid: latest height (question1), weight (question2) and BMI with the weight grade. */
     static Object myWeight(Call c) {
         Store.Patient p = AfRoutes.patient(c, "userPid");
-        Store.Record w = latest(c, p, 7, "question2"), h = latest(c, p, 7, "question1");
+        Store.Record w = latest(c, p, 7, "question2");
         if (w == null) return null;
         JsonObject o = new JsonObject();
-        put(o, "question1", h, "question1");
+        double height = c.store.health.height(p, null);
+        if (height > 0) o.addProperty("question1", height);
         put(o, "question2", w, "question2");
-        double bmi = c.store.health.bmi(p.pid, null);
+        double bmi = c.store.health.bmi(p, null);
         if (!Double.isNaN(bmi)) o.addProperty("bmi", String.valueOf(bmi));
         o.addProperty("entryTime", Health.minute(Health.time(w)));
         graded(c, p, 4, o, "18.5-24");
@@ -359,7 +360,7 @@ final class GradeRoutes {
                 for (Store.Record r : h.records(p.pid, sub)) {
                     int lv = type == 4 ? -1 : Health.level(type, r);
                     if (type == 4) {
-                        double bmi = h.bmi(p.pid, Health.time(r));
+                        double bmi = h.bmi(p, Health.time(r));
                         if (!Double.isNaN(bmi)) lv = bmi < 18.5 ? 1 : bmi < 24 ? 0 : bmi < 28 ? 2 : 3;
                     }
                     Health.Grade g = lv < 0 ? null : h.grade(type, lv);

@@ -594,11 +594,17 @@ public final class Health {
         }
     }
 
-    /** BMI of the patient's latest height and weight as of the time (NaN when unknown). */
-    public double bmi(long patientPid, LocalDateTime at) {
-        Store.Record w = latest(patientPid, 7, "question2", at), h = latest(patientPid, 7, "question1", at);
-        if (w == null || h == null || !(num(h, "question1") > 0)) return Double.NaN;
-        double m = num(h, "question1") / 100;
+    /** The patient's height (cm) as of the time: the latest height record, else the profile's height (0: unknown). */
+    public double height(Store.Patient p, LocalDateTime at) {
+        Store.Record h = latest(p.pid, 7, "question1", at);
+        return h != null ? num(h, "question1") : p.height;
+    }
+
+    /** BMI of the patient's latest weight and height as of the time (NaN when unknown). */
+    public double bmi(Store.Patient p, LocalDateTime at) {
+        Store.Record w = latest(p.pid, 7, "question2", at);
+        double m = height(p, at) / 100;
+        if (w == null || !(m > 0)) return Double.NaN;
         return Math.round(num(w, "question2") / (m * m) * 10) / 10.0;
     }
 
@@ -618,7 +624,7 @@ public final class Health {
         if (diseaseType == 4) {
             Store.Record w = latest(p.pid, 7, "question2", null);
             if (w == null) return null;
-            double bmi = bmi(p.pid, null);
+            double bmi = bmi(p, null);
             if (Double.isNaN(bmi)) return null;
             return new Measured(bmi < 18.5 ? 1 : bmi < 24 ? 0 : bmi < 28 ? 2 : 3, time(w));
         }

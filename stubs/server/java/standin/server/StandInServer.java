@@ -227,6 +227,9 @@ public final class StandInServer {
         JsonObject env = new JsonObject();
         env.addProperty("code", code);
         env.addProperty("msg", msg);
+        // "data":null rather than none: the app's Retrofit converter, finding no data, falls back to
+        // BaseData<Any> and keeps that type for the endpoint's later answers.
+        env.add("data", com.google.gson.JsonNull.INSTANCE);
         return env;
     }
 
@@ -243,10 +246,6 @@ public final class StandInServer {
             } else {
                 env.addProperty("data", crypto.encryptResponse(text));
             }
-        } else {
-            // "data":null, not absent: the app's Retrofit converter, seeing no data, falls back to
-            // BaseData<Any> and keeps that type for the endpoint's later answers.
-            env.add("data", com.google.gson.JsonNull.INSTANCE);
         }
         return env;
     }

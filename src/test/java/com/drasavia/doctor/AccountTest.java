@@ -304,10 +304,11 @@ public class AccountTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         LaunchScreen.Screen screen = atSettings(doctor("secret99"));
-        long end = System.currentTimeMillis() + 10000;
-        while (screen.find("tv_new_flag").getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            screen.settle(100);
+        // the screen asks for the latest version when it opens
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; screen.settle(100)) {
+            if (screen.top().findViewById(R.id.tv_new_flag).getVisibility() == View.VISIBLE) break;
         }
+        assertEquals(View.VISIBLE, screen.find("tv_new_flag").getVisibility());
         screen.act("tap check_update");
         assertEquals(String.format(str(R.string.new_version__), "3.8.0"), text(screen, "tv_version_name"));
         screen.act("tap tv_update");

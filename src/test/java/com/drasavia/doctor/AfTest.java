@@ -68,6 +68,7 @@ public class AfTest {
         LaunchScreen.Screen screen = new LaunchScreen.Screen();
         screen.start(LoginActivity.class.getName(), "type:int=0");
         screen.act("tap tv_agreement");
+        waitFor(screen, () -> shows(screen, "et_phone"));
         screen.act("type et_phone 13800000120");
         screen.act("type et_pw doctor120");
         screen.act("tap bt_login");

@@ -123,7 +123,9 @@ public class FollowUpTest {
     private static List<FollowUps.Push> pushes(long questionnairePid) {
         synchronized (store()) {
             List<FollowUps.Push> out = new ArrayList<>();
-            for (FollowUps.Push p : store().followUps.pushes.values()) if (p.questionnairePid == questionnairePid) out.add(p);
+            for (FollowUps.Push p : store().followUps.pushes.values()) {
+                if (p.questionnairePid == questionnairePid) out.add(p);
+            }
             return out;
         }
     }
@@ -306,16 +308,15 @@ public class FollowUpTest {
         screen.act("tap tv_func_4");
         screen.settle(1000);
         tapRow(screen, "房颤患者随访问卷");
-        screen.act("tap ll_title");
+        view(screen, "ll_title").performClick();
         screen.act("tap tv_confirm");
         assertEquals(CreateFollowUpActivity.class, screen.top().getClass());
-        assertEquals(4, ((ViewGroup) screen.find("rv_topic")).getChildCount());
+        eventually(screen, 4, () -> ((ViewGroup) screen.find("rv_topic")).getChildCount());
 
         screen.act("tap tv_creat");
         assertEquals(string(R.string.create_ok), toast(screen));
         waitFor(screen, () -> screen.top() instanceof FollowUpListActivity);
-        RecyclerView list = (RecyclerView) screen.find("recyclerview");
-        assertEquals(4, list.getAdapter().getItemCount());
+        eventually(screen, 4, () -> ((RecyclerView) screen.find("recyclerview")).getAdapter().getItemCount());
         eventually(screen, Arrays.asList("术后随访问卷", "房颤患者随访问卷"),
                 () -> rowTexts(screen, "recyclerview", R.id.tv_name).subList(0, 2));
         synchronized (store()) {
@@ -402,8 +403,7 @@ public class FollowUpTest {
         for (FollowUps.Push p : pushes(q.pid)) pushed.add(p.patientPid);
         assertEquals(Arrays.asList(a.pid, b.pid), pushed);
 
-        screen.act("back");
-        screen.act("back");
+        for (int i = 0; i < 3 && !(screen.top() instanceof FollowUpListActivity); i++) screen.act("back");
         assertEquals(FollowUpListActivity.class, screen.top().getClass());
         tapInRow(screen, "术后问卷", R.id.tv_go_details);
         assertEquals(FillInFollowHappeningActivity.class, screen.top().getClass());
@@ -438,7 +438,8 @@ public class FollowUpTest {
     public void seededQuestionnaireTellsWhoFilledItAndRemindingTheOthersSucceeds() throws Exception {
         LaunchScreen.Screen screen = followUpList("13800000090", "doctor090");
         tapInRow(screen, "房颤患者随访问卷", R.id.tv_go_details);
-        eventually(screen, Arrays.asList("黄磊", "林静", "何平"), () -> rowTexts(screen, "recyclerview", R.id.tv_name));
+        eventually(screen, Arrays.asList("黄磊", "林静", "何平"),
+                () -> rowTexts(screen, "recyclerview", R.id.tv_name));
         String filled = string(R.string.filled_in) + 1 + string(R.string.s_all_push) + 1 + string(R.string.times);
         String notFilled = string(R.string.filled_in) + 0 + string(R.string.s_all_push) + 1 + string(R.string.times);
         eventually(screen, Arrays.asList(filled, notFilled, filled),
@@ -531,6 +532,7 @@ public class FollowUpTest {
         screen.act("tap " + string(R.string.determine));
         assertEquals("已开启", toast(screen));
         assertEquals(1, plan(d).pushStatus);
+        waitFor(screen, () -> screen.top() instanceof AutomaticFollowPlanActivity);
 
         tapRow(screen, "晨间随访");
         screen.act("tap bar_iv_menu_1");

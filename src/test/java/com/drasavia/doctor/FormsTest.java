@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -139,28 +135,14 @@ public class FormsTest {
     }
 
     /** A photo on the device, as the camera or gallery would hand it over. */
-    static Uri photo(String name) throws Exception {
+    static File photo(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
         Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return Uri.fromFile(f);
-    }
-
-    /** The system picker's answer to the image picker (Matisse hands on to it): the picked photos. */
-    static void pick(LaunchScreen.Screen screen, int requestCode, Uri... photos) throws Exception {
-        Intent data = new Intent();
-        if (photos.length == 1) {
-            data.setData(photos[0]);
-        } else {
-            ClipData clip = ClipData.newRawUri("", photos[0]);
-            for (int i = 1; i < photos.length; i++) clip.addItem(new ClipData.Item(photos[i]));
-            data.setClipData(clip);
-        }
-        shadowOf(screen.top()).callOnActivityResult(requestCode, Activity.RESULT_OK, data);
-        screen.settle(100);
+        return f;
     }
 
     /** Whether the URL, as the app got it back for an upload, serves a picture. */
@@ -196,10 +178,8 @@ public class FormsTest {
         screen.act("tap bt_up");
         assertTrue(screen.dump(), shows(screen, "刷牙时牙龈出血"));
 
-        Uri picked = photo("bleeding.jpg");
         tap(screen, "iv_img");
-        waitFor(screen, () -> screen.top() instanceof EntryFormActivity);
-        pick(screen, 9980, picked);
+        screen.pick(photo("bleeding.jpg"));
         waitFor(screen, () -> str(R.string.upload_successful).equals(screen.newToast()));
 
         screen.act("tap bt_up");
@@ -270,12 +250,11 @@ public class FormsTest {
         tap(screen, "病历录入");
         tap(screen, str(R.string.quick_event));
         waitFor(screen, () -> screen.top() instanceof QuickEventActivity);
-        Uri one = photo("report1.jpg"), two = photo("report2.jpg");
         RecyclerView pics = (RecyclerView) screen.find("rv_pic");
         pics.getChildAt(0).findViewById(R.id.iv_img).performClick();
-        waitFor(screen, () -> screen.top() instanceof QuickEventActivity);
-        screen.settle(500);
-        pick(screen, 0, one, two);
+        screen.pick(photo("report1.jpg"));
+        pics.getChildAt(1).findViewById(R.id.iv_img).performClick();
+        screen.pick(photo("report2.jpg"));
         assertEquals(2, ((RvAdapterEventPicture) pics.getAdapter()).getData().size());
         screen.act("type et_note 复查的化验单");
         screen.act("tap tv_submit");

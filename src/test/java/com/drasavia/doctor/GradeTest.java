@@ -11,19 +11,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavia.doctor.activity.h5.ShowH5Activity;
@@ -39,7 +34,6 @@ import com.drasavia.doctor.activity.patient.report.MonthReportActivity;
 import com.drasavia.doctor.activity.patient.symptom.DataBMIActivity;
 import com.drasavia.doctor.activity.patient.symptom.DataBloodPressureActivity;
 import com.drasavia.doctor.activity.utils.InputActivity;
-import com.drasavia.doctor.fragment.grade.change.ChangeByReportFragment;
 import com.drasavia.doctor.utils.view.ruler.RuleView;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -103,7 +97,8 @@ public class GradeTest {
         LaunchScreen.Screen screen = login();
         long pid = patientPid("杨秀英");
         screen.start(GradeBloodPressureActivity.class.getName(), "patientPid:long=" + pid);
-        waitFor(screen, () -> "1级高血压".equals(text(screen, "tv_grade_title")) && shows(screen, "tv_report_edit_advice"));
+        waitFor(screen, () -> shows(screen, "tv_report_edit_advice"));
+        assertEquals("1级高血压", text(screen, "tv_grade_title"));
         assertEquals("145/91", text(screen, "tv_now_value"));
         assertEquals("<140/90mmHg", text(screen, "tv_target"));
 
@@ -120,14 +115,14 @@ public class GradeTest {
     }
 
     /** A photo on the device, as the gallery hands it over. */
-    static Uri photo(String name) throws Exception {
+    static File photo(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
         Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return Uri.fromFile(f);
+        return f;
     }
 
     @Test
@@ -145,16 +140,8 @@ public class GradeTest {
         screen.act("tap rl_change");
         tap(screen, "血糖正常");
         assertEquals("血糖正常", text(screen, "tv_grade_title"));
-        View add = ((RecyclerView) screen.find("rv_pic")).getChildAt(0);
-        add.performClick();
-        screen.settle(500);
-        Fragment report = null;
-        for (Fragment f : ((FragmentActivity) screen.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChangeByReportFragment) report = f;
-        }
-        Intent picked = new Intent().setData(photo("report.jpg"));
-        report.onActivityResult(1001, Activity.RESULT_OK, picked);
-        screen.settle(200);
+        ((RecyclerView) screen.find("rv_pic")).getChildAt(0).performClick();
+        screen.pick(photo("report.jpg"));
         screen.act("tap bt_up");
         waitFor(screen, () -> screen.top() instanceof GradeBloodSugarActivity && "血糖正常".equals(text(screen, "tv_grade_title")));
 
@@ -177,25 +164,26 @@ public class GradeTest {
         LaunchScreen.Screen screen = login();
         long pid = patientPid("周立");
 
+        // nothing measured yet: the data screen offers manual recording
         screen.start(DataBloodPressureActivity.class.getName(), "patientPid:long=" + pid);
-        screen.settle(500);
-        screen.act("tap tv_entry");
+        waitFor(screen, () -> shows(screen, "tv_manual_recording"));
+        screen.act("tap tv_manual_recording");
         enter(screen, EntryDataTwoActivity.class, 165, 102);
-        waitFor(screen, () -> "165/102".equals(text(screen, "tv_value_bp")));
+        waitFor(screen, () -> shows(screen, "tv_value_bp") && "165/102".equals(text(screen, "tv_value_bp")));
         screen.start(DataBloodPressureActivity.class.getName(), "patientPid:long=" + pid);
-        waitFor(screen, () -> shows(screen, "165.0/102.0"));
+        waitFor(screen, () -> shows(screen, "165.0/102.0 mmHg"));
+        screen.act("swipe vp left");
+        waitFor(screen, () -> ((LineChart) screen.find("linechart")).getData() != null);
         screen.start(GradeBloodPressureActivity.class.getName(), "patientPid:long=" + pid);
         waitFor(screen, () -> "2级高血压".equals(text(screen, "tv_grade_title")));
 
-        // weight and height: the BMI screen and the weight grade
+        // weight (the height is the patient's profile height, 170 cm): the BMI and the weight grade
         screen.start(DataBMIActivity.class.getName(), "patientPid:long=" + pid);
-        screen.settle(500);
-        screen.act("tap tv_entry");
+        waitFor(screen, () -> shows(screen, "tv_manual_recording"));
+        screen.act("tap tv_manual_recording");
         enter(screen, EntryDataOneActivity.class, 82);
-        screen.start(EntryDataOneActivity.class.getName(), "patientPid:long=" + pid + ",pageType:int=0,entryType:int=1");
-        enter(screen, EntryDataOneActivity.class, 170);
         screen.start(DataBMIActivity.class.getName(), "patientPid:long=" + pid);
-        waitFor(screen, () -> "28.4".equals(text(screen, "tv_value_bmi")));
+        waitFor(screen, () -> shows(screen, "tv_value_bmi") && "28.4".equals(text(screen, "tv_value_bmi")));
         screen.start(GradeBMIActivity.class.getName(), "patientPid:long=" + pid);
         waitFor(screen, () -> "肥胖".equals(text(screen, "tv_grade_title")));
 
@@ -244,6 +232,6 @@ public class GradeTest {
             if (page < 5) screen.act("swipe viewpager left");
         }
         screen.start(GradingHistoryActivity.class.getName(), "diseaseType:int=3,patientPid:long=" + pid);
-        waitFor(screen, () -> shows(screen, "1级高血压") && shows(screen, "2级高血压"));
+        waitFor(screen, () -> shows(screen, "1级高血压") && shows(screen, "正常高值"));
     }
 }

@@ -126,6 +126,10 @@ public class LaunchScreen {
                 java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
                 bus.setAccessible(true);
                 bus.set(null, null);
+                // and the file provider's paths, which name the earlier tests' folders
+                java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+                paths.setAccessible(true);
+                ((java.util.Map<?, ?>) paths.get(null)).clear();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -2,9 +2,9 @@ package com.drasavia.doctor;
 
 import static com.drasavia.doctor.FormsTest.dashboard;
 import static com.drasavia.doctor.FormsTest.login;
+import static com.drasavia.doctor.FormsTest.onTop;
 import static com.drasavia.doctor.FormsTest.patientPid;
 import static com.drasavia.doctor.FormsTest.photo;
-import static com.drasavia.doctor.FormsTest.pick;
 import static com.drasavia.doctor.FormsTest.served;
 import static com.drasavia.doctor.FormsTest.shows;
 import static com.drasavia.doctor.FormsTest.str;
@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasavia.doctor.activity.medication.AddMedicationActivity;
 import com.drasavia.doctor.activity.medication.ChooseMedicationActivity;
 import com.drasavia.doctor.activity.medication.DrugDetailsActivity;
+import com.drasavia.doctor.activity.medication.MedicationDetailsActivity;
 import com.drasavia.doctor.activity.medication.MedicationHistoryActivity;
 import com.drasavia.doctor.activity.medication.MedicationPlanActivity;
 import com.drasavia.doctor.activity.medication.SearchDrugActivity;
@@ -98,7 +99,12 @@ public class MedicationTest {
         waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
         screen.act("type et_everytime_number 4.5");
         save(screen, str(R.string.updata_successful), "华法林钠片");
-        assertEquals("4.5mg", text(row(screen, "华法林钠片"), R.id.tv_frequency_number));
+        waitFor(screen, () -> "4.5mg".equals(text(row(screen, "华法林钠片"), R.id.tv_frequency_number)));
+        // its use record keeps both doses
+        row(screen, "华法林钠片").performClick();
+        waitFor(screen, () -> screen.top() instanceof MedicationDetailsActivity && onTop(screen, "3.0mg") != null);
+        assertTrue(onTop(screen, "4.5mg") != null);
+        screen.act("back");
 
         // stop it: it leaves the plan for the history
         row(screen, "华法林钠片").findViewById(R.id.iv_option).performClick();
@@ -175,9 +181,7 @@ public class MedicationTest {
         screen.act("tap iv_drug_ok");
         RecyclerView pics = (RecyclerView) screen.find("rv_pic");
         pics.getChildAt(0).performClick();
-        waitFor(screen, () -> screen.top() instanceof SeeADoctorActivity);
-        screen.settle(500);
-        pick(screen, 10, photo("prescription.jpg"));
+        screen.pick(photo("prescription.jpg"));
         screen.act("tap bt_up");
         waitFor(screen, () -> "开药成功".equals(screen.newToast()));
 

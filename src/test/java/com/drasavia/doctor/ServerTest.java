@@ -52,7 +52,9 @@ public class ServerTest {
         String query = XTinkUtil.encrypt(RuntimeEnvironment.getApplication(), "deviceFlag=e", "");
         Request request = new Request.Builder().url(ServerApi.baseURL() + "aliyunOss/getSTSToken?" + query).build();
         String body = new OkHttpClient().newCall(request).execute().body().string();
-        assertEquals("{\"code\":0,\"msg\":\"未登录\"}", body);
+        org.json.JSONObject answer = new org.json.JSONObject(body);
+        assertEquals(0, answer.getInt("code"));
+        assertEquals("未登录", answer.getString("msg"));
     }
 
     @Test

@@ -197,7 +197,8 @@ public class TeamTest {
         assertEquals(MainActivity.class, screen.top().getClass());
         openConversation(screen, group);
         screen.act("tap bar_iv_menu1");
-        waitFor(screen, () -> screen.top() instanceof TeamGroupDetailsActivity && names(screen, "rv_medical_record").contains("秦月"));
+        waitFor(screen, () -> screen.top() instanceof TeamGroupDetailsActivity && names(screen, "rv_medical_record").contains("秦月")
+                && text(screen, "tv_group_name").equals(group));
         assertEquals("请会诊抗凝方案", ((TextView) row(screen, "rv_medical_record", "秦月").findViewById(R.id.tv_event))
                 .getText().toString());
     }
@@ -211,6 +212,7 @@ public class TeamTest {
         screen.act("tap tv_add");
         assertEquals(str(R.string.please_select_group_member), toast(screen));
         assertEquals(AddressBookActivity.class, screen.top().getClass());
+        waitFor(screen, () -> !names(screen, "recyclerView").isEmpty() || shows(screen, str(R.string.no_ab)));
     }
 
     // ---- job 52: group chat and administration ----------------------------------------------------------------
@@ -248,10 +250,22 @@ public class TeamTest {
         assertEquals("秦月", text(screen, "tv_patient_name"));
 
         screen.act("tap bar_iv_menu1");
-        waitFor(screen, () -> screen.top() instanceof TeamGroupDetailsActivity && names(screen, "rv_medical_record").contains("秦月"));
+        waitFor(screen, () -> screen.top() instanceof TeamGroupDetailsActivity && names(screen, "rv_medical_record").contains("秦月")
+                && text(screen, "tv_group_name").equals(group));
         tapRow(screen, "rv_medical_record", "秦月");
         waitFor(screen, () -> screen.top() instanceof TeamGroupPatientInfoActivity
-                && text(screen, "tv_topic").equals(str(R.string.topic_) + "术后抗凝方案"));
+                && text(screen, "tv_topic").equals(str(R.string.topic_) + "术后抗凝方案") && !names(screen, "rv").isEmpty());
+
+        // the one who shared it ends the discussion with a conclusion; the topic stays in the history
+        screen.act("tap tv_end_share");
+        screen.act("type et_mess 继续华法林，INR目标2-3");
+        screen.act("tap " + str(R.string.determine));
+        assertEquals(str(R.string.ended_sharing), toast(screen));
+        waitFor(screen, () -> text(screen, "tv_summary").equals(str(R.string.summarize_) + "继续华法林，INR目标2-3")
+                && !shows(screen, "tv_end_share"));
+        screen.act("tap tv_topic");
+        waitFor(screen, () -> shows(screen, "术后抗凝方案"));
+        assertEquals(str(R.string.historical_topic), text(screen, "bar_tv_title"));
     }
 
     @Test

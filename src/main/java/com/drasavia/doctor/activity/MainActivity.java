@@ -35,7 +35,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * The main screen after log-in. Started plainly, or with an advert's link that it opens once it shows.
  * Four tabs: patients, messages, team, my account; the messages tab carries the unread count that
  * MessageFragment posts (EventBusTag 7020). The audit status the tabs read (SpKey.AUDIT_STATUS,
- * APPROVAL_STATUS) is fetched from the server each time this screen is created.
+ * APPROVAL_STATUS) is fetched from the server each time this screen is created; the audit status of
+ * the log-in (SpKey.DOCTOR_AUDSTA) stands in for it until then.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener, AuditStatusContract.View {
 
@@ -72,7 +73,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         BaseApplication.getInstance().initBugly();
         BaseApplication.getInstance().intX5();
         EventBus.getDefault().register(this);
-        new AuditStatusPersenter(this, this).getAuditStatus(0, SPreferencesUtil.getInstance(this).getDocInfo().getPid());
+        // The tabs read the status as soon as their first answers come: until the server's fresh one
+        // arrives they get the one of the log-in.
+        SPreferencesUtil sp = SPreferencesUtil.getInstance(this);
+        sp.saveParam(SpKey.AUDIT_STATUS, sp.getDocInfo().getAuditStatus());
+        new AuditStatusPersenter(this, this).getAuditStatus(0, sp.getDocInfo().getPid());
 
         mTabs = new TextView[]{findViewById(R.id.tv_tab_home), findViewById(R.id.tv_tab_message),
                 findViewById(R.id.tv_tab_team), findViewById(R.id.tv_tab_my)};

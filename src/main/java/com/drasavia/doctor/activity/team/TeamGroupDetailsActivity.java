@@ -49,6 +49,7 @@ import com.drasavia.doctor.mvp.team.TeamGroupDetailsPersenter;
 import com.drasavia.doctor.mvp.team.TeamGroupOperationContract;
 import com.drasavia.doctor.mvp.team.TeamGroupOperationPersenter;
 import com.drasavia.doctor.utils.AliOssUtil;
+import com.drasavia.doctor.utils.Const;
 import com.drasavia.doctor.utils.PixelChange;
 import com.drasavia.doctor.utils.XFileUtil;
 import com.drasavia.doctor.utils.XTimeUtil;
@@ -636,7 +637,7 @@ public class TeamGroupDetailsActivity extends BaseActivity
                 Message msg = new Message();
                 // The public URL is a fixed prefix plus the object key. It goes through mHandler
                 // rather than calling the presenter directly from this callback.
-                msg.obj = "https://oss-bucket.example/" + request.getObjectKey();
+                msg.obj = Const.ALL_PUBLIC_PATH + request.getObjectKey();
                 mHandler.sendMessage(msg);
             }
 
