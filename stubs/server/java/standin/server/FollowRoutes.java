@@ -487,8 +487,8 @@ final class FollowRoutes {
 
     /**
      * userPid, questionnairePids: the patient's default timed push of the caller. Made on the first call (switched
-     * off, with these questionnaires and push times 30, 90, 180 and 360 days ahead); later calls return it as it
-     * now is.
+     * off, with those of these questionnaires the caller may use and push times 30, 90, 180 and 360 days ahead);
+     * later calls return it as it now is, edits included.
      */
     static Object defaultPlan(Call c) {
         Store.Patient x = PatientRoutes.own(c, c.num("userPid", 0));
@@ -502,7 +502,8 @@ final class FollowRoutes {
         p.title = c.english ? "Timed push for " + x.name : x.name + "的定时推送";
         for (int days : DEFAULT_DAYS) p.pushTimes.add(LocalDate.now().plusDays(days).format(DAY));
         for (long pid : longs(c, "questionnairePids", null)) {
-            if (c.store.followUps.questionnaires.containsKey(pid)) p.questionnaires.add(pid);
+            FollowUps.Questionnaire q = c.store.followUps.questionnaires.get(pid);
+            if (q != null && (q.type == 1 || q.doctorPid == c.doctor.pid)) p.questionnaires.add(pid);
         }
         p.patients.add(x.pid);
         p.createTime = FollowUps.now();

@@ -100,12 +100,13 @@ final class FormRoutes {
             o.addProperty("version", r.version);
             o.addProperty("createTime", r.createTime);
             for (Map.Entry<String, String> e : r.answers.entrySet()) {
-                JsonObject a = new JsonObject();
-                a.addProperty("questionKey", e.getKey());
-                a.addProperty("questionValue", e.getValue());
+                JsonObject a = answer(e.getKey(), e.getValue());
                 a.addProperty("score", score(l, e.getKey(), e.getValue()));
                 answers.add(a);
             }
+            // the record's own pid, and when it happened (its time answer, else when it was stored)
+            answers.add(answer("pid", String.valueOf(r.pid)));
+            if (!r.answers.containsKey("entryTime")) answers.add(answer("entryTime", r.createTime.length() > 16 ? r.createTime.substring(0, 16) : r.createTime));
         }
         o.add("answers", answers);
         return o;
@@ -198,7 +199,7 @@ final class FormRoutes {
         }
         o.addProperty("summary", summary.toString());
         JsonArray answers = new JsonArray();
-        answers.add(answer("createTime", r.quickEvent ? r.answers.getOrDefault("entryTime", r.createTime) : r.createTime));
+        answers.add(answer("createTime", r.answers.getOrDefault("entryTime", r.createTime)));
         answers.add(answer("pid", String.valueOf(r.pid)));
         answers.add(answer("version", String.valueOf(r.version)));
         answers.add(answer("pictures", pictures));

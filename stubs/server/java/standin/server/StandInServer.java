@@ -182,6 +182,7 @@ public final class StandInServer {
                     answer = ok(english ? "success" : "成功", handler.handle(call), plain);
                 } catch (Call.Fail f) {
                     answer = status(0, f.getMessage());
+                    answer.add("data", com.google.gson.JsonNull.INSTANCE);
                 }
             }
         }
@@ -227,9 +228,6 @@ public final class StandInServer {
         JsonObject env = new JsonObject();
         env.addProperty("code", code);
         env.addProperty("msg", msg);
-        // "data":null rather than none: the app's Retrofit converter, finding no data, falls back to
-        // BaseData<Any> and keeps that type for the endpoint's later answers.
-        env.add("data", com.google.gson.JsonNull.INSTANCE);
         return env;
     }
 
@@ -246,6 +244,11 @@ public final class StandInServer {
             } else {
                 env.addProperty("data", crypto.encryptResponse(text));
             }
+        } else {
+            // "data":null rather than none (here and for a business error): the app's Retrofit
+            // converter, finding no data, falls back to BaseData<Any> and keeps that type for the
+            // endpoint's later answers.
+            env.add("data", com.google.gson.JsonNull.INSTANCE);
         }
         return env;
     }

@@ -1,12 +1,10 @@
 package com.drasavia.doctor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.text.Spannable;
-import android.text.style.ClickableSpan;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,6 +64,13 @@ public class AfTest {
     /** Logged in as 高峰. */
     static LaunchScreen.Screen login() throws Exception {
         LaunchScreen.Screen screen = new LaunchScreen.Screen();
+        // Answers to an earlier test's requests may still come in (and, without that test's token, say
+        // "not logged in"): they land before the log-in screen opens.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens they asked for are not the user's
+        }
         screen.start(LoginActivity.class.getName(), "type:int=0");
         screen.act("tap tv_agreement");
         waitFor(screen, () -> shows(screen, "et_phone"));

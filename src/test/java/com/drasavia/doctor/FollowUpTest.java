@@ -160,9 +160,8 @@ public class FollowUpTest {
     /** Logs in and opens the follow-up list from the patients tab. */
     private static LaunchScreen.Screen followUpList(String phone, String password) throws Exception {
         LaunchScreen.Screen screen = login(phone, password);
-        screen.act("tap tv_follow");
-        screen.settle(1000);
-        assertEquals(screen.dump(), FollowUpListActivity.class, screen.top().getClass());
+        view(screen, "tv_follow").performClick();
+        waitFor(screen, () -> screen.top() instanceof FollowUpListActivity);
         return screen;
     }
 

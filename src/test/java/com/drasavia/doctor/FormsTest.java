@@ -184,7 +184,7 @@ public class FormsTest {
 
         screen.act("tap bt_up");
         waitFor(screen, () -> screen.top() instanceof PatientDetailsActivity);
-        List<String> photos = answer("吴刚", 17, "pictures");
+        List<String> photos = answer("吴刚", 17, "question4");
         assertEquals(1, photos.size());
         assertTrue(photos.get(0), served(photos.get(0)));
 
@@ -241,7 +241,7 @@ public class FormsTest {
         waitFor(screen, () -> str(R.string.deleted_success).equals(screen.newToast()));
         // the list reloads; when nothing is left, its "no record" message covers the old rows
         waitFor(screen, () -> !shows(screen, summary) || shows(screen, str(R.string.health_diary_has_no_record)));
-        assertTrue(answer("吴刚", 6, "systolic").isEmpty());
+        assertTrue(answer("吴刚", 6, "question1").isEmpty());
     }
 
     @Test

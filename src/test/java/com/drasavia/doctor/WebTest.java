@@ -26,11 +26,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drasavia.doctor.activity.LoginActivity;
 import com.drasavia.doctor.activity.RegisterActivity;
+import com.drasavia.doctor.activity.h5.ShowH5TucaoActivity;
 import com.drasavia.doctor.activity.h5.ShowRehabilitationH5Activity;
 import com.drasavia.doctor.activity.patient.AFTreatment2Activity;
 import com.drasavia.doctor.activity.patient.PatientDetailsActivity;
 import com.drasavia.doctor.activity.patient.aiaf.AiAF3Activity;
 import com.drasavia.doctor.activity.quick.ShowImgDeleteAvtivity;
+import com.drasavia.doctor.activity.setting.SettingActivity;
 import com.drasavia.doctor.activity.utils.ScanActivity;
 import com.drasavia.doctor.activity.utils.ShowH5Activity;
 import com.drasavia.doctor.activity.utils.ShowImgActivity;
@@ -97,6 +99,21 @@ public class WebTest {
         screen.start(RegisterActivity.class.getName(), null);
         screen.act("tap tv_user_agreement");
         assertEquals("https://www.medapp.example/h5/userAgreementDoctor.html?lang=1", loaded(screen.top()));
+
+        // help and about from the settings, in English and then in Chinese
+        screen.start(SettingActivity.class.getName(), null);
+        screen.act("tap help");
+        assertEquals("https://www.doctor-app.example/h5/helpcenter/HelpCenteeDoctor.html?lang=1", loaded(screen.top()));
+        screen.act("back");
+        screen.act("tap about");
+        assertEquals("https://www.doctor-app.example/h5/aboutApp.html?lang=1", loaded(screen.top()));
+        SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).setAppLanguage(0);
+        screen.start(SettingActivity.class.getName(), null);
+        screen.act("tap help");
+        assertEquals("https://www.doctor-app.example/h5/helpcenter/HelpCenteeDoctor.html?lang=0", loaded(screen.top()));
+        screen.act("back");
+        screen.act("tap about");
+        assertEquals("https://www.doctor-app.example/h5/aboutApp.html?lang=0", loaded(screen.top()));
     }
 
     @Test
@@ -151,6 +168,12 @@ public class WebTest {
     @Test
     public void aPagesDownloadRunsToAFileThatItsNotificationOpensAndSharingCopiesTheLink() throws Exception {
         LaunchScreen.Screen screen = login();
+        // the feedback site, started directly (nothing in the app starts it): a trusted host, so it has the bridge
+        screen.start(ShowH5TucaoActivity.class.getName(), "title=吐槽,link=https://support.qq.com/product/YOUR_PRODUCT_ID,shareLink=https://support.qq.com/product/YOUR_PRODUCT_ID,content=,canShare:bool=false");
+        assertTrue(screen.top() instanceof ShowH5TucaoActivity);
+        assertEquals(SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getDocInfo().getToken(),
+                new JSONObject((String) call(bridge(screen.top()), "getUserInfo")).getString("token"));
+
         String page = "https://www.medapp.example/h5/helpcenter/HelpCenteeDoctor.html?lang=0";
         ShowH5Activity.goIntent(screen.top(), "帮助中心", page, page, "", true);
         screen.settle(300);
