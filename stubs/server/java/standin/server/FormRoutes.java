@@ -87,7 +87,10 @@ final class FormRoutes {
             long userPid = c.num("userPid", 0);
             if (userPid > 0) patient(c, userPid);
             for (Store.Record x : c.store.records.values()) {
-                if (userPid > 0 && x.patientPid == userPid && x.type == l.type && x.subType == l.subType) r = x;
+                if (userPid > 0 && x.patientPid == userPid && x.type == l.type && x.subType == l.subType
+                        && (r == null || when(x).compareTo(when(r)) >= 0)) {
+                    r = x;
+                }
             }
         }
         JsonObject o = new JsonObject();
@@ -110,6 +113,11 @@ final class FormRoutes {
         }
         o.add("answers", answers);
         return o;
+    }
+
+    /** When the record happened, as "yyyy-MM-dd HH:mm[:ss]": its time answer, else when it was stored. */
+    private static String when(Store.Record r) {
+        return r.answers.getOrDefault("entryTime", r.createTime);
     }
 
     /** The score of the option of that question with that value; 0 for other answers. */
@@ -199,7 +207,7 @@ final class FormRoutes {
         }
         o.addProperty("summary", summary.toString());
         JsonArray answers = new JsonArray();
-        answers.add(answer("createTime", r.answers.getOrDefault("entryTime", r.createTime)));
+        answers.add(answer("createTime", when(r)));
         answers.add(answer("pid", String.valueOf(r.pid)));
         answers.add(answer("version", String.valueOf(r.version)));
         answers.add(answer("pictures", pictures));
@@ -216,12 +224,13 @@ final class FormRoutes {
 
     /** The patient's records that pass the filter, latest first, as rows. */
     private static List<JsonObject> rows(Call c, long patientPid, Filter filter) {
-        List<JsonObject> rows = new ArrayList<>();
-        List<Store.Record> all = new ArrayList<>(c.store.records.values());
-        for (int i = all.size() - 1; i >= 0; i--) {
-            Store.Record r = all.get(i);
-            if (r.patientPid == patientPid && filter.keep(r)) rows.add(row(c, r));
+        List<Store.Record> kept = new ArrayList<>();
+        for (Store.Record r : c.store.records.values()) {
+            if (r.patientPid == patientPid && filter.keep(r)) kept.add(r);
         }
+        kept.sort((a, b) -> when(a).equals(when(b)) ? Long.compare(b.pid, a.pid) : when(b).compareTo(when(a)));
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.Record r : kept) rows.add(row(c, r));
         return rows;
     }
 

@@ -14,6 +14,7 @@ import com.drasavia.doctor.activity.EcgHistoryListActivity;
 import com.drasavia.doctor.activity.LoginActivity;
 import com.drasavia.doctor.activity.MainActivity;
 import com.drasavia.doctor.activity.horizontalScreen.AFRiskActivity;
+import com.drasavia.doctor.activity.horizontalScreen.ECGActivity;
 import com.drasavia.doctor.activity.horizontalScreen.EcgDiagramActivity;
 import com.drasavia.doctor.activity.patient.AFTreatment2Activity;
 import com.drasavia.doctor.activity.patient.AddDrugsActivity;
@@ -63,15 +64,16 @@ public class AfTest {
 
     /** Logged in as 高峰. */
     static LaunchScreen.Screen login() throws Exception {
-        LaunchScreen.Screen screen = new LaunchScreen.Screen();
-        // Answers to an earlier test's requests may still come in (and, without that test's token, say
-        // "not logged in"): they land before the log-in screen opens.
+        // Answers to an earlier test's requests may still come in: they land (and what they open is
+        // dropped) before this test's fresh install.
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens they asked for are not the user's
         }
+        LaunchScreen.Screen screen = new LaunchScreen.Screen();
         screen.start(LoginActivity.class.getName(), "type:int=0");
+        waitFor(screen, () -> shows(screen, "tv_agreement"));
         screen.act("tap tv_agreement");
         waitFor(screen, () -> shows(screen, "et_phone"));
         screen.act("type et_phone 13800000120");
@@ -139,7 +141,8 @@ public class AfTest {
 
         // tab B: the AI warning, the latest rhythm measurement's result, the latest ECG
         screen.act("swipe viewpager left");
-        waitFor(screen, () -> text(screen, "tv_ecg_avg_hr").length() > 0 && text(screen, "ppg_result").length() > 0);
+        waitFor(screen, () -> text(screen, "tv_ecg_avg_hr").length() > 0 && text(screen, "ppg_result").length() > 0
+                && text(screen, "tv_aiaf_info").startsWith("房颤") && text(screen, "tv_ecg_problem").length() > 0);
         assertTrue(text(screen, "tv_aiaf_info"), text(screen, "tv_aiaf_info").startsWith("房颤发作高风险"));
         assertEquals(str(R.string.irregular_rhythm_text), text(screen, "ppg_result"));
         assertEquals("平均心率 112次/分", text(screen, "tv_ecg_avg_hr"));
@@ -147,7 +150,8 @@ public class AfTest {
 
         // tab C: the latest blood pressure, echocardiogram and the risk factors the patient has
         screen.act("swipe viewpager left");
-        waitFor(screen, () -> text(screen, "tv_factors").contains("高血压"));
+        waitFor(screen, () -> text(screen, "tv_factors").contains("高血压")
+                && text(screen, "tv_score_body_echocardiography").length() > 0 && text(screen, "tv_value_sbp").length() > 0);
         assertEquals("145", text(screen, "tv_value_sbp"));
         assertEquals("91", text(screen, "tv_value_dbp"));
         assertEquals("52%", text(screen, "tv_score_body_echocardiography"));
@@ -166,6 +170,13 @@ public class AfTest {
         LineChart trace = (LineChart) screen.find("lineChartEcgDiagram");
         assertEquals(40, trace.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(1.25f, trace.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0.001f);
+
+        // the heart-rate chart of the last week's wristband measurements, the latest shown first
+        screen.start(ECGActivity.class.getName(), "patientPid:long=" + pid);
+        waitFor(screen, () -> ((LineChart) screen.find("linechart_ecg")).getData() != null);
+        assertEquals(11, ((LineChart) screen.find("linechart_ecg")).getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals("84", text(screen, "tv_ecg_score_1"));
+        assertEquals("70~103", text(screen, "tv_ecg_score_2"));
 
         // the risk chart: one stacked bar a day, today's holds one suspected AF, one irregular, one normal
         screen.start(AFRiskActivity.class.getName(), "patientPid:long=" + pid);

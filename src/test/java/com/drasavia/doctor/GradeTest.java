@@ -32,6 +32,7 @@ import com.drasavia.doctor.activity.patient.grade.GradeBMIActivity;
 import com.drasavia.doctor.activity.patient.grade.other.ChangeGradeActivity;
 import com.drasavia.doctor.activity.patient.report.MonthReportActivity;
 import com.drasavia.doctor.activity.patient.symptom.DataBMIActivity;
+import com.drasavia.doctor.activity.patient.symptom.DataBloodSugarActivity;
 import com.drasavia.doctor.activity.patient.symptom.DataBloodPressureActivity;
 import com.drasavia.doctor.activity.utils.InputActivity;
 import com.drasavia.doctor.utils.view.ruler.RuleView;
@@ -191,6 +192,8 @@ public class GradeTest {
         screen.start(com.drasavia.doctor.activity.patient.entry.EntryDataBloodSugarActivity.class.getName(),
                 "patientPid:long=" + pid + ",pageType:int=0,isLimosis:bool=true");
         enter(screen, com.drasavia.doctor.activity.patient.entry.EntryDataBloodSugarActivity.class, 7.5f);
+        screen.start(DataBloodSugarActivity.class.getName(), "patientPid:long=" + pid);
+        waitFor(screen, () -> shows(screen, "tv_value1") && "7.5".equals(text(screen, "tv_value1")));
         screen.start(GradeBloodSugarActivity.class.getName(), "patientPid:long=" + pid);
         waitFor(screen, () -> "糖尿病".equals(text(screen, "tv_grade_title")));
         screen.start(EntryDataOneActivity.class.getName(), "patientPid:long=" + pid + ",pageType:int=0,entryType:int=4");
