@@ -66,8 +66,10 @@ public class AfTest {
     static LaunchScreen.Screen login() throws Exception {
         // Answers to an earlier test's requests may still come in: they land (and what they open is
         // dropped) before this test's fresh install.
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 10; i++) { // one answer may lead to the next request
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens they asked for are not the user's
         }

@@ -145,13 +145,14 @@ public class WebTest {
         screen.settle(300);
         assertTrue(screen.top() instanceof AFTreatment2Activity);
         assertEquals(1, ((ViewPager) screen.find("viewpager")).getCurrentItem());
+        waitFor(screen, () -> text(screen, "ppg_result").length() > 0); // the tab has loaded
         screen.act("back");
         call(bridge, "openAI", pid);
-        screen.settle(300);
+        screen.settle(1500);
         assertTrue(screen.top() instanceof AiAF3Activity);
         screen.act("back");
         call(bridge, "toPatientDetail", "", "马建国", "男", "78", "", pid, 0, false);
-        screen.settle(300);
+        screen.settle(1500);
         assertTrue(screen.top() instanceof PatientDetailsActivity);
         screen.act("back");
         call(bridge, "scan", 0);
