@@ -26,6 +26,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarEntry;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,14 +63,25 @@ public class AfTest {
         throw new AssertionError(name);
     }
 
+    /** Lets the answers to requests still under way land (one answer may lead to the next request). */
+    static void quiet() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A test's last screens keep their answers to themselves. */
+    @After
+    public void afterwards() throws Exception {
+        quiet();
+    }
+
     /** Logged in as 高峰. */
     static LaunchScreen.Screen login() throws Exception {
         // Answers to an earlier test's requests may still come in: they land (and what they open is
         // dropped) before this test's fresh install.
-        for (int i = 0; i < 10; i++) { // one answer may lead to the next request
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        quiet();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens they asked for are not the user's
         }
@@ -119,7 +131,8 @@ public class AfTest {
         LaunchScreen.Screen screen = login();
         long pid = patientPid("马建国");
         screen.start(AFTreatment2Activity.class.getName(), "pid:long=" + pid);
-        waitFor(screen, () -> text(screen, "tv_score_body_ttr3").length() > 0 && text(screen, "tv_drugs").length() > 0);
+        waitFor(screen, () -> text(screen, "tv_score_body_ttr3").length() > 0 && text(screen, "tv_drugs").length() > 0
+                && text(screen, "tv_score_bleedingrisk").length() > 0);
 
         // tab A: HAS-BLED 3 (hypertension, over 65, aspirin), the INR and the TTR of the readings
         assertEquals(str(R.string.__fraction, 3), text(screen, "tv_score_bleedingrisk"));
@@ -135,7 +148,7 @@ public class AfTest {
         screen.act("tap bt_up");
         waitFor(screen, () -> screen.top() instanceof AFTreatment2Activity
                 && text(screen, "tv_drugs").contains(str(R.string.rivaroxaban)) && text(screen, "tv_score_body_liver").length() > 0
-                && text(screen, "tv_score_body_cockcroft").length() > 0);
+                && text(screen, "tv_score_body_cockcroft").length() > 0 && text(screen, "tv_score_body_weight").length() > 0);
         assertEquals("76.0Kg", text(screen, "tv_score_body_weight"));
         int age = Period.between(LocalDate.of(1948, 2, 11), LocalDate.now().minusDays(12)).getYears();
         assertEquals(String.valueOf(Math.round((140 - age) * 76 / (0.818 * 105) * 10) / 10.0), text(screen, "tv_score_body_cockcroft"));

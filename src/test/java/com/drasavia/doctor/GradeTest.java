@@ -38,6 +38,7 @@ import com.drasavia.doctor.activity.utils.InputActivity;
 import com.drasavia.doctor.utils.view.ruler.RuleView;
 import com.github.mikephil.charting.charts.LineChart;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class GradeTest {
     @BeforeClass
     public static void server() {
         LaunchScreen.startServer();
+    }
+
+    @After
+    public void afterwards() throws Exception {
+        AfTest.quiet();
     }
 
     /** The rulers of the shown screen, top first. */
@@ -98,7 +104,7 @@ public class GradeTest {
         LaunchScreen.Screen screen = login();
         long pid = patientPid("杨秀英");
         screen.start(GradeBloodPressureActivity.class.getName(), "patientPid:long=" + pid);
-        waitFor(screen, () -> shows(screen, "tv_report_edit_advice"));
+        waitFor(screen, () -> shows(screen, "tv_report_edit_advice") && text(screen, "tv_now_value").length() > 0);
         assertEquals("1级高血压", text(screen, "tv_grade_title"));
         assertEquals("145/91", text(screen, "tv_now_value"));
         assertEquals("<140/90mmHg", text(screen, "tv_target"));
@@ -199,8 +205,7 @@ public class GradeTest {
         screen.start(EntryDataOneActivity.class.getName(), "patientPid:long=" + pid + ",pageType:int=0,entryType:int=4");
         enter(screen, EntryDataOneActivity.class, 4.2f);
         screen.start(com.drasavia.doctor.activity.patient.grade.GradeBloodLipidActivity.class.getName(), "patientPid:long=" + pid);
-        waitFor(screen, () -> "血脂升高".equals(text(screen, "tv_grade_title")));
-        assertEquals("4.2", text(screen, "tv_now_value"));
+        waitFor(screen, () -> "血脂升高".equals(text(screen, "tv_grade_title")) && "4.2".equals(text(screen, "tv_now_value")));
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.drasavia.doctor.broadcast.OpenFileBroadcastReceiver;
 import com.drasavia.doctor.utils.sputil.SPreferencesUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class WebTest {
     @BeforeClass
     public static void server() {
         LaunchScreen.startServer();
+    }
+
+    @After
+    public void afterwards() throws Exception {
+        AfTest.quiet();
     }
 
     static String loaded(Activity a) {
