@@ -32,7 +32,7 @@ class ListByQuestionPidListPersenter(
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : BaseObserver<List<QuestionVo>>(context) {
                 override fun onSuccess(data: BaseData<List<QuestionVo>>) {
-                    view.psAPIlistByQuestionPidList(data.data)
+                    view.psAPIlistByQuestionPidList(data.data!!)
                 }
 
                 override fun onFailure(e: Throwable, errorMsg: String) {
