@@ -87,6 +87,8 @@ public class LaunchScreen {
 
     @Test
     public void run() throws Exception {
+        // the device's clock shows the real day, as a phone's does (Robolectric's starts in 1970)
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         Screen screen = new Screen();
         screen.start(System.getProperty("activity"), System.getProperty("extras"));
         screen.print();
