@@ -1,6 +1,7 @@
 package com.drasavia.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -331,6 +332,8 @@ public class PatientsTest {
         assertEquals(string(R.string._people, "1"), text(screen, "tv_warfarin_num"));
         assertEquals(string(R.string._people, "1"), text(screen, "tv_rivaroxaban_num"));
         assertEquals(string(R.string._people, "0"), text(screen, "tv_aspirin_num"));
+        act(screen, "tap iv_back");
+        assertFalse(screen.top() instanceof PatientStatisticsActivity);
     }
 
     @Test

@@ -68,8 +68,8 @@ public class PatientStatisticsActivity_ViewBinding implements Unbinder {
         target.mTvClopidogrelNum = Utils.findRequiredViewAsType(source, R.id.tv_clopidogrel_num, "field 'mTvClopidogrelNum'", TextView.class);
         target.mTvRivaroxabanNum = Utils.findRequiredViewAsType(source, R.id.tv_rivaroxaban_num, "field 'mTvRivaroxabanNum'", TextView.class);
         target.mHorizontalbarchart = Utils.findRequiredViewAsType(source, R.id.horizontalbarchart, "field 'mHorizontalbarchart'", HorizontalBarChart.class);
-        target.mBarIvBack = Utils.findRequiredViewAsType(source, R.id.bar_iv_back, "field 'mBarIvBack'", ImageView.class);
-        target.mBarTvTitle = Utils.findRequiredViewAsType(source, R.id.bar_tv_title, "field 'mBarTvTitle'", TextView.class);
+        target.mBarIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mBarIvBack'", ImageView.class);
+        target.mBarTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mBarTvTitle'", TextView.class);
         target.mRlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'mRlBar'", RelativeLayout.class);
         target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedscrollview, "field 'mNestedScrollView'", NestedScrollView.class);
 
