@@ -3,12 +3,8 @@ package com.drasavia.doctor.activity.horizontalScreen;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -19,7 +15,6 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.gyf.immersionbar.BarHide;
 import com.drasavia.doctor.R;
-import com.drasavia.doctor.base.BaseActivity;
 import com.drasavia.doctor.bean.AFBECGBean;
 import com.drasavia.doctor.bean.EntryFormBean;
 import com.drasavia.doctor.bean.HiresearchRishBean;
@@ -27,13 +22,10 @@ import com.drasavia.doctor.bean.PpgHeartResult;
 import com.drasavia.doctor.mvp.aftreatment.AFTBContract;
 import com.drasavia.doctor.mvp.aftreatment.AFTBPersenter;
 import com.drasavia.doctor.utils.XFormatTimeUtil;
-import com.drasavia.doctor.utils.XTimeUtil;
 import com.drasavia.doctor.utils.view.chart.ChartUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -41,19 +33,14 @@ import java.util.List;
  * heart rate per ECG record, with the figures of the newest (or the tapped) record above the
  * chart. Reached from the ECG "more" link of AFTBFragment.
  */
-public class ECGActivity extends BaseActivity implements AFTBContract.View, View.OnClickListener {
+public class ECGActivity extends DateRangeActivity implements AFTBContract.View {
 
-    private ProgressBar mProgressbar;
-    private TextView mTvTimeRangeStart;
-    private TextView mTvTimeRangeEnd;
     private TextView mTvTime;
     private TextView mTvEcgScore1;
     private TextView mTvEcgScore2;
     private LineChart mLinechartEcg;
 
-    private long mPatientPid;
     private AFTBPersenter mAftbPersenter;
-    private XTimeUtil mXTimeUtil;
     private XFormatTimeUtil mXFormatTimeUtil;
 
     public static void goIntent(Context context, long patientPid) {
@@ -70,84 +57,21 @@ public class ECGActivity extends BaseActivity implements AFTBContract.View, View
 
     @Override
     protected void initialization() {
-        mPatientPid = getIntent().getLongExtra("patientPid", -1);
-        if (mPatientPid == -1) {
-            showToast(getString(R.string.abnormal_parameter));
-            finish();
-        }
-        mProgressbar = findViewById(R.id.progressbar);
-        mTvTimeRangeStart = findViewById(R.id.tv_time_range_start);
-        mTvTimeRangeEnd = findViewById(R.id.tv_time_range_end);
+        super.initialization();
         mTvTime = findViewById(R.id.tv_time);
         mTvEcgScore1 = findViewById(R.id.tv_ecg_score_1);
         mTvEcgScore2 = findViewById(R.id.tv_ecg_score_2);
         mLinechartEcg = findViewById(R.id.linechart_ecg);
 
         mXFormatTimeUtil = new XFormatTimeUtil();
-        mXTimeUtil = new XTimeUtil();
         mAftbPersenter = new AFTBPersenter(this, this);
-        // As in AFRiskActivity, the two text views hold the query range (yyyy-MM-dd), by default
-        // the last 7 days.
-        mTvTimeRangeEnd.setText(mXTimeUtil.getNowTime2());
-        mTvTimeRangeStart.setText(mXTimeUtil.getOldDay(-7));
         ChartUtil.setLineChartNodata(this, mLinechartEcg);
     }
 
     @Override
-    protected void bindEvent() {
-        findViewById(R.id.tv_quit).setOnClickListener(this);
-        findViewById(R.id.tv_select).setOnClickListener(this);
-        mTvTimeRangeStart.setOnClickListener(this);
-        mTvTimeRangeEnd.setOnClickListener(this);
-    }
-
-    @Override
-    protected void doMoreInOnCreate() {
-        query();
-    }
-
-    private void query() {
+    protected void query() {
         // day -1 means "use the date range", as AFTBFragment asks for its ECG window.
         mAftbPersenter.getECG(mPatientPid, -1, mTvTimeRangeStart.getText().toString(), mTvTimeRangeEnd.getText().toString());
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_quit:
-                finish();
-                break;
-            case R.id.tv_time_range_start:
-                chooseTime(true, "2018-01-01", mTvTimeRangeEnd.getText().toString());
-                break;
-            case R.id.tv_time_range_end:
-                chooseTime(false, mTvTimeRangeStart.getText().toString(), mXTimeUtil.getNowTime2());
-                break;
-            case R.id.tv_select:
-                // Picking dates only changes the text; a new query runs only on this button.
-                query();
-                break;
-        }
-    }
-
-    /**
-     * 时间选择器
-     */
-    private void chooseTime(final boolean isStartTime, String minTime, String maxTime) {
-        final TextView target = isStartTime ? mTvTimeRangeStart : mTvTimeRangeEnd;
-        final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        new TimePickerBuilder(this, new OnTimeSelectListener() {
-            @Override
-            public void onTimeSelect(Date date, View v) {
-                target.setText(df.format(date));
-            }
-        })
-                .setType(new boolean[]{true, true, true, false, false, false})
-                .setTitleText(getString(isStartTime ? R.string.choose_start_time : R.string.choose_end_time))
-                .setDate(XTimeUtil.String2Calendar(target.getText().toString()))
-                .setRangDate(XTimeUtil.String2Calendar(minTime), XTimeUtil.String2Calendar(maxTime))
-                .build()
-                .show();
     }
 
     @Override
@@ -226,15 +150,5 @@ public class ECGActivity extends BaseActivity implements AFTBContract.View, View
 
     @Override
     public void psLatestEmergency(EntryFormBean data) {
-    }
-
-    @Override
-    public void psShowLoading(int tag, boolean show) {
-        mProgressbar.setVisibility(show ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void psShowErrorMsg(int tag, String msg) {
-        showToast(msg);
     }
 }
