@@ -16,6 +16,7 @@ import com.drasavia.doctor.activity.setting.SettingActivity;
 import com.drasavia.doctor.activity.setting.SettingLanguageActivity;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ public class AccountTest {
     @BeforeClass
     public static void server() {
         LaunchScreen.startServer();
+    }
+
+    @After
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
     }
 
     static Store store() {

@@ -2,9 +2,7 @@ package com.drasavia.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,28 +61,13 @@ public class AfTest {
         throw new AssertionError(name);
     }
 
-    /** Lets the answers to requests still under way land (one answer may lead to the next request). */
-    static void quiet() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** A test's last screens keep their answers to themselves. */
     @After
-    public void afterwards() throws Exception {
-        quiet();
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
     }
 
     /** Logged in as 高峰. */
     static LaunchScreen.Screen login() throws Exception {
-        // Answers to an earlier test's requests may still come in: they land (and what they open is
-        // dropped) before this test's fresh install.
-        quiet();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the screens they asked for are not the user's
-        }
         LaunchScreen.Screen screen = new LaunchScreen.Screen();
         screen.start(LoginActivity.class.getName(), "type:int=0");
         waitFor(screen, () -> shows(screen, "tv_agreement"));

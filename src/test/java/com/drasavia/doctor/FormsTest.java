@@ -26,6 +26,7 @@ import com.drasavia.doctor.activity.quick.QuickEventActivity;
 import com.drasavia.doctor.adapter.RvAdapterEventPicture;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,11 @@ public class FormsTest {
     @BeforeClass
     public static void server() {
         LaunchScreen.startServer();
+    }
+
+    @After
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
     }
 
     static String str(int id) {

@@ -64,8 +64,8 @@ public class GradeTest {
     }
 
     @After
-    public void afterwards() throws Exception {
-        AfTest.quiet();
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
     }
 
     /** The rulers of the shown screen, top first. */

@@ -107,6 +107,30 @@ public class LaunchScreen {
         }
     }
 
+    /**
+     * Ends a test: its screens closed (destroyed, so their windows go), its requests cancelled and
+     * their late answers dropped, so that nothing of one test runs in the next. Each test class calls
+     * it after each test.
+     */
+    public static void closeAll() throws Exception {
+        com.lzy.okgo.OkGo.getInstance().cancelAll();
+        for (Screen s : OPEN) s.close();
+        OPEN.clear();
+        WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+        for (String name : g.getViewRootNames()) {
+            View v = g.getRootView(name);
+            if (v != null) g.removeView(v, true);
+        }
+        com.bumptech.glide.Glide.tearDown();
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 10000;
+             calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+    }
+
+    private static final List<Screen> OPEN = new ArrayList<>();
+
     /** The device's screen: the started activities and the windows over them. */
     public static class Screen {
         private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
@@ -119,6 +143,7 @@ public class LaunchScreen {
          * they are dropped here.
          */
         public Screen() {
+            OPEN.add(this);
             com.bumptech.glide.Glide.tearDown();
             try {
                 java.lang.reflect.Field f = SPreferencesUtil.class.getDeclaredField("preferencesUtil");
@@ -285,6 +310,17 @@ public class LaunchScreen {
             ServiceController<? extends Service> c = Robolectric.buildService(cls, intent).create();
             services.add(c);
             c.startCommand(0, services.size());
+        }
+
+        /** Destroys this screen's activities, top first, and its services. */
+        private void close() {
+            for (int i = activities.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = activities.get(i);
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            }
+            activities.clear();
+            for (ServiceController<? extends Service> c : services) c.destroy();
+            services.clear();
         }
 
         public Activity top() {

@@ -6,6 +6,7 @@ import com.drasavia.doctor.activity.LoginActivity;
 import com.drasavia.doctor.activity.MainActivity;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ public class LoginTest {
     @BeforeClass
     public static void server() {
         LaunchScreen.startServer();
+    }
+
+    @After
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
     }
 
     private LaunchScreen.Screen login(String phone, String password) throws Exception {

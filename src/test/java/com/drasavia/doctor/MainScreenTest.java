@@ -18,6 +18,7 @@ import com.drasavia.doctor.utils.sputil.SPreferencesUtil;
 import com.drasavia.doctor.utils.sputil.SpKey;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ public class MainScreenTest {
     @BeforeClass
     public static void server() {
         LaunchScreen.startServer();
+    }
+
+    @After
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
     }
 
     private LaunchScreen.Screen login(String phone, String password) throws Exception {

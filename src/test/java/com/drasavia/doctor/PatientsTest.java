@@ -36,6 +36,7 @@ import com.google.zxing.Result;
 import com.lzy.okgo.OkGo;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,11 @@ public class PatientsTest {
     @BeforeClass
     public static void server() {
         LaunchScreen.startServer();
+    }
+
+    @After
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
     }
 
     private static Store store() {

@@ -29,6 +29,7 @@ import com.drasavia.doctor.activity.choose.FindHospitalActivity;
 import com.drasavia.doctor.utils.QRCodeUtil;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,11 @@ public class ProfileTest {
     @BeforeClass
     public static void server() {
         server = LaunchScreen.startServer();
+    }
+
+    @After
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
     }
 
     private static Store.Doctor doctor(boolean certified) {

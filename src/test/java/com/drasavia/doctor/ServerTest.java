@@ -16,6 +16,7 @@ import com.drasavia.doctor.utils.network.ServerApi;
 import com.drasavia.doctor.utils.network.XTinkUtil;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ public class ServerTest {
     @BeforeClass
     public static void server() {
         LaunchScreen.startServer();
+    }
+
+    @After
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
     }
 
     @Test

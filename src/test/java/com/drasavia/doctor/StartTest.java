@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.drasavia.doctor.activity.LoginActivity;
 import com.drasavia.doctor.activity.setting.GuideWelcomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 1: the splash leads to the guide on a first start, and to the login screen after it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
+    }
 
     @Test
     public void firstStartShowsGuideThenLoginAndSecondStartGoesToLogin() throws Exception {

@@ -45,6 +45,7 @@ import com.drasavia.doctor.activity.team.TeamPatientListSelectActivity;
 import com.drasavia.doctor.utils.view.rvdecoration.weiget.SideBar;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +72,11 @@ public class TeamTest {
     @BeforeClass
     public static void server() {
         LaunchScreen.startServer();
+    }
+
+    @After
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
     }
 
     // ---- job 50: contacts -------------------------------------------------------------------------------------

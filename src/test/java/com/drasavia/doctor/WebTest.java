@@ -65,8 +65,8 @@ public class WebTest {
     }
 
     @After
-    public void afterwards() throws Exception {
-        AfTest.quiet();
+    public void close() throws Exception {
+        LaunchScreen.closeAll();
     }
 
     static String loaded(Activity a) {
