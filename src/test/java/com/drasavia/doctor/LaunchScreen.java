@@ -34,6 +34,10 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 
 import standin.server.StandInServer;
 
@@ -131,6 +135,47 @@ public class LaunchScreen {
 
     private static final List<Screen> OPEN = new ArrayList<>();
 
+    /** The app's tasks on RxJava's io threads (its Retrofit requests), scheduled and not yet done. */
+    private static final java.util.Set<Object> IO_TASKS = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** RxJava's io scheduler, keeping IO_TASKS. */
+    private static Scheduler counted(Scheduler io) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                java.util.Set<Object> mine = java.util.concurrent.ConcurrentHashMap.newKeySet();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        Object task = new Object();
+                        mine.add(task);
+                        IO_TASKS.add(task);
+                        return worker.schedule(() -> {
+                            try {
+                                run.run();
+                            } finally {
+                                IO_TASKS.remove(task);
+                                mine.remove(task);
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                        IO_TASKS.removeAll(mine);
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        };
+    }
+
     /** The device's screen: the started activities and the windows over them. */
     public static class Screen {
         private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
@@ -144,6 +189,8 @@ public class LaunchScreen {
          */
         public Screen() {
             OPEN.add(this);
+            IO_TASKS.clear();
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(LaunchScreen::counted);
             com.bumptech.glide.Glide.tearDown();
             try {
                 java.lang.reflect.Field f = SPreferencesUtil.class.getDeclaredField("preferencesUtil");
@@ -197,6 +244,7 @@ public class LaunchScreen {
             long step = 50;
             for (long t = 0; t <= ms; t += step) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(t == 0 ? 0 : step));
+                awaitAnswers();
                 Intent next;
                 while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                     Activity caller = top();
@@ -236,6 +284,19 @@ public class LaunchScreen {
                 if (ms > 0) Thread.sleep(5);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /**
+         * Lets the app's requests under way come back (real time, at most 10 s) and their answers run,
+         * so that an answer lands at the same device time however slow the machine is.
+         */
+        private static void awaitAnswers() throws InterruptedException {
+            okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                    && (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || !IO_TASKS.isEmpty()); ) {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
 
         /** The result as the device hands it over: a copy made through a Parcel, not the sender's objects. */
