@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasavia.doctor.activity.h5.ShowH5Activity;
 import com.drasavia.doctor.activity.patient.GradingHistoryActivity;
 import com.drasavia.doctor.activity.patient.HealthTreeActivity;
+import com.drasavia.doctor.activity.patient.PatientDetailsActivity;
 import com.drasavia.doctor.activity.patient.entry.EntryDataOneActivity;
 import com.drasavia.doctor.activity.patient.entry.EntryDataTwoActivity;
 import com.drasavia.doctor.activity.patient.grade.GradeBloodPressureActivity;
@@ -103,7 +104,16 @@ public class GradeTest {
     public void gradeScreenShowsTheGradeOfTheValuesAndKeepsTheDoctorsAdvice() throws Exception {
         LaunchScreen.Screen screen = login();
         long pid = patientPid("杨秀英");
-        screen.start(GradeBloodPressureActivity.class.getName(), "patientPid:long=" + pid);
+        // the patient's details list her grades in a row that scrolls sideways: her blood pressure's opens its screen
+        screen.start(PatientDetailsActivity.class.getName(), "name=杨秀英,sex=女,age=64,patientPid:long=" + pid);
+        RecyclerView grades = (RecyclerView) screen.find("rv_grade");
+        int[] row = {0};
+        waitFor(screen, () -> {
+            grades.scrollToPosition(row[0]++ % 7);
+            return shows(screen, "1级高血压");
+        });
+        tap(screen, "1级高血压");
+        waitFor(screen, () -> screen.top() instanceof GradeBloodPressureActivity);
         waitFor(screen, () -> shows(screen, "tv_report_edit_advice") && text(screen, "tv_now_value").length() > 0);
         assertEquals("1级高血压", text(screen, "tv_grade_title"));
         assertEquals("145/91", text(screen, "tv_now_value"));
@@ -119,6 +129,8 @@ public class GradeTest {
         screen.start(GradeBloodPressureActivity.class.getName(), "patientPid:long=" + pid);
         waitFor(screen, () -> shows(screen, "tv_report_advice"));
         assertEquals("低盐饮食，每日早晚测血压", text(screen, "tv_report_advice"));
+        screen.act("tap tv_report_go");
+        waitFor(screen, () -> screen.top() instanceof MonthReportActivity);
     }
 
     /** A photo on the device, as the gallery hands it over. */

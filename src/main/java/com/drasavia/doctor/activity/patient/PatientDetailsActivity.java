@@ -233,6 +233,7 @@ public class PatientDetailsActivity extends BaseActivity implements
         mEmPatientInfoBean = new EmPatientInfoBean(mPatientPid, mImg, mName, mSex, mAge, mPatientSymptom);
         initUser();
         initFunRv();
+        initGrade();
         mDocInfo = SPreferencesUtil.getInstance(this).getDocInfo();
         mPopChoose = new PopChoose(this, this, mBarIvBack, this);
         mMainEventPop = new MainEventPop(this, this, mSmartRefreshLayout, this);
@@ -356,6 +357,7 @@ public class PatientDetailsActivity extends BaseActivity implements
         mPatientDetailsPersenter.getLatestEmergency(mPatientPid);
         mPatientInfoPersenter.getPatientInfo(mPatientPid);
         mGetLatestCvdCalDataPersenter.APIgetLatestCvdCalData(mPatientPid);
+        mRiskFactorPersenter.getRiskFactorLatest(mPatientPid);
     }
 
     @Override
