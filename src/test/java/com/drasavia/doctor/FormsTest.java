@@ -199,6 +199,17 @@ public class FormsTest {
         assertTrue(onTop(screen, str(R.string.history_cannot_be_edited)) != null);
         assertTrue(onTop(screen, "牙龈").isSelected());
         assertEquals(View.GONE, screen.top().findViewById(R.id.bt_up).getVisibility());
+
+        // deleted with a long press, it leaves the history at once
+        screen.act("back");
+        View row = screen.find("出血部位：牙龈，出血程度：轻微，情况描述：刷牙时牙龈出血");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        screen.settle(100);
+        screen.act("tap " + str(R.string.confirm));
+        waitFor(screen, () -> str(R.string.deleted_success).equals(screen.newToast()));
+        waitFor(screen, () -> shows(screen, str(R.string.no_such_single_history)));
+        assertTrue(answer("吴刚", 17, "question4").isEmpty());
     }
 
     @Test

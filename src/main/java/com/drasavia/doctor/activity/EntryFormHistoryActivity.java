@@ -80,6 +80,7 @@ public class EntryFormHistoryActivity extends BaseActivity implements EntryFormH
 
     @Override
     protected void initialization() {
+        EventBus.getDefault().register(this);
         mBarTvTitle.setText(getString(R.string.single_event_history));
         Intent intent = getIntent();
         mType = intent.getIntExtra("type", -1);
@@ -148,6 +149,12 @@ public class EntryFormHistoryActivity extends BaseActivity implements EntryFormH
     protected void doMoreInOnCreate() {
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mEntryFormHistoryPersenter.getLayoutHistory(mPageNum, mPageSize, mType, mSubType, mUserPid);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
