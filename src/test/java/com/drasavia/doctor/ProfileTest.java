@@ -27,6 +27,7 @@ import com.drasavia.doctor.activity.PersonalInformationActivity;
 import com.drasavia.doctor.activity.choose.ChooseListActivity;
 import com.drasavia.doctor.activity.choose.FindHospitalActivity;
 import com.drasavia.doctor.utils.QRCodeUtil;
+import com.zenlenix.utils.RegularExpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -171,6 +172,7 @@ public class ProfileTest {
         assertEquals(d.pid, sent.doctorPid);
         assertEquals("杭州市心脏病医院", sent.institutionName);
         assertTrue(sent.pictures.get(0).contains("ic_doc_certification/android_doctor_" + d.pid + "_"));
+        assertTrue(sent.pictures.get(0), FormsTest.served(sent.pictures.get(0)));
         assertEquals(2, d.approvalStatus);
 
         // the team tab waits for the review
@@ -257,6 +259,8 @@ public class ProfileTest {
         screen.act("type et_code " + AccountTest.tapForSmsCode(screen, "tv_code", newPhone).code);
         screen.act("tap bt_up");
         assertEquals(PersonalInformationActivity.class, awaitTop(screen, PersonalInformationActivity.class));
+        assertEquals(str(R.string.phone_change_successful), awaitToast(screen));
+        assertEquals(RegularExpUtils.visiablePhone(newPhone), row(screen, "include_phone"));
 
         screen.start(LoginActivity.class.getName(), "type:int=0");
         AccountTest.logIn(screen, oldPhone, "secret99");

@@ -313,10 +313,10 @@ public class PersonalInformationActivity extends BaseActivity implements
                 upUserInfo();
                 break;
             case 2://去修改手机号或者去认证医生信息
-                // Result 9998 opens AuthenticationActivity again with request code 9999 in
+                // Result 9998 opens AuthenticationActivity again with request code 2 in
                 // change-phone mode.
                 if (resultCode == 9998) {//跳到修改手机号
-                    AuthenticationActivity.goIntent(this, true, 9999);
+                    AuthenticationActivity.goIntent(this, true, 2);
                     return;
                 }
                 // A phone change is only applied locally and re-rendered. It is not sent through
