@@ -396,6 +396,11 @@ public class PatientsTest {
         act(screen, "tap bt_save");
         net(screen);
         assertEquals(string(R.string.changed_label), screen.newToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        act(screen, "tap rl_img");
+        screen.pick(new java.io.File("stubs/server/ad.png"));
+        FormsTest.waitFor(screen, () -> p.photoUrl.contains("ic_user_icon/"));
         act(screen, "tap bar_iv_back");
 
         PatientInfoActivity.goIntent(screen.top(), p.pid);
@@ -404,6 +409,7 @@ public class PatientsTest {
         assertEquals(string(R.string.sex_female), ((TextView) screen.find("include_sex").findViewById(R.id.tv_right)).getText());
         assertEquals("1961-02-03", ((TextView) screen.find("include_birthday").findViewById(R.id.tv_right)).getText());
         assertEquals(List.of("随访"), texts(screen, "streamingviewgroup"));
+        assertTrue(p.photoUrl, FormsTest.served(p.photoUrl));
     }
 
     @Test

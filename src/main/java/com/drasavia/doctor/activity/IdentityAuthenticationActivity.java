@@ -34,6 +34,7 @@ import com.drasavia.doctor.bean.AliOssTokenBean;
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenContract;
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenPersenter;
 import com.drasavia.doctor.utils.AliOssUtil;
+import com.drasavia.doctor.utils.Const;
 import com.drasavia.doctor.utils.eventbus.EventBusTag;
 import com.drasavia.doctor.utils.glide.MyGlideEngine;
 import com.drasavia.doctor.utils.network.CommonCallback2;
@@ -370,7 +371,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
                         dismissProgressDialog();
                         // pictures is only set on success, so a failed upload keeps the submit
                         // blocked by the empty check in authentication().
-                        pictures = "https://files.example/" + request.getObjectKey();
+                        pictures = Const.ALL_PUBLIC_PATH + request.getObjectKey();
                         Message message = new Message();
                         // The preview loads the local compressed file, not the uploaded URL.
                         message.obj = upFilePath;

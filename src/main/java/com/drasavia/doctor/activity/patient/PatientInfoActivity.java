@@ -48,6 +48,7 @@ import com.drasavia.doctor.mvp.persenter.AliossGetTokenPersenter;
 import com.drasavia.doctor.mvp.scan.ScanResultContract;
 import com.drasavia.doctor.mvp.scan.ScanResultPersenter;
 import com.drasavia.doctor.utils.AliOssUtil;
+import com.drasavia.doctor.utils.Const;
 import com.drasavia.doctor.utils.XFileUtil;
 import com.drasavia.doctor.utils.XTimeUtil;
 import com.drasavia.doctor.utils.eventbus.EventBusTag;
@@ -675,10 +676,10 @@ public class PatientInfoActivity extends BaseActivity implements View.OnClickLis
                         if (file.exists()) {
                             file.delete();
                         }
-                        // The stored photo URL is the fixed host prefix plus the object key chosen
+                        // The stored photo URL is the public path prefix plus the object key chosen
                         // in upPictore. The update is then posted through mHandler rather than
                         // called directly.
-                        mPatientBean.setPhotoUrl("https://oss-bucket.example/" + request.getObjectKey());
+                        mPatientBean.setPhotoUrl(Const.ALL_PUBLIC_PATH + request.getObjectKey());
                         mHandler.post(mRunnable);
                     }
 
