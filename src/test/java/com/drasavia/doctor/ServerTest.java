@@ -77,5 +77,12 @@ public class ServerTest {
 
         screen.act("tap tv_leapfrog");
         assertEquals(LoginActivity.class, screen.top().getClass());
+
+        // the advert has no link: tapping its picture goes on to login too
+        screen.act("restart");
+        screen.settle(3000);
+        assertEquals(screen.dump(), ADActivity.class, screen.top().getClass());
+        screen.act("tap iv_ad");
+        assertEquals(LoginActivity.class, screen.top().getClass());
     }
 }

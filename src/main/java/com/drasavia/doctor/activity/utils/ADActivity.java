@@ -150,11 +150,11 @@ public class ADActivity extends BaseActivity implements View.OnClickListener {
         if (canGoClick || isFinishing() || isDestroyed()) {
             return;
         }
-        // Set before navigating, so later taps and the countdown's onFinish do nothing.
-        canGoClick = true;
         if (TextUtils.isEmpty(mLink)) {
             goMain();
         } else {
+            // Set before opening the link, so later taps and the countdown's onFinish do nothing.
+            canGoClick = true;
             if (TextUtils.isEmpty(mTitle)) {
                 // Used in place of an empty title when the ad link is opened.
                 mTitle = "AD";
