@@ -89,6 +89,8 @@ public class LaunchScreen {
     public void run() throws Exception {
         // the device's clock shows the real day, as a phone's does (Robolectric's starts in 1970)
         android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
+        // the device's language: a Chinese phone, unless -Dlocale=en (say) names another
+        RuntimeEnvironment.setQualifiers("+" + System.getProperty("locale", "zh-rCN"));
         Screen screen = new Screen();
         screen.start(System.getProperty("activity"), System.getProperty("extras"));
         screen.print();

@@ -3,18 +3,25 @@ package com.drasavia.doctor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.drasavia.doctor.activity.LoginActivity;
 import com.drasavia.doctor.activity.setting.GuideWelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job 1: the splash leads to the guide on a first start, and to the login screen after it. */
+/**
+ * Job 1: the splash leads to the guide on a first start, and to the login screen after it, in the device's
+ * language.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
+    @Config(qualifiers = "en-rUS")
     public void firstStartShowsGuideThenLoginAndSecondStartGoesToLogin() throws Exception {
         LaunchScreen.Screen screen = new LaunchScreen.Screen();
         screen.start(null, null);
@@ -27,6 +34,7 @@ public class StartTest {
         assertEquals(LoginActivity.class, screen.top().getClass());
         screen.find("et_phone");
         screen.find("et_pw");
+        assertEquals("Log in", ((TextView) screen.find("bt_login")).getText().toString());
         screen.settle(1000);
         assertTrue(screen.dump(), screen.roots().size() > 1);
 

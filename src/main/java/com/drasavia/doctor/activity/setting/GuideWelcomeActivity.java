@@ -61,7 +61,7 @@ public class GuideWelcomeActivity extends BaseActivity implements View.OnClickLi
 
             //第一次进入app默认先按系统语言设置,如果出现其他语言（例如日、韩、法）之类的都默认英文，中文
             // 默认是中文
-            Resources res = getResources();
+            Resources res = Resources.getSystem();
             Configuration config = res.getConfiguration();
             Locale app_lang;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
