@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ClipboardManager;
@@ -126,16 +127,16 @@ public class WebTest {
     public void rehabilitationListLoadsItsPageAndTheBridgeOpensAndClosesScreens() throws Exception {
         LaunchScreen.Screen screen = login();
         Context app = RuntimeEnvironment.getApplication();
-        // the home tab's link: its host is not one the app trusts, so the page gets no bridge
+        // the home tab's link: the app's own page, so it gets the bridge
         String list = "https://www.clinic-app.example/HomeRehabilitation/pages/reportList/index";
         ShowRehabilitationH5Activity.Companion.goIntent(screen.top(), list, null);
         screen.settle(300);
         assertEquals(list, loaded(screen.top()));
-        assertNull(bridge(screen.top()));
+        assertNotNull(bridge(screen.top()));
 
-        // a trusted page of the patient gets it
+        // and the patient's page (居家康复 of the patient's details)
         long pid = patientPid("马建国");
-        String page = "https://www.vendor.example/HomeRehabilitation/?patientPid=" + pid;
+        String page = "https://www.rehab-portal.example/HomeRehabilitation/?patientPid=" + pid;
         ShowRehabilitationH5Activity.Companion.goIntent(screen.top(), page,
                 new EmPatientInfoBean(pid, "", "马建国", "男", "78", ""));
         screen.settle(300);
@@ -167,6 +168,14 @@ public class WebTest {
         screen.act("back");
         screen.settle(300);
         assertTrue(screen.top() == h5);
+        // a picture the page asks for is uploaded and handed back to it, served by the file store
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        call(bridge, "openImagePicker");
+        screen.pick(GradeTest.photo("page.jpg"));
+        waitFor(screen, () -> loaded(h5).startsWith("javascript:onSelectedImage("));
+        String picture = loaded(h5).replaceAll("^javascript:onSelectedImage\\(\"|\"\\)$", "");
+        assertTrue(picture, FormsTest.served(picture));
         call(bridge, "popVC");
         screen.settle(300);
         assertTrue(h5.isFinishing() || h5.isDestroyed());

@@ -38,6 +38,7 @@ import com.drasavia.doctor.bean.UserLoginBean
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenContract
 import com.drasavia.doctor.mvp.persenter.AliossGetTokenPersenter
 import com.drasavia.doctor.utils.AliOssUtil
+import com.drasavia.doctor.utils.Const
 import com.drasavia.doctor.utils.FileUtilsH5
 import com.drasavia.doctor.utils.glide.MyGlideEngine
 import com.drasavia.doctor.utils.net.Jlog
@@ -282,6 +283,8 @@ abstract class BaseH5Activity : BaseActivity(), AliossGetTokenContract.View,
             "www.vendor.example",
             "beta.vendor.example",
             "portal.vendor.example",
+            "www.clinic-app.example",
+            "www.rehab-portal.example",
             "support.qq.com",
             "mp.weixin.qq.com",
             "app.cctv.com"
@@ -776,7 +779,7 @@ abstract class BaseH5Activity : BaseActivity(), AliossGetTokenContract.View,
             object : OSSCompletedCallback<PutObjectRequest, PutObjectResult?> {
                 override fun onSuccess(request: PutObjectRequest, result: PutObjectResult?) {
                     dismissProgressDialog()
-                    onSelectedImage("https://bucket.oss.example/" + request.objectKey)
+                    onSelectedImage(Const.ALL_PUBLIC_PATH + request.objectKey)
                 }
 
                 override fun onFailure(
