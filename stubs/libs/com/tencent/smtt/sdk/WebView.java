@@ -1,16 +1,22 @@
 // Stand-in for Tencent X5 (com.tencent.smtt.sdk.WebView), which Maven does not serve here: the
 // platform WebView (there is no X5 core on this host) with X5's types on its API: X5 settings,
-// X5 clients and X5 HitTestResult. Loading, history, JavaScript interfaces, downloads and
-// setWebContentsDebuggingEnabled are the platform WebView's own.
+// X5 clients and X5 HitTestResult. History, JavaScript interfaces, downloads and
+// setWebContentsDebuggingEnabled are the platform WebView's own. Nothing loads a page here, so a loaded
+// URL is reported loaded to the clients, as the X5 core reports it: started, progress 100, finished.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+
+import java.util.Map;
 
 public class WebView extends android.webkit.WebView {
     private WebSettings settings;
     private WebViewClient webViewClient;
     private WebChromeClient webChromeClient;
+    private boolean destroyed;
 
     public WebView(Context context) {
         super(context);
@@ -63,6 +69,35 @@ public class WebView extends android.webkit.WebView {
     @Override
     public WebChromeClient getWebChromeClient() {
         return webChromeClient;
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url);
+        loaded(url);
+    }
+
+    @Override
+    public void loadUrl(String url, Map<String, String> headers) {
+        super.loadUrl(url, headers);
+        loaded(url);
+    }
+
+    /** A page (not a script) reports its load to the clients afterwards, unless the view is gone by then. */
+    private void loaded(final String url) {
+        if (url == null || url.startsWith("javascript:")) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) return;
+            if (webViewClient != null) webViewClient.onPageStarted(this, url, null);
+            if (webChromeClient != null) webChromeClient.onProgressChanged(this, 100);
+            if (webViewClient != null) webViewClient.onPageFinished(this, url);
+        });
+    }
+
+    @Override
+    public void destroy() {
+        destroyed = true;
+        super.destroy();
     }
 
     @Override
