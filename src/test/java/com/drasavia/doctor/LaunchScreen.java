@@ -2,22 +2,38 @@ package com.drasavia.doctor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.drasavia.doctor.utils.sputil.SPreferencesUtil;
+import com.google.zxing.Result;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -26,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +50,14 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
 
 import standin.server.StandInServer;
 
@@ -43,17 +67,28 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app on Robolectric (the host here), starting at its launcher activity, or at
  * -Dactivity=... with -Dextras=key=value,key:int=1,key:long=2,key:bool=true, and plays the user's part from standard input, one
  * action a line:
- *   tap ID|TEXT      click the view with that id name (or showing that text)
+ *   tap ID|TEXT      click the view with that id name (or showing that text, line breaks left out); a
+ *                    ListView's or GridView's row is clicked as its item
+ *   longtap ID|TEXT  long-press it
  *   type ID TEXT     put TEXT into the field
+ *   enter ID         press the keyboard's action key (search, done...) on the field
  *   swipe ID left|right   turn a ViewPager page
+ *   pull ID down|up  drag the refresh layout around the view: refresh, or load more at the list's end
+ *   scroll ID        bring the list's next rows on screen
+ *   link ID N        click the Nth link in the text
  *   back             press back
+ *   allow, deny      answer the permission request that the app made last
  *   pick FILE        choose FILE in the system's file picker that the app opened
+ *   scan TEXT        the open scanner reads the code TEXT
+ *   page METHOD [ARGS]   the shown page's script calls its bridge mafa_app (prints what it returns)
+ *   open ACTIVITY [EXTRAS]   start that screen in this session, as -Dactivity does
  *   wechat install   put the WeChat app on the phone
  *   wechat CODE      WeChat answers the app's log-in request: authorised, with the auth code CODE
  *   wait [MS]        let time pass (default 1000 ms): delays, network answers
  *   restart          close everything and start the launcher again (a second start)
  *   print            print the screen
- * After each action it prints a new toast and the screen's windows: views with their ids, texts and visibility.
+ * After each action it prints the new toasts, notifications and permission requests, and the screen's windows:
+ * views with their ids, texts and visibility.
  * Also a JUnit class (not run by the test suite: its name does not end in Test), so that the helpers
  * below serve the tests too.
  */
@@ -61,10 +96,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchScreen {
 
     public static void main(String[] args) {
-        System.out.println("stand-in server on " + startServer().url());
-        boolean ok = JUnitCore.runClasses(LaunchScreen.class).wasSuccessful();
-        server.stop();
-        System.exit(ok ? 0 : 1);
+        System.exit(JUnitCore.runClasses(LaunchScreen.class).wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * The backend stand-in starts in Robolectric's sandbox, as in the tests, so that the app and the backend
+     * share the chat stand-in; a -Dserver.host given (a stand-in started alone) is used instead.
+     */
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty("server.host") == null) System.out.println("stand-in server on " + startServer().url());
     }
 
     private static StandInServer server;
@@ -294,15 +335,79 @@ public class LaunchScreen {
         public void act(String line) throws Exception {
             String[] w = line.split("\\s+", 3);
             switch (w[0]) {
-                case "tap": {
-                    // a touch reaches the nearest view that takes clicks (a list row around its text, say)
-                    View v = find(line.substring(4).trim());
-                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                    v.performClick();
+                case "tap":
+                case "longtap":
+                    touch(find(line.substring(w[0].length()).trim()), w[0].equals("longtap"));
                     break;
-                }
                 case "type":
                     ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                    break;
+                case "enter": {
+                    // the key shows the field's action; with none set, next when another field follows, else done
+                    EditText field = (EditText) find(w[1]);
+                    int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                    if (action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                        action = field.focusSearch(View.FOCUS_DOWN) != null ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE;
+                    }
+                    field.onEditorAction(action);
+                    break;
+                }
+                case "pull": {
+                    View v = find(w[1]);
+                    while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
+                    float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dy = "up".equals(w[2]) ? -40 : 40;
+                    long t = SystemClock.uptimeMillis();
+                    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                    for (int i = 1; i <= 10; i++) {
+                        v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * dy, 0));
+                    }
+                    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 10 * dy, 0));
+                    break;
+                }
+                case "scroll": {
+                    View v = find(w[1]);
+                    if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
+                    else v.scrollBy(0, v.getHeight());
+                    break;
+                }
+                case "link": {
+                    TextView v = (TextView) find(w[1]);
+                    Spanned text = (Spanned) v.getText();
+                    ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+                    Arrays.sort(links, Comparator.comparingInt(text::getSpanStart));
+                    links[Integer.parseInt(w[2]) - 1].onClick(v);
+                    break;
+                }
+                case "allow":
+                case "deny": {
+                    // as the system's dialog: the permissions asked for are granted (or stay refused), and the
+                    // activity that asked (it hands the answer on to its fragment) gets the answer
+                    Activity a = top();
+                    ShadowActivity.PermissionsRequest asked = asked();
+                    if (asked == null) throw new IllegalStateException("no permission is asked for");
+                    answered.add(asked);
+                    if (w[0].equals("allow")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                    int[] results = new int[asked.requestedPermissions.length];
+                    for (int i = 0; i < results.length; i++) results[i] = a.checkSelfPermission(asked.requestedPermissions[i]);
+                    a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                    break;
+                }
+                case "scan": {
+                    // the camera's part: the scanner read the code, and hands it to its handler once, as it does
+                    ZXingScannerView scanner = (ZXingScannerView) find(v -> v instanceof ZXingScannerView, "no scanner");
+                    java.lang.reflect.Field f = ZXingScannerView.class.getDeclaredField("mResultHandler");
+                    f.setAccessible(true);
+                    ZXingScannerView.ResultHandler handler = (ZXingScannerView.ResultHandler) f.get(scanner);
+                    if (handler == null) throw new IllegalStateException("the scanner is not reading");
+                    f.set(scanner, null);
+                    handler.handleResult(new Result(line.substring(5).trim(), null, null, scanner.getFormats().iterator().next()));
+                    break;
+                }
+                case "page":
+                    callPage(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]);
+                    break;
+                case "open":
+                    start(w[1], w.length > 2 ? w[2] : null);
                     break;
                 case "swipe": {
                     ViewPager pager = (ViewPager) find(w[1]);
@@ -338,6 +443,66 @@ public class LaunchScreen {
             settle(100);
         }
 
+        /** A touch reaches the nearest view that takes it (a list row around its text, say), or a list's item. */
+        private static void touch(View v, boolean longPress) {
+            while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View
+                    && !(v.getParent() instanceof AbsListView)) {
+                v = (View) v.getParent();
+            }
+            if (v.getParent() instanceof AbsListView && !(longPress ? v.isLongClickable() : v.isClickable())) {
+                AbsListView list = (AbsListView) v.getParent();
+                int position = list.getPositionForView(v);
+                if (!longPress) list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                else if (list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                }
+            } else if (longPress) {
+                v.performLongClick();
+            } else {
+                v.performClick();
+            }
+        }
+
+        /** Permission requests that were answered. */
+        private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+
+        /** The top activity's permission request that waits for an answer, or null. */
+        private ShadowActivity.PermissionsRequest asked() {
+            ShadowActivity.PermissionsRequest last = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+            return last == null || answered.contains(last) ? null : last;
+        }
+
+        /** Calls a method of the shown page's bridge mafa_app on the bridge's own thread, as the page's script does. */
+        private void callPage(String method, String[] args) throws Exception {
+            WebView page = (WebView) find(v -> v instanceof WebView && shadowOf((WebView) v).getJavascriptInterface("mafa_app") != null,
+                    "no page with the bridge mafa_app");
+            Object bridge = shadowOf(page).getJavascriptInterface("mafa_app");
+            for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                if (!m.getName().equals(method) || m.getParameterCount() != args.length) continue;
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    Class<?> t = m.getParameterTypes()[i];
+                    String a = args[i].replaceAll("^\"(.*)\"$", "$1"); // "" is an empty text
+                    values[i] = t == int.class ? Integer.valueOf(a) : t == long.class ? Long.valueOf(a)
+                            : t == boolean.class ? Boolean.valueOf(a) : t == double.class ? Double.valueOf(a) : a;
+                }
+                Object[] out = new Object[2];
+                Thread bridgeThread = new Thread(() -> {
+                    try {
+                        out[0] = m.invoke(bridge, values);
+                    } catch (Exception e) {
+                        out[1] = e.getCause() != null ? e.getCause() : e;
+                    }
+                }, "JavaBridge");
+                bridgeThread.start();
+                bridgeThread.join();
+                if (out[1] != null) throw new IllegalStateException("the bridge's " + method + " failed", (Throwable) out[1]);
+                if (m.getReturnType() != void.class) System.out.println("page: " + out[0]);
+                return;
+            }
+            throw new IllegalArgumentException("the bridge has no " + method + " taking " + args.length);
+        }
+
         /** The shown windows, bottom first: activities, dialogs, pop-ups. */
         public List<View> roots() {
             WindowManagerGlobal g = WindowManagerGlobal.getInstance();
@@ -349,25 +514,28 @@ public class LaunchScreen {
             return out;
         }
 
-        /** A shown view by id name or by its text, searched from the top window down. */
+        /** A shown view by id name or by its text (its line breaks left out), searched from the top window down. */
         public View find(String key) {
-            List<View> roots = roots();
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = find(roots.get(i), key);
-                if (v != null) return v;
-            }
-            throw new IllegalArgumentException("no view " + key);
+            return find(v -> key.equals(idName(v)) || (v instanceof TextView
+                    && key.equals(((TextView) v).getText().toString().replace("\n", ""))), "no view " + key);
         }
 
-        private View find(View v, String key) {
-            if (!v.isShown()) return null;
-            if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) {
-                return v;
+        private View find(Predicate<View> which, String none) {
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = find(roots.get(i), which);
+                if (v != null) return v;
             }
+            throw new IllegalArgumentException(none);
+        }
+
+        private View find(View v, Predicate<View> which) {
+            if (!v.isShown()) return null;
+            if (which.test(v)) return v;
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
-                    View f = find(g.getChildAt(i), key);
+                    View f = find(g.getChildAt(i), which);
                     if (f != null) return f;
                 }
             }
@@ -384,11 +552,28 @@ public class LaunchScreen {
             return ShadowToast.getTextOfLatestToast();
         }
 
+        /** The toasts printed so far, and each notification as it was printed last (title, text, progress). */
+        private int toastsPrinted;
+        private final Map<String, String> notified = new HashMap<>();
+
         public String dump() {
             StringBuilder sb = new StringBuilder();
             Activity top = top();
-            String toast = newToast();
-            if (toast != null) sb.append("toast: ").append(toast).append('\n');
+            newToast();
+            List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+                sb.append("toast: ").append(text(toasts.get(toastsPrinted))).append('\n');
+            }
+            NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+            for (StatusBarNotification n : nm.getActiveNotifications()) {
+                Bundle e = n.getNotification().extras;
+                String s = e.getCharSequence(Notification.EXTRA_TITLE) + " | " + e.getCharSequence(Notification.EXTRA_TEXT)
+                        + (e.getInt(Notification.EXTRA_PROGRESS_MAX) > 0
+                        ? " | " + e.getInt(Notification.EXTRA_PROGRESS) + "/" + e.getInt(Notification.EXTRA_PROGRESS_MAX) : "");
+                if (!s.equals(notified.put(n.getTag() + "#" + n.getId(), s))) sb.append("notification: ").append(s).append('\n');
+            }
+            ShadowActivity.PermissionsRequest asked = asked();
+            if (asked != null) sb.append("permission asked (allow|deny): ").append(String.join(", ", asked.requestedPermissions)).append('\n');
             sb.append("== ").append(top == null ? "(no activity)" : top.getClass().getName()).append('\n');
             for (View root : roots()) dump(root, 0, sb);
             return sb.toString();
@@ -415,6 +600,17 @@ public class LaunchScreen {
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, sb);
+            }
+        }
+
+        /** A toast's text, as Robolectric keeps it. */
+        private static String text(android.widget.Toast toast) {
+            try {
+                java.lang.reflect.Field f = ShadowToast.class.getDeclaredField("text");
+                f.setAccessible(true);
+                return (String) f.get(Shadow.extract(toast));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         }
 
