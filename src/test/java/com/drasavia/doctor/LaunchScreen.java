@@ -514,10 +514,12 @@ public class LaunchScreen {
             return out;
         }
 
-        /** A shown view by id name or by its text (its line breaks left out), searched from the top window down. */
+        /** A shown view by id name or by its text (or its text with the line breaks left out), searched from the top window down. */
         public View find(String key) {
-            return find(v -> key.equals(idName(v)) || (v instanceof TextView
-                    && key.equals(((TextView) v).getText().toString().replace("\n", ""))), "no view " + key);
+            return find(v -> {
+                String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+                return key.equals(idName(v)) || text != null && (key.equals(text) || key.equals(text.replace("\n", "")));
+            }, "no view " + key);
         }
 
         private View find(Predicate<View> which, String none) {
