@@ -1,6 +1,8 @@
 package com.drasavia.doctor.utils.audio;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -13,7 +15,7 @@ public class AudioPlayerUtil {
     private MediaPlayer mMediaPlayer;
 
     /**
-     * 开始播放 path。准备好后自动开始；播放前的错误（地址为空、无法读取）通过 onMyErrorListener 返回，
+     * 开始播放 path。准备好后自动开始；播放前的错误（地址为空、无法读取）在 start 返回之后于主线程通过 onMyErrorListener 返回，
      * 播放中的错误和播放完成交给 MediaPlayer 的两个监听。
      */
     public void start(String path,
@@ -23,9 +25,7 @@ public class AudioPlayerUtil {
         // Whatever was playing before is dropped first.
         release();
         if (TextUtils.isEmpty(path)) {
-            if (onMyErrorListener != null) {
-                onMyErrorListener.onMyError("音频地址为空");
-            }
+            postError(onMyErrorListener, "音频地址为空");
             return;
         }
         mMediaPlayer = new MediaPlayer();
@@ -39,9 +39,14 @@ public class AudioPlayerUtil {
         } catch (IOException | IllegalArgumentException | IllegalStateException | SecurityException e) {
             e.printStackTrace();
             release();
-            if (onMyErrorListener != null) {
-                onMyErrorListener.onMyError("音频播放失败");
-            }
+            postError(onMyErrorListener, "音频播放失败");
+        }
+    }
+
+    /** The caller shows its playing state after start returns, so an error comes after that, on the main thread. */
+    private void postError(OnMyErrorListener onMyErrorListener, String errorMsg) {
+        if (onMyErrorListener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> onMyErrorListener.onMyError(errorMsg));
         }
     }
 

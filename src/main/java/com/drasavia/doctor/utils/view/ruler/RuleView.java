@@ -103,8 +103,12 @@ public class RuleView extends View {
         invalidate();
     }
 
+    /** The listener hears the value now under the mark at once, then every change. */
     public void setOnValueChangedListener(OnValueChangedListener listener) {
         mOnValueChangedListener = listener;
+        if (listener != null) {
+            listener.onValueChanged(mCurrentValue);
+        }
     }
 
     /** Value of the gradation under the centre mark; the listener hears every change. */
