@@ -22,6 +22,7 @@ import com.drasavia.doctor.activity.patient.AFTreatment2Activity;
 import com.drasavia.doctor.activity.patient.AssessmentOfScoresActivity;
 import com.drasavia.doctor.activity.patient.InputHealthSuggestActivity;
 import com.drasavia.doctor.activity.patient.PatientDetailsActivity;
+import com.drasavia.doctor.activity.patient.entry.EntryDataTwoActivity;
 import com.drasavia.doctor.activity.quick.QuickEventActivity;
 import com.drasavia.doctor.adapter.RvAdapterEventPicture;
 
@@ -35,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -310,5 +312,29 @@ public class FormsTest {
         screen.act("tap tv_input_health");
         waitFor(screen, () -> screen.top() instanceof InputHealthSuggestActivity);
         assertEquals("低盐饮食，每天步行30分钟", ((TextView) screen.find("et_text")).getText().toString());
+    }
+
+    @Test
+    public void aNoseBleedIsSavedAndTheAfScreenOpensWithIt() throws Exception {
+        LaunchScreen.Screen screen = dashboard("刘洋");
+        tap(screen, "病历录入");
+        tap(screen, str(R.string.bleeding));
+        waitFor(screen, () -> screen.top() instanceof EntryFormActivity && shows(screen, "鼻"));
+        tap(screen, "鼻");
+        screen.act("tap bt_up");
+        waitFor(screen, () -> screen.top() instanceof PatientDetailsActivity);
+        // the AF screen links the last six characters of "鼻[...]" to the record
+        tap(screen, "房颤整合\n管理");
+        waitFor(screen, () -> screen.top() instanceof AFTreatment2Activity && shows(screen, "鼻[" + str(R.string.more) + "]"));
+    }
+
+    @Test
+    public void bloodPressureLeftAtTheRulersStartIsSavedWithItsValues() throws Exception {
+        LaunchScreen.Screen screen = login();
+        screen.start(EntryDataTwoActivity.class.getName(), "patientPid:long=" + patientPid("何静") + ",pageType:int=0,entryType:int=0");
+        screen.act("tap tv_submit");
+        waitFor(screen, () -> !(screen.top() instanceof EntryDataTwoActivity));
+        assertEquals(Arrays.asList("120"), answer("何静", 6, "question1"));
+        assertEquals(Arrays.asList("80"), answer("何静", 6, "question2"));
     }
 }

@@ -368,8 +368,8 @@ public class PatientsTest {
         row(screen, "病历录入").performClick();
         screen.find(string(R.string.bleeding)).performClick();
         assertEquals(EntryFormActivity.class, asked());
-        screen.find("cl_patient_info").performClick();
-        assertEquals(PatientInfoActivity.class, asked());
+        screen.act("tap 沈强");
+        assertEquals(PatientInfoActivity.class, screen.top().getClass());
     }
 
     @Test
