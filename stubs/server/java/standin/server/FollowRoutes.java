@@ -584,7 +584,8 @@ final class FollowRoutes {
         return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 
+    /** The text the app compares with 女, in either language. */
     private static String sex(Call c, Store.Patient p) {
-        return p.sex == 0 ? (c.english ? "Female" : "女") : (c.english ? "Male" : "男");
+        return p.sex == 0 ? "女" : "男";
     }
 }

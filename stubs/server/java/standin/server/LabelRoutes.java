@@ -173,7 +173,8 @@ final class LabelRoutes {
         o.addProperty("patientPid", p.pid);
         o.addProperty("name", p.name);
         o.addProperty("sexNum", p.sex);
-        o.addProperty("sex", p.sex == 0 ? (c.english ? "Female" : "女") : (c.english ? "Male" : "男"));
+        // the list compares the text with 女, in either language
+        o.addProperty("sex", p.sex == 0 ? "女" : "男");
         o.addProperty("birthday", p.birthday);
         o.addProperty("age", PatientRoutes.age(p.birthday));
         o.addProperty("photoUrl", c.url(p.photoUrl));

@@ -52,7 +52,8 @@ final class MainRoutes {
         o.addProperty("patientPid", p.pid);
         o.addProperty("name", p.name);
         o.addProperty("sexNum", p.sex);
-        o.addProperty("sex", p.sex == 0 ? (c.english ? "Female" : "女") : (c.english ? "Male" : "男"));
+        // the list compares the text with 女, in either language
+        o.addProperty("sex", p.sex == 0 ? "女" : "男");
         o.addProperty("birthday", p.birthday);
         o.addProperty("age", age(p.birthday));
         o.addProperty("photoUrl", c.url(p.photoUrl));
@@ -79,7 +80,7 @@ final class MainRoutes {
         Store.Message best = null;
         for (Store.Message m : c.store.messages) {
             if (m.doctorPid == c.doctor.pid && m.patientPid == p.pid && m.messageType == type
-                    && (best == null || m.createTime.compareTo(best.createTime) > 0)) best = m;
+                    && (best == null || m.createTime.compareTo(best.createTime) >= 0)) best = m;
         }
         return best;
     }
@@ -137,16 +138,16 @@ final class MainRoutes {
         return o;
     }
 
+    /** The latest message of the kind and the unread count, over the messages its list shows. */
     private static JsonObject centre(Call c, int type) {
-        Store.Message latest = null;
+        List<Store.Message> mine = MessageRoutes.newestFirst(MessageRoutes.mine(c, type));
+        if (mine.isEmpty()) return null;
+        Store.Message latest = mine.get(0);
         int count = 0;
-        for (Store.Message m : c.store.messages) {
-            if (m.doctorPid != c.doctor.pid || m.messageType != type) continue;
+        for (Store.Message m : mine) {
             // The doctor's own chat messages (messageTarget 2) are not unread for the doctor.
             if (!m.read && m.messageTarget != 2) count++;
-            if (latest == null || m.createTime.compareTo(latest.createTime) > 0) latest = m;
         }
-        if (latest == null) return null;
         JsonObject o = new JsonObject();
         o.addProperty("title", latest.title);
         o.addProperty("content", latest.content);

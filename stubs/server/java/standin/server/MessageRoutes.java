@@ -264,11 +264,11 @@ final class MessageRoutes {
     }
 
     /** The doctor's messages of that type; those about a patient only while the patient is bound to the doctor. */
-    private static List<Store.Message> mine(Call c, int type) {
+    static List<Store.Message> mine(Call c, int type) {
         List<Store.Message> out = new ArrayList<>();
         for (Store.Message m : c.store.messages) {
             if (m.doctorPid != c.doctor.pid || m.messageType != type) continue;
-            if (type != SYSTEM) {
+            if (type == USER || type == EVENT) {
                 Store.Patient p = c.store.patients.get(m.patientPid);
                 if (p == null || p.doctorPid != c.doctor.pid) continue;
             }
@@ -277,7 +277,7 @@ final class MessageRoutes {
         return out;
     }
 
-    private static List<Store.Message> newestFirst(List<Store.Message> list) {
+    static List<Store.Message> newestFirst(List<Store.Message> list) {
         list.sort(Comparator.comparing((Store.Message m) -> m.createTime, Comparator.reverseOrder())
                 .thenComparing((Store.Message m) -> m.pid, Comparator.reverseOrder()));
         return list;

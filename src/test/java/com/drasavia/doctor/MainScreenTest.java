@@ -28,6 +28,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import standin.server.Store;
+
 /**
  * Jobs 9, 10, 11, 44, 6 and the first screens of the team and my-account tabs: the main screen after
  * logging in as the seed doctor 孙立 (13800000040: the patients 吴桂兰, 吴建国 and 郑秀梅, unread messages).
@@ -121,13 +123,39 @@ public class MainScreenTest {
     }
 
     @Test
+    public void inEnglishTheListStillTellsWomenFromMen() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt(SpKey.APP_LANGUAGE, 1).commit();
+        LaunchScreen.Screen screen = login("13800000040", "doctor040");
+        ViewGroup list = (ViewGroup) screen.find("recyclerview");
+        List<String> infos = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            infos.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_info)).getText().toString().split(" ")[0]);
+        }
+        // 吴桂兰, 吴建国, 郑秀梅
+        assertEquals(Arrays.asList("Female", "Male", "Female"), infos);
+    }
+
+    @Test
     public void messagesTabShowsUnreadCountsAndClearsOneWhenTapped() throws Exception {
+        Store store = LaunchScreen.startServer().store();
+        synchronized (store) {
+            long doctor = store.doctorByPhone("13800000040").pid;
+            Store.Message latest = null;
+            for (Store.Message m : store.messages) if (m.doctorPid == doctor && m.messageType == 4) latest = m;
+            // a read reply sent in the same second is the latest line; a chat with a patient who is not
+            // the doctor's (赵强 has no doctor) does not count
+            store.messages.add(chat(store, doctor, latest.patientPid, latest.createTime, true, "明天上午来复诊"));
+            store.messages.add(chat(store, doctor, store.patients.values().stream()
+                    .filter(p -> p.name.equals("赵强")).findFirst().get().pid, "2024-05-08 10:00:00", false, "医生您好"));
+        }
         LaunchScreen.Screen screen = login("13800000040", "doctor040");
         // 1 patient message + 2 patient events, on the tab before it is opened.
         until(screen, () -> badge(screen.find("tv_tab_message")) != null);
         assertEquals(screen.dump(), "3", badge(screen.find("tv_tab_message")));
         screen.act("tap tv_tab_message");
         assertEquals("1", badge(screen.find("ll_patient")));
+        assertEquals("明天上午来复诊", text(screen, "tv_patient_msg"));
         assertEquals("2", badge(screen.find("ll_patient_event")));
         assertEquals(null, badge(screen.find("ll_system")));
 
@@ -138,6 +166,18 @@ public class MainScreenTest {
         assertEquals(screen.dump(), MainActivity.class, screen.top().getClass());
         assertEquals(null, badge(screen.find("ll_patient_event")));
         assertEquals("1", badge(screen.find("tv_tab_message")));
+    }
+
+    private static Store.Message chat(Store store, long doctor, long patient, String time, boolean read, String content) {
+        Store.Message m = new Store.Message();
+        m.pid = store.nextPid();
+        m.doctorPid = doctor;
+        m.patientPid = patient;
+        m.messageType = 4;
+        m.content = content;
+        m.createTime = time;
+        m.read = read;
+        return m;
     }
 
     /** The number of the badge drawn over the view, or null when none shows. */
