@@ -393,21 +393,14 @@ public class Store {
             ad.pid = s.nextPid();
             ad.adFlag = a.adFlag;
             ad.title = a.title;
-            ad.link = a.link;
-            if (a.picture != null && !a.picture.isEmpty()) {
-                Path file = seed.toAbsolutePath().getParent().resolve(a.picture);
-                s.objects.put("files/" + a.picture, new StoredObject(Files.readAllBytes(file), contentType(a.picture)));
-                ad.pictureUrl = "/files/" + a.picture;
-            }
+            ad.pictureUrl = s.seedFile(seed, a.picture);
+            // a link naming no scheme is a page beside the seed
+            ad.link = a.link.contains("://") ? a.link : s.seedFile(seed, a.link);
             s.adverts.add(ad);
         }
         s.versions.addAll(f.versions);
         for (Version v : f.versions) {
-            if (v.file != null && !v.file.isEmpty()) {
-                Path file = seed.toAbsolutePath().getParent().resolve(v.file);
-                s.objects.put("files/" + v.file, new StoredObject(Files.readAllBytes(file), contentType(v.file)));
-                v.downloadUrl = "/files/" + v.file;
-            }
+            if (v.file != null && !v.file.isEmpty()) v.downloadUrl = s.seedFile(seed, v.file);
         }
         for (WechatUser w : f.wechatUsers) s.wechatUsers.put(w.code, w);
         for (Province p : f.provinces) {
@@ -444,6 +437,14 @@ public class Store {
         s.health.load(f.health);
         s.followUps.load(f.followUps);
         return s;
+    }
+
+    /** Serves the file beside the seed as /files/&lt;name&gt; and answers that path ("" for no file). */
+    private String seedFile(Path seed, String name) throws IOException {
+        if (name == null || name.isEmpty()) return "";
+        Path file = seed.toAbsolutePath().getParent().resolve(name);
+        objects.put("files/" + name, new StoredObject(Files.readAllBytes(file), contentType(name)));
+        return "/files/" + name;
     }
 
     /** A new hospital of the city. */
@@ -551,6 +552,7 @@ public class Store {
         if (n.endsWith(".gif")) return "image/gif";
         if (n.endsWith(".mp4")) return "video/mp4";
         if (n.endsWith(".pdf")) return "application/pdf";
+        if (n.endsWith(".html")) return "text/html;charset=utf-8";
         return "application/octet-stream";
     }
 }
