@@ -274,6 +274,8 @@ final class AfRoutes {
             int[] n = Health.counts(e.getValue());
             JsonObject o = counts(e.getKey().format(Health.DAY), n);
             if (list) {
+                // the heart-rate chart parses yyyy-MM-dd HH:mm: the day's latest measurement
+                o.addProperty("dateTime", Health.minute(e.getValue().get(0).time));
                 o.addProperty("productType", 1);
                 o.addProperty("productName", e.getValue().get(0).productName);
             }
@@ -390,7 +392,12 @@ final class AfRoutes {
         Store.Patient p = patient(c, "userPid");
         List<Health.Ecg> all = c.store.health.ecgs(p.pid);
         JsonArray records = new JsonArray();
-        for (Health.Ecg e : page(all, c)) records.add(ecg(p, e, c));
+        for (Health.Ecg e : page(all, c)) {
+            JsonObject o = ecg(p, e, c);
+            // the history list shows the time as given; the detail's formatter reads epoch milliseconds
+            o.addProperty("recordTime", Health.minute(e.time));
+            records.add(o);
+        }
         return pageOf(c, all.size(), records);
     }
 

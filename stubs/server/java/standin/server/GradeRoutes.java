@@ -103,6 +103,9 @@ final class GradeRoutes {
             for (Map.Entry<String, JsonElement> e : Health.answers(rs.get(i)).entrySet()) o.add(e.getKey(), e.getValue());
         }
         if (!rs.isEmpty()) o.addProperty("entryTime", Health.minute(Health.time(rs.get(0))));
+        // weight comes with the height it is read against: the latest height record, else the profile's
+        double height = subType == 7 && !rs.isEmpty() ? c.store.health.height(p, null) : 0;
+        if (height > 0) o.addProperty("question1", height);
         int type = diseaseOf(subType);
         if (type > 0 && !rs.isEmpty()) o.add("targetInfo", targets(c, p, type, o));
         return o;
@@ -151,7 +154,9 @@ final class GradeRoutes {
         r.subType = (int) c.num("subType", 0);
         r.createUserPid = c.doctor.pid;
         for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
-            if (!e.getValue().isJsonNull()) r.answers.put(e.getKey(), e.getValue().getAsString());
+            if (e.getValue().isJsonNull()) continue;
+            if (e.getValue().getAsString().trim().isEmpty()) throw c.fail("请填写数据", "Please enter a value");
+            r.answers.put(e.getKey(), e.getValue().getAsString());
         }
         if (r.answers.isEmpty() || (r.answers.size() == 1 && r.answers.containsKey("entryTime"))) {
             throw c.fail("请填写数据", "Please enter a value");

@@ -179,6 +179,7 @@ public class AfTest {
         long pid = patientPid("马建国");
         screen.start(EcgHistoryListActivity.class.getName(), "patientPid:long=" + pid);
         waitFor(screen, () -> shows(screen, "窦性心律"));
+        assertTrue(text(screen, "tv_time").matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         tap(screen, "房颤");
         waitFor(screen, () -> screen.top() instanceof EcgDiagramActivity && text(screen, "tvEcgAvgHr").length() > 0);
         assertEquals("平均心率 112次/分", text(screen, "tvEcgAvgHr"));

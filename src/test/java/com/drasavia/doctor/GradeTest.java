@@ -7,6 +7,7 @@ import static com.drasavia.doctor.AfTest.tap;
 import static com.drasavia.doctor.AfTest.text;
 import static com.drasavia.doctor.AfTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,7 +193,8 @@ public class GradeTest {
         screen.start(DataBMIActivity.class.getName(), "patientPid:long=" + pid);
         waitFor(screen, () -> shows(screen, "tv_value_bmi") && "28.4".equals(text(screen, "tv_value_bmi")));
         screen.start(GradeBMIActivity.class.getName(), "patientPid:long=" + pid);
-        waitFor(screen, () -> "肥胖".equals(text(screen, "tv_grade_title")));
+        waitFor(screen, () -> "肥胖".equals(text(screen, "tv_grade_title")) && "28.4".equals(text(screen, "tv_value2")));
+        assertEquals("82.0", text(screen, "tv_value1"));
 
         // blood sugar (fasting) and LDL-C: their grades
         screen.start(com.drasavia.doctor.activity.patient.entry.EntryDataBloodSugarActivity.class.getName(),
@@ -237,6 +239,8 @@ public class GradeTest {
             String id = charts[page];
             waitFor(screen, () -> shows(screen, id) && ((LineChart) screen.find(id)).getData() != null
                     && ((LineChart) screen.find(id)).getData().getEntryCount() > 0);
+            // the heart rate's days are dates on the axis
+            if (page == 4) assertNotEquals("N/A", ((LineChart) screen.find(id)).getXAxis().getValueFormatter().getFormattedValue(0f));
             if (page < 5) screen.act("swipe viewpager left");
         }
         screen.start(GradingHistoryActivity.class.getName(), "diseaseType:int=3,patientPid:long=" + pid);
