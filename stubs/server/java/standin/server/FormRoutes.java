@@ -51,7 +51,7 @@ final class FormRoutes {
         return LocalDateTime.now().format(TIME);
     }
 
-    private static Store.Layout layout(Call c, long type, long subType) {
+    static Store.Layout layout(Call c, long type, long subType) {
         for (Store.Layout l : c.store.layouts) {
             if (l.type == type && l.subType == subType) return l;
         }
@@ -120,6 +120,13 @@ final class FormRoutes {
         return r.answers.getOrDefault("entryTime", r.createTime);
     }
 
+    /** The record's score: the sum of its answers' scores. */
+    static int score(Store.Layout l, Store.Record r) {
+        int sum = 0;
+        for (Map.Entry<String, String> e : r.answers.entrySet()) sum += score(l, e.getKey(), e.getValue());
+        return sum;
+    }
+
     /** The score of the option of that question with that value; 0 for other answers. */
     private static int score(Store.Layout l, String key, String value) {
         for (Store.Question q : l.questions) {
@@ -133,12 +140,14 @@ final class FormRoutes {
 
     /**
      * type, subType, patientPid, json (questionKey -> value): a new record of the form for the patient. A required
-     * question left empty is refused with its form's message; an assessment (type 4) is scored from its options.
+     * question left empty is refused with its form's message. Patient 0 is a form about no patient (the doctor's
+     * feedback), for forms kept out of the file record other than assessments.
      */
     static Object fillLayoutForm(Call c) {
         Store.Layout l = layout(c, c.num("type", -1), c.num("subType", -1));
         if (l == null) throw c.fail("暂无该表单", "No such form");
-        Store.Patient p = patient(c, c.num("patientPid", 0));
+        long patientPid = c.num("patientPid", 0);
+        if (patientPid != 0 || l.seriesType > 0 || l.type == 4) patient(c, patientPid);
         Store.Record r = new Store.Record();
         String json = c.str("json");
         JsonElement tree = json == null || json.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(json);
@@ -158,19 +167,12 @@ final class FormRoutes {
             }
         }
         r.pid = c.store.nextPid();
-        r.patientPid = p.pid;
+        r.patientPid = patientPid;
         r.createUserPid = c.doctor.pid;
         r.type = l.type;
         r.subType = l.subType;
         r.createTime = now();
         c.store.records.put(r.pid, r);
-        if (l.type == 4) {
-            Store.Assessment a = new Store.Assessment();
-            a.type = l.title;
-            a.createTime = r.createTime;
-            for (Map.Entry<String, String> e : r.answers.entrySet()) a.score += score(l, e.getKey(), e.getValue());
-            p.assessments.add(a);
-        }
         return null;
     }
 

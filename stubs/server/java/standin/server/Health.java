@@ -29,9 +29,9 @@ import java.util.Map;
  * question2 creatinine µmol/L), 14 echocardiography (question1 LVEF %), 16 coagulation (question4 INR),
  * 17 bleeding, 18 thrombus, 27 blood sugar (question1 HbA1c %, question2 fasting, question3 after a meal,
  * mmol/L), 28 sleep (question1 AHI, question2 night SaO2 %), 29 psychology (question1 PHQ-9 score).
- * Device readings (the wristband's rhythm measurements, ECG recordings, the AI's AF warnings) arrive from
- * the patient's own app, which is not part of this project: here they come from the seed file, placed
- * relative to the day the stand-in starts.
+ * Device readings (the wristband's rhythm measurements, ECG recordings, the AI's AF warnings), home
+ * rehabilitation reports and cardiovascular risk calculations arrive from the patient's own app, which is not
+ * part of this project: here they come from the seed file, placed relative to the day the stand-in starts.
  */
 public final class Health {
     public static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -147,7 +147,24 @@ public final class Health {
         public LocalDateTime time;
     }
 
+    /** A report of the patient's home rehabilitation (from the patient's app); processed once a doctor dealt with it. */
+    public static class RehabReport {
+        public long pid, patientPid;
+        public String title = "";
+        public LocalDateTime time;
+        public boolean processed;
+    }
+
+    /** A cardiovascular risk calculation: heart age, years expected free of cardiovascular disease, 10-year risk (%). */
+    public static class CvdCalc {
+        public long pid, patientPid;
+        public double heartAge, noDiseaseYears, tenYearNoDeath;
+        public LocalDateTime time;
+    }
+
     private final Store store;
+    public final List<RehabReport> rehabReports = new ArrayList<>();
+    public final List<CvdCalc> cvdCalcs = new ArrayList<>();
     public final List<Session> sessions = new ArrayList<>();
     public final List<Ecg> ecgs = new ArrayList<>();
     public final List<Warning> warnings = new ArrayList<>();
@@ -189,10 +206,24 @@ public final class Health {
         List<SeedEcg> ecgs = new ArrayList<>();
         List<SeedWarning> warnings = new ArrayList<>();
         List<SeedPsychology> psychology = new ArrayList<>();
+        List<SeedReport> rehabReports = new ArrayList<>();
+        List<SeedCvd> cvd = new ArrayList<>();
     }
 
+    static class SeedReport {
+        int daysAgo;
+        String title = "";
+        boolean processed;
+    }
+
+    static class SeedCvd {
+        int daysAgo;
+        double heartAge, noDiseaseYears, tenYearNoDeath;
+    }
+
+    /** A form record: type 1 a measurement (the default), 4 an assessment. */
     static class SeedRecord {
-        int subType, daysAgo;
+        int type = 1, subType, daysAgo;
         String time = "08:00";
         JsonObject answers = new JsonObject();
     }
@@ -243,7 +274,7 @@ public final class Health {
             if (p == null) continue;
             for (SeedRecord r : sp.records) {
                 Store.Record rec = new Store.Record();
-                rec.type = 1;
+                rec.type = r.type;
                 rec.subType = r.subType;
                 for (Map.Entry<String, JsonElement> e : r.answers.entrySet()) rec.answers.put(e.getKey(), e.getValue().getAsString());
                 rec.answers.put("entryTime", minute(at(today, r.daysAgo, r.time)));
@@ -292,6 +323,25 @@ public final class Health {
                 v.remark = x.remark;
                 v.createTime = at(today, x.daysAgo, "09:00");
                 psychology.add(v);
+            }
+            for (SeedReport x : sp.rehabReports) {
+                RehabReport v = new RehabReport();
+                v.pid = s.nextPid();
+                v.patientPid = p.pid;
+                v.title = x.title;
+                v.time = at(today, x.daysAgo, "10:00");
+                v.processed = x.processed;
+                rehabReports.add(v);
+            }
+            for (SeedCvd x : sp.cvd) {
+                CvdCalc v = new CvdCalc();
+                v.pid = s.nextPid();
+                v.patientPid = p.pid;
+                v.time = at(today, x.daysAgo, "09:00");
+                v.heartAge = x.heartAge;
+                v.noDiseaseYears = x.noDiseaseYears;
+                v.tenYearNoDeath = x.tenYearNoDeath;
+                cvdCalcs.add(v);
             }
         }
     }

@@ -20,6 +20,7 @@ final class MainRoutes {
         s.route("patient/selectPage", MainRoutes::patientPage);
         s.route("label/selectDefaultLabel", MainRoutes::defaultLabels);
         s.route("postoperativeFollowUp/getUnProcessDataCount", MainRoutes::unprocessedRehab);
+        s.route("postoperativeFollowUp/processData", MainRoutes::processRehab);
         s.route("message/messageCenter", MainRoutes::messageCenter);
         s.route("message/clearUnReadMessage", MainRoutes::clearUnread);
         s.route("doctor/getAuditStatus", MainRoutes::auditStatus);
@@ -123,9 +124,25 @@ final class MainRoutes {
         return list;
     }
 
-    /** The number of the caller's unprocessed home-rehabilitation reports: none are kept here, so 0. */
+    /** The number of unprocessed home-rehabilitation reports of the caller's patients, as text. */
     static Object unprocessedRehab(Call c) {
-        return "0";
+        int n = 0;
+        for (Health.RehabReport r : c.store.health.rehabReports) {
+            Store.Patient p = c.store.patients.get(r.patientPid);
+            if (!r.processed && p != null && p.doctorPid == c.doctor.pid) n++;
+        }
+        return String.valueOf(n);
+    }
+
+    /** pid: the caller's patient's report is processed (as the web report list does when the doctor deals with it). */
+    static Object processRehab(Call c) {
+        for (Health.RehabReport r : c.store.health.rehabReports) {
+            if (r.pid != c.num("pid", 0)) continue;
+            FormRoutes.patient(c, r.patientPid);
+            r.processed = true;
+            return c.english ? "success" : "成功";
+        }
+        throw c.fail("报告不存在", "No such report");
     }
 
     /** messageCenterType: per kind of message the latest one and the caller's unread count. */

@@ -8,9 +8,11 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Endpoints of one patient and of the doctor-patient binding (api.md §2.2, §2.10, §2.12). */
 final class PatientRoutes {
@@ -147,7 +149,10 @@ final class PatientRoutes {
         return c.store.addressBooks.computeIfAbsent(c.doctor.pid, k -> new ArrayList<>());
     }
 
-    /** Counts over the caller's patients: sex, age (under 30, 30 to 50, over 50), drugs, AF types, other diseases. */
+    /**
+     * Counts over the caller's patients: sex, age (under 30, 30 to 50, over 50), drugs of the current medication
+     * plans, AF types, other diseases.
+     */
     static Object statistics(Call c) {
         List<Store.Patient> mine = c.store.patientsOf(c.doctor.pid);
         int male = 0, diagnosed = 0, young = 0, middle = 0, old = 0;
@@ -164,7 +169,7 @@ final class PatientRoutes {
             if (age < 30) young++;
             else if (age <= 50) middle++;
             else old++;
-            for (String d : p.drugs) drugs.merge(d, 1, Integer::sum);
+            for (String d : planned(c, p)) drugs.merge(d, 1, Integer::sum);
             for (String d : p.diseases) diseases.merge(d, 1, Integer::sum);
         }
         JsonObject o = new JsonObject();
@@ -200,6 +205,20 @@ final class PatientRoutes {
         }
         o.add("diseaseStatistic", dis);
         return o;
+    }
+
+    /** The counted drugs in the patient's current medication plan, by the plan's (or its dictionary drug's) name. */
+    private static Set<String> planned(Call c, Store.Patient p) {
+        String[][] names = {{"华法林", "warfarin"}, {"达比加群", "dabigatran"}, {"利伐沙班", "rivaroxaban"},
+                {"阿司匹林", "aspirin"}, {"氯吡格雷", "clopidogrel"}};
+        Set<String> out = new HashSet<>();
+        for (Store.DrugPlan plan : c.store.drugPlans.values()) {
+            if (plan.patientPid != p.pid || plan.closed) continue;
+            Store.Drug d = c.store.drugs.get(plan.drugDictPid);
+            String name = plan.drugName + (d == null ? "" : d.genericName + d.englishName.toLowerCase());
+            for (String[] n : names) if (name.contains(n[0]) || name.contains(n[1])) out.add(n[1]);
+        }
+        return out;
     }
 
     static int age(String birthday) {
@@ -266,28 +285,60 @@ final class PatientRoutes {
     }
 
     /**
-     * patientPid: the latest assessment of each type, and a health score of 100 less 5 a score point (none when
-     * the patient has no assessment).
+     * patientPid: the latest record of each assessment form (type 4, titled as the app matches it), its score and
+     * the diagnosis of that score, and a health score of 100 less 5 a score point (none without an assessment).
      */
     static Object detectionInfo(Call c) {
         Store.Patient p = c.store.patients.get(c.num("patientPid", 0));
         if (p == null) throw c.fail("患者不存在", "No such patient");
-        Map<String, Store.Assessment> latest = new LinkedHashMap<>();
-        for (Store.Assessment a : p.assessments) latest.put(a.type, a);
+        Map<Integer, Store.Record> latest = new LinkedHashMap<>();
+        for (Store.Record r : c.store.records.values()) {
+            if (r.patientPid == p.pid && r.type == 4 && FormRoutes.layout(c, 4, r.subType) != null) {
+                latest.remove(r.subType);
+                latest.put(r.subType, r);
+            }
+        }
         JsonObject o = new JsonObject();
         JsonArray list = new JsonArray();
         int points = 0;
-        for (Store.Assessment a : latest.values()) {
-            JsonObject r = new JsonObject();
-            r.addProperty("type", a.type);
-            r.addProperty("score", a.score);
-            r.addProperty("diagnosis", a.diagnosis);
-            list.add(r);
-            points += a.score;
+        for (Store.Record r : latest.values()) {
+            Store.Layout l = FormRoutes.layout(c, 4, r.subType);
+            int score = FormRoutes.score(l, r);
+            JsonObject a = new JsonObject();
+            a.addProperty("type", l.title);
+            a.addProperty("score", score);
+            a.addProperty("diagnosis", diagnosis(c, p, l.subType, score));
+            list.add(a);
+            points += score;
         }
         if (!latest.isEmpty()) o.addProperty("healthScore", Math.max(0, 100 - 5 * points));
         o.add("riskAssessmentList", list);
         return o;
+    }
+
+    /**
+     * What the score of an assessment means: AF risk (400, high from 2), CHA2DS2-VASc (401: anticoagulation from 2
+     * for men and 3 for women, considered one below), HAS-BLED (402, high from 3), EHRA class (403).
+     */
+    static String diagnosis(Call c, Store.Patient p, int subType, int score) {
+        int need = p.sex == 0 ? 3 : 2;
+        switch (subType) {
+            case 400:
+                return (c.english ? "Score " + score + ": " : "评分" + score + "分，") + (score >= 2
+                        ? (c.english ? "high AF risk, regular ECG checks advised" : "房颤风险高，建议定期心电监测")
+                        : (c.english ? "low AF risk" : "房颤风险低"));
+            case 401:
+                return (c.english ? "CHA2DS2-VASc " + score + ": " : "CHA2DS2-VASc评分" + score + "分，")
+                        + (score >= need ? (c.english ? "oral anticoagulation advised" : "建议口服抗凝治疗")
+                        : score == need - 1 ? (c.english ? "consider oral anticoagulation" : "可考虑口服抗凝治疗")
+                        : (c.english ? "no antithrombotic therapy needed" : "无需抗栓治疗"));
+            case 402:
+                return (c.english ? "HAS-BLED " + score + ": " : "HAS-BLED评分" + score + "分，")
+                        + (score >= 3 ? (c.english ? "high bleeding risk, correct reversible factors and follow up closely"
+                        : "出血风险高，需纠正可逆因素并密切随访") : (c.english ? "low bleeding risk" : "出血风险低"));
+            default:
+                return c.english ? "EHRA class " + score : "EHRA " + score + "级";
+        }
     }
 
     /**
@@ -327,13 +378,32 @@ final class PatientRoutes {
         return list;
     }
 
-    /** patientPid: the latest cardiovascular risk calculation; the stand-in keeps none, so there is none. */
+    /** patientPid: the patient's latest cardiovascular risk calculation, none when there is none. */
     static Object latestCvdCalc(Call c) {
-        return null;
+        Store.Patient p = FormRoutes.patient(c, c.num("patientPid", 0));
+        Health.CvdCalc latest = null;
+        for (Health.CvdCalc x : c.store.health.cvdCalcs) {
+            if (x.patientPid == p.pid && (latest == null || !x.time.isBefore(latest.time))) latest = x;
+        }
+        if (latest == null) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("pid", latest.pid);
+        o.addProperty("userPid", p.pid);
+        o.addProperty("heartAge", latest.heartAge);
+        o.addProperty("noDiseaseYears", latest.noDiseaseYears);
+        o.addProperty("tenYearNoDeath", latest.tenYearNoDeath);
+        o.addProperty("createTime", Health.minute(latest.time));
+        o.addProperty("createUserPid", 0);
+        o.addProperty("version", 1);
+        return o;
     }
 
-    /** appType, patientPid: whether a home-rehabilitation plan waits for the doctor; the stand-in keeps none. */
+    /** appType, patientPid: "true" while the patient's home rehabilitation has a report the doctor has not processed. */
     static Object recoveryPlanStatus(Call c) {
+        Store.Patient p = FormRoutes.patient(c, c.num("patientPid", 0));
+        for (Health.RehabReport r : c.store.health.rehabReports) {
+            if (r.patientPid == p.pid && !r.processed) return "true";
+        }
         return "false";
     }
 }

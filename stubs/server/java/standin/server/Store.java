@@ -42,21 +42,10 @@ public class Store {
         public List<Long> labels = new ArrayList<>();
         /** AF type: 0 none, 1 initial, 2 paroxysmal, 3 persistent, 4 long-lasting persistent, 5 permanent. */
         public int afType;
-        /** Drugs taken: warfarin, dabigatran, rivaroxaban, aspirin, clopidogrel. */
+        /** Drugs the AF anticoagulant form records: warfarin, dabigatran, rivaroxaban, aspirin, clopidogrel. */
         public List<String> drugs = new ArrayList<>();
         /** Other diseases: hypertension, diabetes, coronaryHeartDisease, heartFailure, nocturnalSnoring, thyroidHyperthyroidism. */
         public List<String> diseases = new ArrayList<>();
-        /** The patient's risk assessments, latest last. */
-        public List<Assessment> assessments = new ArrayList<>();
-    }
-
-    /**
-     * A risk assessment of a patient: type is its title as the app matches it ("房颤风险评估", "脑卒中风险评估",
-     * "出血风险评估", "华发林抗凝质量评估"), with the score and the diagnosis text.
-     */
-    public static class Assessment {
-        public String type = "", diagnosis = "", createTime = "";
-        public int score;
     }
 
     /**

@@ -300,6 +300,21 @@ public class AccountTest {
     }
 
     @Test
+    public void feedbackOpensItsFormAndIsSent() throws Exception {
+        LaunchScreen.Screen screen = atSettings(doctor("secret99"));
+        screen.act("tap idea");
+        long end = System.currentTimeMillis() + 10000;
+        while (!screen.dump().contains("问题反馈") && System.currentTimeMillis() < end) screen.settle(100);
+        screen.act("tap 问题反馈");
+        screen.act("tap tv_input");
+        screen.act("type et_text 列表加载较慢");
+        screen.act("tap bt_up");
+        screen.act("tap bt_up");
+        assertEquals(str(R.string.submitted_successfully), awaitToast(screen));
+        assertEquals(SettingActivity.class, screen.top().getClass());
+    }
+
+    @Test
     public void checkUpdateShowsTheNewerVersionAndDownloadsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -30,6 +30,9 @@ import com.drasavia.doctor.activity.patient.PatientInfoActivity;
 import com.drasavia.doctor.activity.patient.aiaf.AiAF3Activity;
 import com.drasavia.doctor.activity.statistics.PatientStatisticsActivity;
 import com.drasavia.doctor.activity.utils.ScanActivity;
+import com.drasavia.doctor.utils.network.ServerApi;
+import com.drasavia.doctor.utils.sputil.SPreferencesUtil;
+import com.drasavia.doctor.utils.sputil.SpKey;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -47,6 +50,7 @@ import java.util.List;
 
 import okhttp3.Dispatcher;
 
+import standin.server.Health;
 import standin.server.Store;
 
 /**
@@ -92,6 +96,17 @@ public class PatientsTest {
             p.birthday = birthday;
             p.phone = String.format("1397700%04d", store().patients.size());
             return store().addPatient(p);
+        }
+    }
+
+    /** A drug in the patient's current medication plan. */
+    private static void plan(Store.Patient p, String drugName) {
+        synchronized (store()) {
+            Store.DrugPlan plan = new Store.DrugPlan();
+            plan.pid = store().nextPid();
+            plan.patientPid = p.pid;
+            plan.drugName = drugName;
+            store().drugPlans.put(plan.pid, plan);
         }
     }
 
@@ -309,15 +324,16 @@ public class PatientsTest {
         Store.Doctor d = doctor("褚医生");
         Store.Patient a = patient(d, "甲", 1, "1950-03-15");
         a.afType = 2;
-        a.drugs.add("warfarin");
+        plan(a, "华法林钠");
         a.diseases.add("hypertension");
         Store.Patient b = patient(d, "乙", 0, "1990-01-01");
         b.afType = 3;
-        b.drugs.add("rivaroxaban");
+        plan(b, "利伐沙班");
         b.diseases.add("hypertension");
         b.diseases.add("diabetes");
-        patient(d, "丙", 0, "2010-01-01");
-        patient(doctor("卫医生"), "丁", 1, "1940-01-01").drugs.add("warfarin");
+        // drugs named in the AF form only, with an empty plan, are not counted
+        patient(d, "丙", 0, "2010-01-01").drugs.add("warfarin");
+        plan(patient(doctor("卫医生"), "丁", 1, "1940-01-01"), "华法林钠");
         LaunchScreen.Screen screen = login(d);
         PatientStatisticsActivity.goIntent(screen.top());
         net(screen);
@@ -340,12 +356,26 @@ public class PatientsTest {
     public void detailsDashboardShowsHeaderScoresAndTilesThatOpenTheirScreens() throws Exception {
         Store.Doctor d = doctor("蒋医生");
         Store.Patient p = patient(d, "沈强", 1, "1950-03-15");
-        Store.Assessment stroke = new Store.Assessment();
-        stroke.type = "脑卒中风险评估";
-        stroke.score = 3;
-        stroke.diagnosis = "建议抗凝治疗";
-        p.assessments.add(stroke);
+        Health.RehabReport report = new Health.RehabReport();
+        synchronized (store()) {
+            // a stroke score (CHA2DS2-VASc) form: hypertension, 75 or older
+            Store.Record stroke = new Store.Record();
+            stroke.type = 4;
+            stroke.subType = 401;
+            stroke.answers.put("question2", "1");
+            stroke.answers.put("question3", "2");
+            store().health.addRecord(p, stroke);
+            report.pid = store().nextPid();
+            report.patientPid = p.pid;
+            store().health.rehabReports.add(report);
+            Health.CvdCalc cvd = new Health.CvdCalc();
+            cvd.patientPid = p.pid;
+            cvd.heartAge = 81;
+            cvd.time = java.time.LocalDateTime.now();
+            store().health.cvdCalcs.add(cvd);
+        }
         LaunchScreen.Screen screen = login(d);
+        assertEquals("1", text(screen, "tv_recovery_num"));
         PatientDetailsActivity.goIntent(screen.top(), "", "沈强", "男", "74", "", p.pid, 0, false);
         net(screen);
         assertEquals("沈强", text(screen, "tv_name"));
@@ -353,7 +383,9 @@ public class PatientsTest {
         assertEquals(View.VISIBLE, screen.find("rl_score2_1").getVisibility());
         assertEquals("3", text(screen, "tv_score1"));
         assertTrue(((TextView) ((ViewGroup) screen.find("ll_detection")).getChildAt(0)).getText().toString()
-                .endsWith("建议抗凝治疗"));
+                .endsWith("CHA2DS2-VASc评分3分，建议口服抗凝治疗"));
+        assertEquals(View.VISIBLE, row(screen, "居家康复").findViewById(R.id.view_badge).getVisibility());
+        assertEquals("81.0", ((TextView) ((ViewGroup) screen.find("rv_cvd")).getChildAt(0).findViewById(R.id.tv_title)).getText());
 
         String[] tiles = {"智能预警", "房颤整合\n管理", "居家康复", string(R.string.prescribing_drugs), "", "", string(R.string.file_record)};
         Class<?>[] screens = {AiAF3Activity.class, AFTreatment2Activity.class, ShowRehabilitationH5Activity.class,
@@ -370,6 +402,15 @@ public class PatientsTest {
         assertEquals(EntryFormActivity.class, asked());
         screen.find("cl_patient_info").performClick();
         assertEquals(PatientInfoActivity.class, asked());
+
+        // the report list (a web page) processes the report: the badge falls when the list comes back
+        String token = (String) SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getParam(SpKey.DOCTOR_TOKEN, "");
+        okhttp3.Request process = new okhttp3.Request.Builder().url(ServerApi.baseURL() + "postoperativeFollowUp/processData")
+                .header("token", token).post(okhttp3.RequestBody.create("{\"pid\":" + report.pid + "}", null)).build();
+        new okhttp3.OkHttpClient().newCall(process).execute().close();
+        act(screen, "back");
+        assertEquals(MainActivity.class, screen.top().getClass());
+        assertEquals(View.INVISIBLE, screen.top().findViewById(R.id.tv_recovery_num).getVisibility());
     }
 
     @Test
