@@ -20,6 +20,7 @@ final class MainRoutes {
         s.route("patient/selectPage", MainRoutes::patientPage);
         s.route("label/selectDefaultLabel", MainRoutes::defaultLabels);
         s.route("postoperativeFollowUp/getUnProcessDataCount", MainRoutes::unprocessedRehab);
+        s.route("postoperativeFollowUp/processData", MainRoutes::processRehab);
         s.route("message/messageCenter", MainRoutes::messageCenter);
         s.route("message/clearUnReadMessage", MainRoutes::clearUnread);
         s.route("doctor/getAuditStatus", MainRoutes::auditStatus);
@@ -52,7 +53,8 @@ final class MainRoutes {
         o.addProperty("patientPid", p.pid);
         o.addProperty("name", p.name);
         o.addProperty("sexNum", p.sex);
-        o.addProperty("sex", p.sex == 0 ? (c.english ? "Female" : "女") : (c.english ? "Male" : "男"));
+        // the list compares the text with 女, in either language
+        o.addProperty("sex", p.sex == 0 ? "女" : "男");
         o.addProperty("birthday", p.birthday);
         o.addProperty("age", age(p.birthday));
         o.addProperty("photoUrl", c.url(p.photoUrl));
@@ -79,7 +81,7 @@ final class MainRoutes {
         Store.Message best = null;
         for (Store.Message m : c.store.messages) {
             if (m.doctorPid == c.doctor.pid && m.patientPid == p.pid && m.messageType == type
-                    && (best == null || m.createTime.compareTo(best.createTime) > 0)) best = m;
+                    && (best == null || m.createTime.compareTo(best.createTime) >= 0)) best = m;
         }
         return best;
     }
@@ -122,9 +124,25 @@ final class MainRoutes {
         return list;
     }
 
-    /** The number of the caller's unprocessed home-rehabilitation reports: none are kept here, so 0. */
+    /** The number of unprocessed home-rehabilitation reports of the caller's patients, as text. */
     static Object unprocessedRehab(Call c) {
-        return "0";
+        int n = 0;
+        for (Health.RehabReport r : c.store.health.rehabReports) {
+            Store.Patient p = c.store.patients.get(r.patientPid);
+            if (!r.processed && p != null && p.doctorPid == c.doctor.pid) n++;
+        }
+        return String.valueOf(n);
+    }
+
+    /** pid: the caller's patient's report is processed (as the web report list does when the doctor deals with it). */
+    static Object processRehab(Call c) {
+        for (Health.RehabReport r : c.store.health.rehabReports) {
+            if (r.pid != c.num("pid", 0)) continue;
+            FormRoutes.patient(c, r.patientPid);
+            r.processed = true;
+            return c.english ? "success" : "成功";
+        }
+        throw c.fail("报告不存在", "No such report");
     }
 
     /** messageCenterType: per kind of message the latest one and the caller's unread count. */
@@ -137,16 +155,16 @@ final class MainRoutes {
         return o;
     }
 
+    /** The latest message of the kind and the unread count, over the messages its list shows. */
     private static JsonObject centre(Call c, int type) {
-        Store.Message latest = null;
+        List<Store.Message> mine = MessageRoutes.newestFirst(MessageRoutes.mine(c, type));
+        if (mine.isEmpty()) return null;
+        Store.Message latest = mine.get(0);
         int count = 0;
-        for (Store.Message m : c.store.messages) {
-            if (m.doctorPid != c.doctor.pid || m.messageType != type) continue;
+        for (Store.Message m : mine) {
             // The doctor's own chat messages (messageTarget 2) are not unread for the doctor.
             if (!m.read && m.messageTarget != 2) count++;
-            if (latest == null || m.createTime.compareTo(latest.createTime) > 0) latest = m;
         }
-        if (latest == null) return null;
         JsonObject o = new JsonObject();
         o.addProperty("title", latest.title);
         o.addProperty("content", latest.content);

@@ -42,21 +42,10 @@ public class Store {
         public List<Long> labels = new ArrayList<>();
         /** AF type: 0 none, 1 initial, 2 paroxysmal, 3 persistent, 4 long-lasting persistent, 5 permanent. */
         public int afType;
-        /** Drugs taken: warfarin, dabigatran, rivaroxaban, aspirin, clopidogrel. */
+        /** Drugs the AF anticoagulant form records: warfarin, dabigatran, rivaroxaban, aspirin, clopidogrel. */
         public List<String> drugs = new ArrayList<>();
         /** Other diseases: hypertension, diabetes, coronaryHeartDisease, heartFailure, nocturnalSnoring, thyroidHyperthyroidism. */
         public List<String> diseases = new ArrayList<>();
-        /** The patient's risk assessments, latest last. */
-        public List<Assessment> assessments = new ArrayList<>();
-    }
-
-    /**
-     * A risk assessment of a patient: type is its title as the app matches it ("房颤风险评估", "脑卒中风险评估",
-     * "出血风险评估", "华发林抗凝质量评估"), with the score and the diagnosis text.
-     */
-    public static class Assessment {
-        public String type = "", diagnosis = "", createTime = "";
-        public int score;
     }
 
     /**
@@ -393,21 +382,14 @@ public class Store {
             ad.pid = s.nextPid();
             ad.adFlag = a.adFlag;
             ad.title = a.title;
-            ad.link = a.link;
-            if (a.picture != null && !a.picture.isEmpty()) {
-                Path file = seed.toAbsolutePath().getParent().resolve(a.picture);
-                s.objects.put("files/" + a.picture, new StoredObject(Files.readAllBytes(file), contentType(a.picture)));
-                ad.pictureUrl = "/files/" + a.picture;
-            }
+            ad.pictureUrl = s.seedFile(seed, a.picture);
+            // a link naming no scheme is a page beside the seed
+            ad.link = a.link.contains("://") ? a.link : s.seedFile(seed, a.link);
             s.adverts.add(ad);
         }
         s.versions.addAll(f.versions);
         for (Version v : f.versions) {
-            if (v.file != null && !v.file.isEmpty()) {
-                Path file = seed.toAbsolutePath().getParent().resolve(v.file);
-                s.objects.put("files/" + v.file, new StoredObject(Files.readAllBytes(file), contentType(v.file)));
-                v.downloadUrl = "/files/" + v.file;
-            }
+            if (v.file != null && !v.file.isEmpty()) v.downloadUrl = s.seedFile(seed, v.file);
         }
         for (WechatUser w : f.wechatUsers) s.wechatUsers.put(w.code, w);
         for (Province p : f.provinces) {
@@ -444,6 +426,14 @@ public class Store {
         s.health.load(f.health);
         s.followUps.load(f.followUps);
         return s;
+    }
+
+    /** Serves the file beside the seed as /files/&lt;name&gt; and answers that path ("" for no file). */
+    private String seedFile(Path seed, String name) throws IOException {
+        if (name == null || name.isEmpty()) return "";
+        Path file = seed.toAbsolutePath().getParent().resolve(name);
+        objects.put("files/" + name, new StoredObject(Files.readAllBytes(file), contentType(name)));
+        return "/files/" + name;
     }
 
     /** A new hospital of the city. */
@@ -551,6 +541,7 @@ public class Store {
         if (n.endsWith(".gif")) return "image/gif";
         if (n.endsWith(".mp4")) return "video/mp4";
         if (n.endsWith(".pdf")) return "application/pdf";
+        if (n.endsWith(".html")) return "text/html;charset=utf-8";
         return "application/octet-stream";
     }
 }
