@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.drasavia.doctor.activity.LoginActivity;
 import com.drasavia.doctor.activity.utils.ADActivity;
+import com.drasavia.doctor.activity.utils.ShowH5Activity;
 import com.drasavia.doctor.utils.net.TinkUtil;
 import com.drasavia.doctor.utils.network.ServerApi;
 import com.drasavia.doctor.utils.network.XTinkUtil;
@@ -22,9 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import standin.server.Crypto;
+import standin.server.Store;
 
 /** The backend stand-in as the app's own code meets it: crypto, the token rule, the start-up advert. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +89,30 @@ public class ServerTest {
         screen.act("tap tv_leapfrog");
         assertEquals(LoginActivity.class, screen.top().getClass());
 
-        // the advert has no link: tapping its picture goes on to login too
-        screen.act("restart");
-        screen.settle(3000);
-        assertEquals(screen.dump(), ADActivity.class, screen.top().getClass());
-        screen.act("tap iv_ad");
-        assertEquals(LoginActivity.class, screen.top().getClass());
+        // tapping the picture of an advert without a link goes on to login too; one with a link opens its page
+        assertEquals(LoginActivity.class, tapAdvert(screen, false));
+        assertEquals(ShowH5Activity.class, tapAdvert(screen, true));
+    }
+
+    /** Starts again with the stand-in's adverts with (or without) a link alone, taps the advert's picture: the screen it leads to. */
+    private static Class<?> tapAdvert(LaunchScreen.Screen screen, boolean linked) throws Exception {
+        Store store = LaunchScreen.startServer().store();
+        List<Store.Advert> all;
+        synchronized (store) {
+            all = new ArrayList<>(store.adverts);
+            store.adverts.removeIf(a -> a.link.isEmpty() == linked);
+        }
+        try {
+            screen.act("restart");
+            screen.settle(3000);
+            assertEquals(screen.dump(), ADActivity.class, screen.top().getClass());
+            screen.act("tap iv_ad");
+            return screen.top().getClass();
+        } finally {
+            synchronized (store) {
+                store.adverts.clear();
+                store.adverts.addAll(all);
+            }
+        }
     }
 }
