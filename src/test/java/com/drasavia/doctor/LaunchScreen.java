@@ -336,10 +336,32 @@ public class LaunchScreen {
         private static void awaitAnswers() throws InterruptedException {
             okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
             for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
-                    && (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || !IO_TASKS.isEmpty()); ) {
+                    && (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || !IO_TASKS.isEmpty() || loadingPictures()); ) {
                 Thread.sleep(5);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+        }
+
+        /** Whether Glide still loads a picture (its engine's jobs are dropped once their result is handed on). */
+        private static boolean loadingPictures() {
+            try {
+                Object glide = field(null, com.bumptech.glide.Glide.class, "glide");
+                if (glide == null) return false;
+                Object engine = field(glide, com.bumptech.glide.Glide.class, "engine");
+                Object jobs = field(engine, engine.getClass(), "jobs");
+                synchronized (engine) {
+                    return !((Map<?, ?>) field(jobs, jobs.getClass(), "jobs")).isEmpty()
+                            || !((Map<?, ?>) field(jobs, jobs.getClass(), "onlyCacheJobs")).isEmpty();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private static Object field(Object o, Class<?> c, String name) throws ReflectiveOperationException {
+            java.lang.reflect.Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
         }
 
         /** The result as the device hands it over: a copy made through a Parcel, not the sender's objects. */
