@@ -183,6 +183,7 @@ final class LabelRoutes {
         o.addProperty("atrialFibrillationLevel", af);
         o.addProperty("haemorrhageEvent", "");
         o.addProperty("newMessage", 0);
+        PatientRoutes.risks(c, p, o);
         return o;
     }
 }

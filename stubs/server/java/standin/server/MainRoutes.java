@@ -72,7 +72,14 @@ final class MainRoutes {
                     && m.messageTarget != 2;
         }
         o.addProperty("newMessage", unread ? 1 : 0);
-        o.add("diseaseGradeList", new JsonArray());
+        PatientRoutes.risks(c, p, o);
+        // the grades off normal, as graded management keeps them
+        JsonArray grades = new JsonArray();
+        for (int type = 1; type <= 7; type++) {
+            Health.Current cur = c.store.health.current(p, type);
+            if (cur != null && cur.grade != null && cur.grade.level > 0) grades.add(GradeRoutes.name(c, cur.grade));
+        }
+        o.add("diseaseGradeList", grades);
         return o;
     }
 

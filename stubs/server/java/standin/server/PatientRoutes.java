@@ -291,13 +291,7 @@ final class PatientRoutes {
     static Object detectionInfo(Call c) {
         Store.Patient p = c.store.patients.get(c.num("patientPid", 0));
         if (p == null) throw c.fail("患者不存在", "No such patient");
-        Map<Integer, Store.Record> latest = new LinkedHashMap<>();
-        for (Store.Record r : c.store.records.values()) {
-            if (r.patientPid == p.pid && r.type == 4 && FormRoutes.layout(c, 4, r.subType) != null) {
-                latest.remove(r.subType);
-                latest.put(r.subType, r);
-            }
-        }
+        Map<Integer, Store.Record> latest = assessments(c, p);
         JsonObject o = new JsonObject();
         JsonArray list = new JsonArray();
         int points = 0;
@@ -314,6 +308,36 @@ final class PatientRoutes {
         if (!latest.isEmpty()) o.addProperty("healthScore", Math.max(0, 100 - 5 * points));
         o.add("riskAssessmentList", list);
         return o;
+    }
+
+    /** The patient's latest record of each assessment form (type 4), by subType, oldest form first. */
+    static Map<Integer, Store.Record> assessments(Call c, Store.Patient p) {
+        Map<Integer, Store.Record> latest = new LinkedHashMap<>();
+        for (Store.Record r : c.store.records.values()) {
+            if (r.patientPid == p.pid && r.type == 4 && FormRoutes.layout(c, 4, r.subType) != null) {
+                latest.remove(r.subType);
+                latest.put(r.subType, r);
+            }
+        }
+        return latest;
+    }
+
+    /**
+     * The patient lists' risk fields: the latest stroke (401) and bleeding (402) scores (0 without one), and the
+     * ratings the lists show for them: stroke high from the anticoagulation threshold and moderate one below it,
+     * bleeding high from 3 and moderate at 2; none below.
+     */
+    static void risks(Call c, Store.Patient p, JsonObject o) {
+        Map<Integer, Store.Record> latest = assessments(c, p);
+        int stroke = latest.containsKey(401) ? FormRoutes.score(FormRoutes.layout(c, 4, 401), latest.get(401)) : 0;
+        int bleeding = latest.containsKey(402) ? FormRoutes.score(FormRoutes.layout(c, 4, 402), latest.get(402)) : 0;
+        int need = p.sex == 0 ? 3 : 2;
+        o.addProperty("cerebralApoplexyAssessmentNum", stroke);
+        o.addProperty("cerebralApoplexyAssessment", stroke >= need ? (c.english ? "High stroke risk" : "卒中高危")
+                : stroke == need - 1 ? (c.english ? "Moderate stroke risk" : "卒中中危") : "");
+        o.addProperty("haemorrhageAssessmentNum", bleeding);
+        o.addProperty("haemorrhageAssessment", bleeding >= 3 ? (c.english ? "High bleeding risk" : "出血高危")
+                : bleeding == 2 ? (c.english ? "Moderate bleeding risk" : "出血中危") : "");
     }
 
     /**

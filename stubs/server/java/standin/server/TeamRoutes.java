@@ -506,6 +506,7 @@ final class TeamRoutes {
         o.addProperty("photoUrl", c.url(p.photoUrl));
         o.addProperty("atrialFibrillation", afType(p));
         o.addProperty("atrialFibrillationLevel", p.afType);
+        PatientRoutes.risks(c, p, o);
         return o;
     }
 

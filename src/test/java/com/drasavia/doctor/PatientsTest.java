@@ -382,6 +382,7 @@ public class PatientsTest {
         }
         LaunchScreen.Screen screen = login(d);
         assertEquals("1", text(screen, "tv_recovery_num"));
+        screen.find("卒中高危"); // the list's rating of his stroke score
         PatientDetailsActivity.goIntent(screen.top(), "", "沈强", "男", "74", "", p.pid, 0, false);
         net(screen);
         assertEquals("沈强", text(screen, "tv_name"));

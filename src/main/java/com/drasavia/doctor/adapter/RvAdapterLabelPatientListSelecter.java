@@ -88,10 +88,10 @@ public class RvAdapterLabelPatientListSelecter extends RecyclerView.Adapter<RvAd
             holder.mTvUrgent.setVisibility(View.VISIBLE);
             holder.mTvUrgent.setText(recordsBean.getHaemorrhageEvent());
         }
-        // Stroke badge thresholds depend on this sex value: for "0", 2 is moderate and 3 or more
+        // Stroke badge thresholds depend on this sex value: for "女", 2 is moderate and 3 or more
         // is high; for any other value, 1 is moderate and 2 or more is high. Lower scores hide the
         // badge.
-        if (recordsBean.getSex().equals("0")) {
+        if (recordsBean.getSex().equals("女")) {
             if (recordsBean.getCerebralApoplexyAssessmentNum() >= 2) {
                 holder.mTvRisk1.setVisibility(View.VISIBLE);
                 if (recordsBean.getCerebralApoplexyAssessmentNum() == 2) {

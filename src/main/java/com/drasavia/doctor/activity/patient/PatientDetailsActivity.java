@@ -828,7 +828,7 @@ public class PatientDetailsActivity extends BaseActivity implements
                     mRlScore1.setVisibility(View.GONE);
                     mRlScore21.setVisibility(View.VISIBLE);
                     // the high-risk threshold depends on sex
-                    if (mSex.equals("0")) {
+                    if (mSex.equals("\u5973")) {
                         if (riskAssessmentListBean.getScore() >= 3) {
                             stringBuilder.append(getString(R.string.high_risk_of_stroke)).append(riskAssessmentListBean.getDiagnosis());
                             template = XTextUtil.changeTextColor(

@@ -105,8 +105,8 @@ public class RvAdapterTeamPatientSelecter extends RecyclerView.Adapter<RvAdapter
 
         //判断患者性别是否是女性
         boolean isWoman;
-        // Only the sex value "0" sets isWoman, and isWoman picks the stroke thresholds below.
-        if (recordsBean.getSex().equals("0")) {
+        // Only the sex value "女" sets isWoman, and isWoman picks the stroke thresholds below.
+        if (recordsBean.getSex().equals("女")) {
             isWoman = true;
         } else {
             isWoman = false;
