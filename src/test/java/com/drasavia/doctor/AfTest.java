@@ -198,7 +198,7 @@ public class AfTest {
         assertTrue(shows(screen, "房颤发作中风险"));
         assertTrue(shows(screen, "房颤发作低风险"));
 
-        tap(screen, "rl_help_3");
+        tap(screen, str(R.string.af_how_to_do));
         waitFor(screen, () -> screen.top() instanceof AFHowToDoActivity && shows(screen, "发生房颤时先做什么？"));
         View item = ((RecyclerView) screen.find("rv")).getChildAt(0);
         assertEquals("12", ((TextView) item.findViewById(R.id.tv_like_number)).getText().toString());

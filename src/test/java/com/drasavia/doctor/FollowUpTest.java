@@ -465,7 +465,7 @@ public class FollowUpTest {
         screen.settle(1000);
         assertEquals(AutomaticFollowPlanActivity.class, screen.top().getClass());
         screen.act("tap bar_iv_menu_1");
-        screen.act("tap rl_custom_time");
+        screen.act("tap " + string(R.string.lbl_tv_time2));
         LocalDate first = monthsAhead(1, 10), second = first.withDayOfMonth(20);
         pickDays(screen, first, second);
         screen.act("tap tv_status");
@@ -582,14 +582,14 @@ public class FollowUpTest {
         eventually(screen, 4, () -> ((ViewGroup) screen.find("streamingviewgroup")).getChildCount());
         assertFalse(((CompoundButton) screen.find("switch_follow")).isChecked());
 
-        screen.act("tap rl_open_status");
+        screen.act("tap switch_follow");
         screen.act("tap " + string(R.string.determine));
         screen.settle(1000);
         eventually(screen, true, () -> ((CompoundButton) screen.find("switch_follow")).isChecked());
 
         screen.act("tap bar_iv_menu1");
         screen.act("tap ll_2");
-        screen.act("tap rl_custom_time");
+        screen.act("tap " + string(R.string.lbl_tv_time2));
         LocalDate first = monthsAhead(2, 5), second = first.withDayOfMonth(15);
         pickDays(screen, first, second);
         screen.act("tap tv_status");

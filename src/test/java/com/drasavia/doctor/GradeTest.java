@@ -156,7 +156,7 @@ public class GradeTest {
         // by report: another grade and a photo of the report
         screen.act("tap tv_grade_go");
         waitFor(screen, () -> screen.top() instanceof ChangeGradeActivity && "糖调节受损".equals(text(screen, "tv_grade_title")));
-        screen.act("tap rl_change");
+        screen.act("tap 糖调节受损");
         tap(screen, "血糖正常");
         assertEquals("血糖正常", text(screen, "tv_grade_title"));
         ((RecyclerView) screen.find("rv_pic")).getChildAt(0).performClick();

@@ -86,7 +86,7 @@ public class MedicationTest {
     @Test
     public void aDrugChosenFromTheDictionaryIsAddedChangedStoppedAndDeleted() throws Exception {
         LaunchScreen.Screen screen = plan();
-        screen.act("tap ll_fnc_1");
+        screen.act("tap " + str(R.string.add_medication));
         waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
         screen.act("tap tv_drug_library");
         waitFor(screen, () -> screen.top() instanceof ChooseMedicationActivity && shows(screen, "华法林钠片"));
@@ -138,7 +138,7 @@ public class MedicationTest {
     @Test
     public void drugsFoundBySearchAndByBarcodeGoIntoThePlan() throws Exception {
         LaunchScreen.Screen screen = plan();
-        screen.act("tap ll_fnc_1");
+        screen.act("tap " + str(R.string.add_medication));
         waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
         screen.act("tap tv_drug_library");
         waitFor(screen, () -> screen.top() instanceof ChooseMedicationActivity);
@@ -152,7 +152,7 @@ public class MedicationTest {
         save(screen, str(R.string.add_successful), "阿托伐他汀钙片");
 
         // by barcode: the camera hands the decoded code to the scanner screen
-        screen.act("tap ll_fnc_1");
+        screen.act("tap " + str(R.string.add_medication));
         waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
         screen.act("tap iv_img");
         screen.act("tap tv_2");

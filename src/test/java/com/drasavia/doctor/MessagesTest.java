@@ -253,7 +253,7 @@ public class MessagesTest {
         assertEquals(AudioTextActivity.class, screen.top().getClass());
         assertEquals("记得按时吃药", ((TextView) screen.find("tv_text")).getText().toString());
         assertEquals("00:02", ((TextView) screen.find("tv_play_time")).getText().toString());
-        screen.act("tap rl_play_audio");
+        screen.act("tap " + str(R.string.voice));
         assertEquals(str(R.string.playing), ((TextView) screen.find("tv_play_status")).getText().toString());
         screen.settle(2500);
         assertEquals(str(R.string.voice), ((TextView) screen.find("tv_play_status")).getText().toString());

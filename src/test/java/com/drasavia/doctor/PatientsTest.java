@@ -396,7 +396,7 @@ public class PatientsTest {
         net(screen);
         act(screen, "tap include_birthday");
         pickDate(screen, 1961, 2, 3);
-        act(screen, "tap rl_label");
+        act(screen, "tap " + string(R.string.lbl_tv_lable));
         net(screen);
         act(screen, "tap 随访");
         act(screen, "tap bt_save");
@@ -404,7 +404,7 @@ public class PatientsTest {
         assertEquals(string(R.string.changed_label), screen.newToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        act(screen, "tap rl_img");
+        act(screen, "tap " + string(R.string.avatar));
         screen.pick(new java.io.File("stubs/server/ad.png"));
         FormsTest.waitFor(screen, () -> p.photoUrl.contains("ic_user_icon/"));
         act(screen, "tap bar_iv_back");
