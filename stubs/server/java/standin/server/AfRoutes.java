@@ -88,24 +88,20 @@ final class AfRoutes {
                 out.add(o);
             }
         } else if (c.num("type", 0) == 5) {
-            for (Store.Record r : first(h.records(p.pid, 11), n)) {
-                int[] cp = h.childPugh(r);
+            for (LocalDateTime t : first(h.liverTimes(p.pid), n)) {
+                double[] cp = h.childPugh(p.pid, t);
                 JsonObject o = new JsonObject();
-                o.addProperty("score", cp[0]);
-                o.addProperty("question1", cp[1]);
-                o.addProperty("question2", cp[2]);
-                o.addProperty("question3", zero(Health.num(r, "question3")));
-                o.addProperty("question4", zero(Health.num(r, "question4")));
-                o.addProperty("question5", h.inrAt(r));
-                o.addProperty("createTime", Health.minute(Health.time(r)));
+                o.addProperty("score", (int) cp[0]);
+                o.addProperty("question1", (int) cp[1]);
+                o.addProperty("question2", (int) cp[2]);
+                o.addProperty("question3", cp[3]);
+                o.addProperty("question4", cp[4]);
+                o.addProperty("question5", cp[5]);
+                o.addProperty("createTime", Health.minute(t));
                 out.add(o);
             }
         }
         return out;
-    }
-
-    private static double zero(double v) {
-        return Double.isNaN(v) ? 0 : v;
     }
 
     /** A list of the patient's records of the subType, latest first, as the app's event beans. */

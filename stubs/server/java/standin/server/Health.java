@@ -24,11 +24,12 @@ import java.util.Map;
  * A patient's health data as the backend keeps it. Measurements are form records of layout type 1 (the
  * subType says which): 6 blood pressure (question1 systolic, question2 diastolic), 7 height (question1, cm)
  * and weight (question2, kg), 10 blood lipids (question2 total cholesterol, question3 HDL-C, question4
- * LDL-C, mmol/L), 11 liver function (question1 hepatic encephalopathy and question2 ascites, 0 none, 1 mild,
- * 2 severe; question3 bilirubin µmol/L; question4 albumin g/dL), 12 kidney function (question1 urea,
- * question2 creatinine µmol/L), 14 echocardiography (question1 LVEF %), 16 coagulation (question4 INR),
+ * LDL-C, mmol/L), 11 liver function (question3 bilirubin µmol/L, question4 albumin g/dL), 12 kidney function
+ * (question1 urea, question2 creatinine µmol/L), 14 echocardiography (question1 LVEF %), 16 coagulation (question4 INR),
  * 17 bleeding, 18 thrombus, 27 blood sugar (question1 HbA1c %, question2 fasting, question3 after a meal,
- * mmol/L), 28 sleep (question1 AHI, question2 night SaO2 %), 29 psychology (question1 PHQ-9 score).
+ * mmol/L), 28 sleep (question1 AHI, question2 night SaO2 %), 29 psychology (question1 PHQ-9 score). The liver
+ * function assessment is a record of type 4, subType 404 (question1 hepatic encephalopathy and question2 ascites,
+ * 0 none, 1 mild, 2 severe).
  * Device readings (the wristband's rhythm measurements, ECG recordings, the AI's AF warnings), home
  * rehabilitation reports and cardiovascular risk calculations arrive from the patient's own app, which is not
  * part of this project: here they come from the seed file, placed relative to the day the stand-in starts.
@@ -404,9 +405,13 @@ public final class Health {
 
     /** The patient's records of the subType, latest entry first. */
     public List<Store.Record> records(long patientPid, int subType) {
+        return records(patientPid, 1, subType);
+    }
+
+    public List<Store.Record> records(long patientPid, int type, int subType) {
         List<Store.Record> out = new ArrayList<>();
         for (Store.Record r : store.records.values()) {
-            if (r.patientPid == patientPid && r.type == 1 && r.subType == subType && !r.quickEvent) out.add(r);
+            if (r.patientPid == patientPid && r.type == type && r.subType == subType && !r.quickEvent) out.add(r);
         }
         out.sort(Comparator.comparing(Health::time).thenComparing(r -> r.pid).reversed());
         return out;
@@ -414,7 +419,11 @@ public final class Health {
 
     /** The latest record of the subType that holds the key and was entered at or before the time (null: any time). */
     public Store.Record latest(long patientPid, int subType, String key, LocalDateTime notAfter) {
-        for (Store.Record r : records(patientPid, subType)) {
+        return latest(patientPid, 1, subType, key, notAfter);
+    }
+
+    public Store.Record latest(long patientPid, int type, int subType, String key, LocalDateTime notAfter) {
+        for (Store.Record r : records(patientPid, type, subType)) {
             if ((notAfter == null || !time(r).isAfter(notAfter)) && (key == null || has(r, key))) return r;
         }
         return null;
@@ -509,22 +518,33 @@ public final class Health {
         return Math.round(v * 10) / 10.0;
     }
 
-    /** Child–Pugh points of a liver record (question5 is the INR of the latest coagulation record then). */
-    public int[] childPugh(Store.Record liver) {
-        Store.Record c = latest(liver.patientPid, 16, "question4", time(liver));
+    /** When the patient's liver function was entered: liver records (11) and liver assessments (4/404), latest first. */
+    public List<LocalDateTime> liverTimes(long patientPid) {
+        List<LocalDateTime> out = new ArrayList<>();
+        List<Store.Record> all = new ArrayList<>(records(patientPid, 11));
+        all.addAll(records(patientPid, 4, 404));
+        for (Store.Record r : all) if (!out.contains(time(r))) out.add(time(r));
+        out.sort(Comparator.reverseOrder());
+        return out;
+    }
+
+    /**
+     * Child–Pugh as of the time: {score, hepatic encephalopathy, ascites (0 none, 1 mild, 2 severe, -1 not assessed),
+     * bilirubin, albumin, INR (0 unknown)} from the latest liver assessment, liver record and coagulation record
+     * then; what is unknown counts no points.
+     */
+    public double[] childPugh(long patientPid, LocalDateTime at) {
+        Store.Record a = latest(patientPid, 4, 404, null, at), l = latest(patientPid, 11, null, at);
+        Store.Record c = latest(patientPid, 16, "question4", at);
+        double q1 = a == null || !has(a, "question1") ? -1 : num(a, "question1");
+        double q2 = a == null || !has(a, "question2") ? -1 : num(a, "question2");
+        double bil = l == null ? 0 : nz(num(l, "question3")), alb = l == null ? 0 : nz(num(l, "question4"));
         double inr = c == null ? 0 : num(c, "question4");
-        int q1 = (int) nz(num(liver, "question1")), q2 = (int) nz(num(liver, "question2"));
-        double bil = nz(num(liver, "question3")), alb = nz(num(liver, "question4"));
-        int score = (q1 + 1) + (q2 + 1)
+        double score = (q1 + 1) + (q2 + 1)
                 + (bil == 0 ? 0 : bil < 34 ? 1 : bil <= 50 ? 2 : 3)
                 + (alb == 0 ? 0 : alb > 3.5 ? 1 : alb >= 2.8 ? 2 : 3)
                 + (inr == 0 ? 0 : inr < 1.7 ? 1 : inr < 2.3 ? 2 : 3);
-        return new int[]{score, q1, q2};
-    }
-
-    public double inrAt(Store.Record liver) {
-        Store.Record c = latest(liver.patientPid, 16, "question4", time(liver));
-        return c == null ? 0 : num(c, "question4");
+        return new double[]{score, q1, q2, bil, alb, inr};
     }
 
     private static double nz(double v) {

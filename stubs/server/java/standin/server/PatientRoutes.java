@@ -310,11 +310,14 @@ final class PatientRoutes {
         return o;
     }
 
-    /** The patient's latest record of each assessment form (type 4), by subType, oldest form first. */
+    /**
+     * The patient's latest record of each risk assessment form (type 4; not the liver function assessment 404,
+     * which gives Child–Pugh points only), by subType, oldest form first.
+     */
     static Map<Integer, Store.Record> assessments(Call c, Store.Patient p) {
         Map<Integer, Store.Record> latest = new LinkedHashMap<>();
         for (Store.Record r : c.store.records.values()) {
-            if (r.patientPid == p.pid && r.type == 4 && FormRoutes.layout(c, 4, r.subType) != null) {
+            if (r.patientPid == p.pid && r.type == 4 && r.subType != 404 && FormRoutes.layout(c, 4, r.subType) != null) {
                 latest.remove(r.subType);
                 latest.put(r.subType, r);
             }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavia.doctor.activity.EcgHistoryListActivity;
+import com.drasavia.doctor.activity.EntryFormActivity;
 import com.drasavia.doctor.activity.LoginActivity;
 import com.drasavia.doctor.activity.MainActivity;
 import com.drasavia.doctor.activity.horizontalScreen.AFRiskActivity;
@@ -110,7 +112,7 @@ public class AfTest {
     }
 
     @Test
-    public void treatmentTabsShowWhatTheRecordsGiveAndAnAddedAnticoagulant() throws Exception {
+    public void treatmentTabsShowWhatTheRecordsGiveAnAddedAnticoagulantAndALiverAssessment() throws Exception {
         LaunchScreen.Screen screen = login();
         long pid = patientPid("马建国");
         screen.start(AFTreatment2Activity.class.getName(), "pid:long=" + pid);
@@ -136,6 +138,20 @@ public class AfTest {
         int age = Period.between(LocalDate.of(1948, 2, 11), LocalDate.now().minusDays(12)).getYears();
         assertEquals(String.valueOf(Math.round((140 - age) * 76 / (0.818 * 105) * 10) / 10.0), text(screen, "tv_score_body_cockcroft"));
         assertEquals(str(R.string.__fraction, 7), text(screen, "tv_score_body_liver"));
+
+        // the rating's encephalopathy row opens the liver function assessment; mild encephalopathy (+2) and severe
+        // ascites (+3) then rate with the lab values (+1, +1) and the latest INR, 2.2 (+2)
+        screen.act("tap ll_visiable_chart_liver");
+        screen.act("tap ll_score_liver_1");
+        waitFor(screen, () -> screen.top() instanceof EntryFormActivity && shows(screen, "腹水"));
+        RecyclerView form = (RecyclerView) screen.find("rv");
+        ((ViewGroup) form.getChildAt(0).findViewById(R.id.ll_options)).getChildAt(1).findViewById(R.id.ll).performClick();
+        ((ViewGroup) form.getChildAt(1).findViewById(R.id.ll_options)).getChildAt(2).findViewById(R.id.ll).performClick();
+        screen.act("tap bt_up");
+        waitFor(screen, () -> str(R.string.submitted_successfully).equals(screen.newToast()));
+        waitFor(screen, () -> screen.top() instanceof AFTreatment2Activity && "+3".equals(text(screen, "tv_score_liver_2")));
+        assertEquals("+2", text(screen, "tv_score_liver_1"));
+        assertEquals(str(R.string.__fraction, 9), text(screen, "tv_score_body_liver"));
 
         // tab B: the AI warning, the latest rhythm measurement's result, the latest ECG
         screen.act("swipe viewpager left");
