@@ -78,7 +78,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   enter ID         press the keyboard's action key (search, done...) on the field
  *   swipe ID left|right   turn a ViewPager page
  *   pull ID down|up  drag the refresh layout around the view: refresh, or load more at the list's end
- *   scroll ID        bring the list's next rows on screen
+ *   scroll ID        bring the list's next rows (a sideways row: its next items) on screen
  *   link ID N        click the Nth link in the text
  *   back             press back
  *   allow, deny      answer the permission request that the app made last
@@ -488,6 +488,7 @@ public class LaunchScreen {
                 case "scroll": {
                     View v = find(w[1]);
                     if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
+                    else if (v.canScrollHorizontally(1)) v.scrollBy(v.getWidth(), 0); // a row that scrolls sideways
                     else v.scrollBy(0, v.getHeight());
                     break;
                 }
