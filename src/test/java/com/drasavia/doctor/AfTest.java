@@ -1,6 +1,7 @@
 package com.drasavia.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -90,8 +91,9 @@ public class AfTest {
         }
     }
 
+    /** The shown view's text; "" while it is hidden (a section shows its values once its answer came). */
     static String text(LaunchScreen.Screen screen, String id) {
-        return ((TextView) screen.find(id)).getText().toString();
+        return shows(screen, id) ? ((TextView) screen.find(id)).getText().toString() : "";
     }
 
     static boolean shows(LaunchScreen.Screen screen, String key) {
@@ -124,6 +126,7 @@ public class AfTest {
         assertEquals("2.2", text(screen, "tv_score_body_ttr2"));
         assertEquals("66%", text(screen, "tv_score_body_ttr3"));
         assertEquals(str(R.string.warfarin) + str(R.string.aspirin), text(screen, "tv_drugs"));
+        assertFalse("no liver row without a NOAC", shows(screen, "tv_null_liver"));
 
         // adding rivaroxaban on the anticoagulant screen shows it on tab A, with what a NOAC needs watched:
         // weight, creatinine clearance (Cockcroft-Gault) and liver function (Child-Pugh 7)
