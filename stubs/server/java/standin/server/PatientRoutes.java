@@ -334,7 +334,7 @@ final class PatientRoutes {
         Map<Integer, Store.Record> latest = assessments(c, p);
         int stroke = latest.containsKey(401) ? FormRoutes.score(FormRoutes.layout(c, 4, 401), latest.get(401)) : 0;
         int bleeding = latest.containsKey(402) ? FormRoutes.score(FormRoutes.layout(c, 4, 402), latest.get(402)) : 0;
-        int need = p.sex == 0 ? 3 : 2;
+        int need = anticoagulationFrom(p);
         o.addProperty("cerebralApoplexyAssessmentNum", stroke);
         o.addProperty("cerebralApoplexyAssessment", stroke >= need ? (c.english ? "High stroke risk" : "卒中高危")
                 : stroke == need - 1 ? (c.english ? "Moderate stroke risk" : "卒中中危") : "");
@@ -343,12 +343,17 @@ final class PatientRoutes {
                 : bleeding == 2 ? (c.english ? "Moderate bleeding risk" : "出血中危") : "");
     }
 
+    /** The CHA2DS2-VASc score from which oral anticoagulation is advised: 3 for women, 2 for men. */
+    private static int anticoagulationFrom(Store.Patient p) {
+        return p.sex == 0 ? 3 : 2;
+    }
+
     /**
      * What the score of an assessment means: AF risk (400, high from 2), CHA2DS2-VASc (401: anticoagulation from 2
      * for men and 3 for women, considered one below), HAS-BLED (402, high from 3), EHRA class (403).
      */
     static String diagnosis(Call c, Store.Patient p, int subType, int score) {
-        int need = p.sex == 0 ? 3 : 2;
+        int need = anticoagulationFrom(p);
         switch (subType) {
             case 400:
                 return (c.english ? "Score " + score + ": " : "评分" + score + "分，") + (score >= 2

@@ -730,9 +730,7 @@ public class LaunchScreen {
         /** A toast's text, as Robolectric keeps it. */
         private static String text(android.widget.Toast toast) {
             try {
-                java.lang.reflect.Field f = ShadowToast.class.getDeclaredField("text");
-                f.setAccessible(true);
-                return (String) f.get(Shadow.extract(toast));
+                return (String) field(Shadow.extract(toast), ShadowToast.class, "text");
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
