@@ -17,13 +17,16 @@ import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,7 +81,10 @@ import static org.robolectric.Shadows.shadowOf;
  *   enter ID         press the keyboard's action key (search, done...) on the field
  *   swipe ID left|right   turn a ViewPager page
  *   pull ID down|up  drag the refresh layout around the view: refresh, or load more at the list's end
- *   scroll ID        bring the list's next rows (a sideways row: its next items) on screen
+ *   scroll ID [back] bring the list's next rows (a sideways row: its next items) on screen, or its earlier ones
+ *   drag ID DX [DY]  press a finger on the view, move it by DX, DY pixels in small steps, lift it (a ruler)
+ *   date YYYY-MM-DD  turn the date picker on top to that day; on a drawn calendar, tap that day
+ *   time HH:MM       turn the time picker on top to that time
  *   link ID N        click the Nth link in the text
  *   back             press back
  *   allow, deny      answer the permission request that the app made last
@@ -91,7 +97,9 @@ import static org.robolectric.Shadows.shadowOf;
  *   wait [MS]        let time pass (default 1000 ms): delays, network answers
  *   restart          close everything and start the launcher again (a second start)
  *   print            print the screen
- * After each action it prints the new toasts, notifications and permission requests, and the screen's windows:
+ * An ID may be ID#N: the Nth shown view with that id, counted from the top. Views are looked up from the top window
+ * down to the top activity's own window: what it covers is out of reach.
+ * After each action it prints the new toasts, notifications and permission requests, and the windows within reach:
  * views with their ids, texts and visibility.
  * Also a JUnit class (not run by the test suite: its name does not end in Test), so that the helpers
  * below serve the tests too.
@@ -476,20 +484,38 @@ public class LaunchScreen {
                 case "pull": {
                     View v = find(w[1]);
                     while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
-                    float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dy = "up".equals(w[2]) ? -40 : 40;
-                    long t = SystemClock.uptimeMillis();
-                    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                    for (int i = 1; i <= 10; i++) {
-                        v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * dy, 0));
-                    }
-                    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 10 * dy, 0));
+                    drag(v, 0, "up".equals(w[2]) ? -400 : 400);
+                    break;
+                }
+                case "drag": {
+                    String[] by = w[2].split("\\s+");
+                    drag(find(w[1]), Float.parseFloat(by[0]), by.length > 1 ? Float.parseFloat(by[1]) : 0);
                     break;
                 }
                 case "scroll": {
                     View v = find(w[1]);
-                    if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
-                    else if (v.canScrollHorizontally(1)) v.scrollBy(v.getWidth(), 0); // a row that scrolls sideways
-                    else v.scrollBy(0, v.getHeight());
+                    int to = w.length > 2 && w[2].equals("back") ? -1 : 1;
+                    // a finger puts the window in touch mode, where a list keeps no selected row to come back to
+                    v.getViewRootImpl().touchModeChanged(true);
+                    if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(to * v.getHeight());
+                    else if (v.canScrollHorizontally(to)) v.scrollBy(to * v.getWidth(), 0); // a row that scrolls sideways
+                    else v.scrollBy(0, to * v.getHeight());
+                    break;
+                }
+                case "date": {
+                    // the date picker on top is turned to the day; on a drawn calendar the day is tapped
+                    String[] d = w[1].split("-");
+                    int year = Integer.parseInt(d[0]), month = Integer.parseInt(d[1]), day = Integer.parseInt(d[2]);
+                    View v = find(p -> p instanceof DatePicker || p instanceof com.haibin.calendarview.BaseView, "no date picker or calendar");
+                    if (v instanceof DatePicker) ((DatePicker) v).updateDate(year, month - 1, day);
+                    else tapDay(v, year, month, day);
+                    break;
+                }
+                case "time": {
+                    TimePicker v = (TimePicker) find(p -> p instanceof TimePicker, "no time picker");
+                    String[] hm = w[1].split(":");
+                    v.setHour(Integer.parseInt(hm[0]));
+                    v.setMinute(Integer.parseInt(hm[1]));
                     break;
                 }
                 case "link": {
@@ -565,6 +591,36 @@ public class LaunchScreen {
             settle(100);
         }
 
+        /** A finger pressed on the view's middle, moved by dx, dy in ten steps, and lifted. */
+        private static void drag(View v, float dx, float dy) {
+            float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + i * dx / 10, y + i * dy / 10, 0));
+            }
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        }
+
+        /** A finger taps the day's cell on the calendar's month page (the day must be on the page shown). */
+        private void tapDay(View page, int year, int month, int day) throws Exception {
+            Class<?> base = com.haibin.calendarview.BaseView.class;
+            List<?> days = (List<?>) field(page, base, "mItems");
+            int width = (Integer) field(page, base, "mItemWidth"), height = (Integer) field(page, base, "mItemHeight");
+            for (int i = 0; i < days.size(); i++) {
+                com.haibin.calendarview.Calendar c = (com.haibin.calendarview.Calendar) days.get(i);
+                if (c.getYear() != year || c.getMonth() != month || c.getDay() != day) continue;
+                float x = (i % 7 + 0.5f) * width, y = (i / 7 + 0.5f) * height;
+                long t = SystemClock.uptimeMillis();
+                page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                // a finger is not back before a second tap could count as a double tap
+                settle(ViewConfiguration.getDoubleTapTimeout());
+                return;
+            }
+            throw new IllegalArgumentException("the calendar's page does not show " + year + "-" + month + "-" + day);
+        }
+
         /** A touch reaches the nearest view that takes it (a list row around its text, say), or a list's item. */
         private static void touch(View v, boolean longPress) {
             while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View
@@ -636,8 +692,23 @@ public class LaunchScreen {
             return out;
         }
 
-        /** A shown view by id name or by its text (or its text with the line breaks left out), searched from the top window down. */
+        /** The windows within reach, bottom first: the top activity's own and those over it (what it covers is not). */
+        public List<View> reachable() {
+            List<View> roots = roots();
+            int own = top() == null ? -1 : roots.lastIndexOf(top().getWindow().getDecorView());
+            return roots.subList(Math.max(0, own), roots.size());
+        }
+
+        /**
+         * A shown view by id name or by its text (or its text with the line breaks left out), searched from the top
+         * window down to the top activity's own window.
+         */
         public View find(String key) {
+            java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(\\w+)#(\\d+)").matcher(key);
+            if (nth.matches()) { // ID#N: the Nth shown view with that id, from the top
+                int[] left = {Integer.parseInt(nth.group(2))};
+                return find(v -> nth.group(1).equals(idName(v)) && --left[0] == 0, "no view " + key);
+            }
             return find(v -> {
                 String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
                 return key.equals(idName(v)) || text != null && (key.equals(text) || key.equals(text.replace("\n", "")));
@@ -645,7 +716,7 @@ public class LaunchScreen {
         }
 
         private View find(Predicate<View> which, String none) {
-            List<View> roots = roots();
+            List<View> roots = reachable();
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View v = find(roots.get(i), which);
                 if (v != null) return v;
@@ -699,7 +770,7 @@ public class LaunchScreen {
             ShadowActivity.PermissionsRequest asked = asked();
             if (asked != null) sb.append("permission asked (allow|deny): ").append(String.join(", ", asked.requestedPermissions)).append('\n');
             sb.append("== ").append(top == null ? "(no activity)" : top.getClass().getName()).append('\n');
-            for (View root : roots()) dump(root, 0, sb);
+            for (View root : reachable()) dump(root, 0, sb);
             return sb.toString();
         }
 
