@@ -36,7 +36,8 @@ import java.util.concurrent.Executors;
  * A missing or unknown {@code token} gives {"code":0,"msg":"未登录"} except on open routes.</li>
  * <li>Everything else is the object store: PUT of an object (as the OSS SDK sends it to an IP endpoint:
  * //&lt;key&gt; with the Host &lt;bucket&gt;.&lt;ip&gt;:&lt;port&gt;, and an STS token from aliyunOss/getSTSToken) and
- * GET /&lt;bucket&gt;/&lt;key&gt; of any stored object, seed pictures included (/files/&lt;name&gt;).</li>
+ * GET /&lt;bucket&gt;/&lt;key&gt; of any stored object, seed pictures included (/files/&lt;name&gt;); a PDF comes as an
+ * attachment under its name.</li>
  * </ul>
  * Handlers are looked up by path: first with the prefix ("platform/user/selectHiresearch"), then without.
  */
@@ -309,6 +310,8 @@ public final class StandInServer {
             return;
         }
         out.set("Content-Type", o.contentType);
+        // a document is a download, under its own name
+        if (key.endsWith(".pdf")) out.set("Content-Disposition", "attachment; filename=\"" + key.replaceAll(".*/", "") + "\"");
         out.set("ETag", etag(o.data));
         boolean head = "HEAD".equals(method);
         ex.sendResponseHeaders(200, head ? -1 : o.data.length);

@@ -391,6 +391,8 @@ public class Store {
         for (Version v : f.versions) {
             if (v.file != null && !v.file.isEmpty()) v.downloadUrl = s.seedFile(seed, v.file);
         }
+        // a document that an in-app page links to, for its download (served as an attachment)
+        s.seedFile(seed, "help-guide.pdf");
         for (WechatUser w : f.wechatUsers) s.wechatUsers.put(w.code, w);
         for (Province p : f.provinces) {
             p.pid = s.nextPid();

@@ -11,7 +11,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.service.notification.StatusBarNotification;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -42,9 +41,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -88,16 +92,49 @@ import static org.robolectric.Shadows.shadowOf;
  *   open ACTIVITY [EXTRAS]   start that screen in this session, as -Dactivity does
  *   wechat install   put the WeChat app on the phone
  *   wechat CODE      WeChat answers the app's log-in request: authorised, with the auth code CODE
+ *   download URL     click the shown page's link to URL (a file goes to the page's download listener)
+ *   contact NAME NUMBER   put the contact into the phone's address book
  *   wait [MS]        let time pass (default 1000 ms): delays, network answers
  *   restart          close everything and start the launcher again (a second start)
  *   print            print the screen
- * After each action it prints the new toasts, notifications and permission requests, and the screen's windows:
- * views with their ids, texts and visibility.
+ * After each action it prints the new toasts, notifications, scripts run in a page and permission requests, and
+ * the screen's windows: views with their ids, texts and visibility.
  * Also a JUnit class (not run by the test suite: its name does not end in Test), so that the helpers
  * below serve the tests too.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {LaunchScreen.PageScripts.class, LaunchScreen.Posted.class})
 public class LaunchScreen {
+
+    /** The device's notification manager keeps each notification as it is posted: a step may post and cancel it. */
+    @Implements(NotificationManager.class)
+    public static class Posted extends ShadowNotificationManager {
+        static final List<Object[]> LOG = new ArrayList<>();
+
+        @Implementation
+        protected void notify(String tag, int id, Notification notification) {
+            LOG.add(new Object[]{tag + "#" + id, notification});
+            super.notify(tag, id, notification);
+        }
+    }
+
+    /** The device's web view keeps each script the app runs in a page: a javascript: URL (loadUrl(url) comes here too), or one evaluated. */
+    @Implements(WebView.class)
+    public static class PageScripts extends ShadowWebView {
+        static final List<String> RAN = new ArrayList<>();
+
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            if (url != null && url.startsWith("javascript:")) RAN.add(url);
+            super.loadUrl(url, headers);
+        }
+
+        @Implementation
+        protected void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
+            RAN.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(LaunchScreen.class).wasSuccessful() ? 0 : 1);
@@ -557,6 +594,14 @@ public class LaunchScreen {
                 case "pick":
                     pick(new java.io.File(line.substring(5).trim()));
                     return;
+                case "download": // the shown page's link to the URL is clicked
+                    ((com.tencent.smtt.sdk.WebView) find(v -> v instanceof com.tencent.smtt.sdk.WebView, "no page")).clickLink(w[1]);
+                    break;
+                case "contact": // the phone's address book (made with its first contact) gets the contact
+                    if (contacts == null) contacts = Robolectric.buildContentProvider(TeamTest.ContactsContractProvider.class)
+                            .create(android.provider.ContactsContract.AUTHORITY).get();
+                    contacts.add(w[1], w[2]);
+                    break;
                 case "print":
                     break;
                 default:
@@ -584,6 +629,9 @@ public class LaunchScreen {
                 v.performClick();
             }
         }
+
+        /** The phone's address book, once it holds a contact. */
+        private TeamTest.ContactsContractProvider contacts;
 
         /** Permission requests that were answered. */
         private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
@@ -676,8 +724,8 @@ public class LaunchScreen {
             return ShadowToast.getTextOfLatestToast();
         }
 
-        /** The toasts printed so far, and each notification as it was printed last (title, text, progress). */
-        private int toastsPrinted;
+        /** The toasts, posted notifications and page scripts printed so far, and each notification as printed last (title, text, progress). */
+        private int toastsPrinted, postsPrinted, scriptsPrinted;
         private final Map<String, String> notified = new HashMap<>();
 
         public String dump() {
@@ -688,13 +736,16 @@ public class LaunchScreen {
             for (; toastsPrinted < toasts.size(); toastsPrinted++) {
                 sb.append("toast: ").append(text(toasts.get(toastsPrinted))).append('\n');
             }
-            NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-            for (StatusBarNotification n : nm.getActiveNotifications()) {
-                Bundle e = n.getNotification().extras;
+            for (; postsPrinted < Posted.LOG.size(); postsPrinted++) {
+                Object[] n = Posted.LOG.get(postsPrinted);
+                Bundle e = ((Notification) n[1]).extras;
                 String s = e.getCharSequence(Notification.EXTRA_TITLE) + " | " + e.getCharSequence(Notification.EXTRA_TEXT)
                         + (e.getInt(Notification.EXTRA_PROGRESS_MAX) > 0
                         ? " | " + e.getInt(Notification.EXTRA_PROGRESS) + "/" + e.getInt(Notification.EXTRA_PROGRESS_MAX) : "");
-                if (!s.equals(notified.put(n.getTag() + "#" + n.getId(), s))) sb.append("notification: ").append(s).append('\n');
+                if (!s.equals(notified.put((String) n[0], s))) sb.append("notification: ").append(s).append('\n');
+            }
+            for (; scriptsPrinted < PageScripts.RAN.size(); scriptsPrinted++) {
+                sb.append("page: ").append(PageScripts.RAN.get(scriptsPrinted)).append('\n');
             }
             ShadowActivity.PermissionsRequest asked = asked();
             if (asked != null) sb.append("permission asked (allow|deny): ").append(String.join(", ", asked.requestedPermissions)).append('\n');

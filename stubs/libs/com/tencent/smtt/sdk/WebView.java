@@ -3,19 +3,25 @@
 // X5 clients and X5 HitTestResult. History, JavaScript interfaces, downloads and
 // setWebContentsDebuggingEnabled are the platform WebView's own. Nothing loads a page here, so a loaded
 // URL is reported loaded to the clients, as the X5 core reports it: started, progress 100, finished.
+// No page runs here either: the host clicks a page's link with clickLink.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 
 public class WebView extends android.webkit.WebView {
     private WebSettings settings;
     private WebViewClient webViewClient;
     private WebChromeClient webChromeClient;
+    private android.webkit.DownloadListener downloadListener;
     private boolean destroyed;
 
     public WebView(Context context) {
@@ -81,6 +87,39 @@ public class WebView extends android.webkit.WebView {
     public void loadUrl(String url, Map<String, String> headers) {
         super.loadUrl(url, headers);
         loaded(url);
+    }
+
+    @Override
+    public void setDownloadListener(android.webkit.DownloadListener listener) {
+        downloadListener = listener;
+        super.setDownloadListener(listener);
+    }
+
+    /**
+     * The page's link to url clicked, as X5 follows it: the client may take it over; else the URL is asked for,
+     * and an answer that is a file (an attachment, or neither text nor a picture) goes to the download listener
+     * with its Content-Disposition and mime type, while a page (or no answer) is loaded.
+     */
+    public void clickLink(String url) {
+        if (webViewClient != null && webViewClient.shouldOverrideUrlLoading(this, () -> Uri.parse(url))) return;
+        String disposition = null, mime = null;
+        long length = -1;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestProperty("User-Agent", getSettings().getUserAgentString());
+            disposition = c.getHeaderField("Content-Disposition");
+            mime = c.getContentType() == null ? null : c.getContentType().split(";")[0].trim();
+            length = c.getContentLengthLong();
+            c.disconnect();
+        } catch (IOException e) {
+            // no answer: the page loads (and shows nothing)
+        }
+        if (downloadListener != null && (disposition != null && disposition.toLowerCase().startsWith("attachment")
+                || mime != null && !mime.startsWith("text/") && !mime.startsWith("image/"))) {
+            downloadListener.onDownloadStart(url, getSettings().getUserAgentString(), disposition, mime, length);
+        } else {
+            loadUrl(url);
+        }
     }
 
     /** A page (not a script) reports its load to the clients afterwards, unless the view is gone by then. */
