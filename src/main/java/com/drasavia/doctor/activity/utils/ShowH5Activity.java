@@ -383,7 +383,7 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
                     int findStr = contentDisposition.indexOf("filename");
                     if (findStr > 0) {
                         findStr = findStr + 10;
-                        httpDispo = contentDisposition.substring(findStr, contentDisposition.length());
+                        httpDispo = contentDisposition.substring(findStr, contentDisposition.length()).replace("\"", "");
                     }
                 }
                 //文件名为空或过长时使用默认名称
