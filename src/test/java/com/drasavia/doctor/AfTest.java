@@ -125,7 +125,7 @@ public class AfTest {
         assertEquals(str(R.string.__fraction, 3), text(screen, "tv_score_bleedingrisk"));
         assertEquals("2.2", text(screen, "tv_score_body_ttr2"));
         assertEquals("66%", text(screen, "tv_score_body_ttr3"));
-        assertEquals(str(R.string.warfarin) + str(R.string.aspirin), text(screen, "tv_drugs"));
+        assertEquals("华法林 阿司匹林 ", text(screen, "tv_drugs"));
         assertFalse("no liver row without a NOAC", shows(screen, "tv_null_liver"));
 
         // adding rivaroxaban on the anticoagulant screen shows it on tab A, with what a NOAC needs watched:
