@@ -349,7 +349,12 @@ public class Store {
 
     /** A seed category holds its articles. */
     private static class SeedCategory extends ArticleCategory {
-        List<Article> articles = new ArrayList<>();
+        List<SeedArticle> articles = new ArrayList<>();
+    }
+
+    /** A seed article names the doctors who collected it by phone. */
+    private static class SeedArticle extends Article {
+        List<String> collectedBy = new ArrayList<>();
     }
 
     /** Loads the seed file; pictures it names are read from the seed's directory. */
@@ -403,10 +408,11 @@ public class Store {
         for (SeedCategory c : f.articleCategories) {
             c.pid = s.nextPid();
             s.articleCategories.add(c);
-            for (Article a : c.articles) {
+            for (SeedArticle a : c.articles) {
                 a.pid = s.nextPid();
                 a.messageCategoryPid = c.pid;
                 s.articles.add(a);
+                for (String phone : a.collectedBy) s.collections.computeIfAbsent(s.doctorByPhone(phone).pid, k -> new ArrayList<>()).add(a.pid);
             }
         }
         // question and option ids have their own range (the app treats some small option pids specially)
