@@ -709,7 +709,7 @@ final class AfRoutes {
         JsonObject r = new JsonObject();
         r.addProperty("pid", saved.get(0).pid);
         r.addProperty("title", c.english ? "Answers saved" : "答案已保存");
-        r.addProperty("content", c.num("questionnairePid", 0) == AF_QUESTIONNAIRE ? result(c, p) : "");
+        r.addProperty("content", c.num("questionnairePid", 0) == AF_QUESTIONNAIRE ? result(c, p, saved.get(0).aiAfWarnPid) : "");
         r.addProperty("picture", "");
         r.addProperty("createTime", Health.minute(saved.get(0).createTime));
         r.addProperty("createUserPid", c.doctor.pid);
@@ -733,25 +733,41 @@ final class AfRoutes {
         return out;
     }
 
-    /** userPid: what to do, from the patient's latest answers to the AF questionnaire. */
+    /** userPid: what to do, from the patient's answers for the warning answered last. */
     static Object result26(Call c) {
-        return result(c, patient(c, "userPid"));
+        Store.Patient p = patient(c, "userPid");
+        long warn = 0;
+        for (Health.Answer a : c.store.health.answers) if (a.patientPid == p.pid && a.questionnairePid == AF_QUESTIONNAIRE) warn = a.aiAfWarnPid;
+        return result(c, p, warn);
     }
 
-    /** Question 142 (takes anticoagulants) and 136 (symptoms during the warning): the advice they lead to. */
-    private static String result(Call c, Store.Patient p) {
+    /**
+     * The advice from the answers given for the warning: 142 (takes anticoagulants), 135 (symptoms), 136 (their
+     * assessment) and 141 (what may have set them off). The app skips 136 when the patient answered it this month:
+     * then that earlier answer counts. It skips 141 after 136 没有任何症状: nothing to avoid.
+     */
+    private static String result(Call c, Store.Patient p, long warn) {
         Health h = c.store.health;
-        boolean anticoagulated = hasValue(h.answer(p.pid, 142, 0), 1);
-        Health.Answer symptoms = h.answer(p.pid, 136, 0);
-        boolean hasSymptoms = symptoms != null && !isOnly(symptoms, "没有任何症状", "无");
+        boolean anticoagulated = hasValue(h.answer(p.pid, 142, warn), 1);
+        Health.Answer assessed = h.answer(p.pid, 136, warn);
+        if (assessed == null) {
+            for (Health.Answer a : h.answers) {
+                if (a.patientPid == p.pid && a.aiAfWarnPid == warn) break;
+                if (a.patientPid == p.pid && a.questionPid == 136) assessed = a;
+            }
+        }
+        String symptoms = chosen(h.answer(p.pid, 135, warn)), grade = chosen(assessed), causes = chosen(h.answer(p.pid, 141, warn));
         StringBuilder sb = new StringBuilder();
-        if (hasSymptoms) {
-            sb.append(c.english ? "AF symptoms were reported: the patient should see a doctor soon. "
-                    : "患者报告了房颤相关症状，建议尽快就医。");
+        if (!symptoms.isEmpty() || !grade.isEmpty()) {
+            String what = symptoms.isEmpty() ? "" : c.english ? " (" + symptoms + ")" : "（" + symptoms + "）";
+            sb.append(c.english ? "AF symptoms were reported" + what + ": the patient should see a doctor soon. "
+                    : "患者报告了房颤相关症状" + what + "，建议尽快就医。");
+            if (!grade.isEmpty()) sb.append(c.english ? "Assessment: " + grade + ". " : "症状评估：" + grade + "。");
         } else {
             sb.append(c.english ? "No AF symptoms were reported: keep measuring with the wristband. "
                     : "患者未报告房颤相关症状，建议继续佩戴手环监测。");
         }
+        if (!causes.isEmpty()) sb.append(c.english ? "Avoid what may have set it off: " + causes + ". " : "请避免可能的诱因：" + causes + "。");
         sb.append(anticoagulated
                 ? (c.english ? "Keep taking the anticoagulant as prescribed." : "请继续按时服用抗凝药物。")
                 : (c.english ? "Assess the stroke risk and whether an anticoagulant is needed." : "请评估卒中风险，确定是否需要抗凝治疗。"));
@@ -768,13 +784,13 @@ final class AfRoutes {
         return false;
     }
 
-    private static boolean isOnly(Health.Answer a, String... none) {
-        for (JsonElement e : a.content) {
+    /** The options the answer chose, 无 and 没有任何症状 left out ("" for none). */
+    private static String chosen(Health.Answer a) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : a == null ? new JsonArray() : a.content) {
             String t = e.isJsonObject() && e.getAsJsonObject().has("answerContent") ? e.getAsJsonObject().get("answerContent").getAsString() : "";
-            boolean isNone = false;
-            for (String n : none) isNone |= n.equals(t);
-            if (!isNone) return false;
+            if (!t.isEmpty() && !t.equals("无") && !t.equals("没有任何症状")) out.add(t);
         }
-        return true;
+        return String.join("、", out);
     }
 }

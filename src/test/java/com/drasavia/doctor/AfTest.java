@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.Period;
+import java.time.temporal.ChronoUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.server.Store;
@@ -233,34 +236,48 @@ public class AfTest {
 
     @Test
     public void warningQuestionnaireIsAnsweredAndItsResultSaysWhatToDo() throws Exception {
+        // the device shows the real day (Robolectric's clock starts in 1970), not a 1st: the app takes a day off an
+        // answer's time to tell whether it was given this month, and skips the assessment answered this month
+        SystemClock.setCurrentTimeMillis(Instant.now().plus(LocalDate.now().getDayOfMonth() == 1 ? 1 : 0, ChronoUnit.DAYS).toEpochMilli());
         LaunchScreen.Screen screen = login();
         long pid = patientPid("马建国");
         screen.start(AiAF3Activity.class.getName(), "patientId:long=" + pid);
         waitFor(screen, () -> shows(screen, "rv") && ((RecyclerView) screen.find("rv")).getAdapter().getItemCount() == 3);
         View row = ((RecyclerView) screen.find("rv")).getChildAt(0);
         row.findViewById(R.id.tv_not_eat).performClick();
-        waitFor(screen, () -> screen.top() instanceof AiAFQuestionnaireActivity && shows(screen, "您有以下哪些疾病？"));
+        waitFor(screen, () -> screen.top() instanceof AiAFQuestionnaireActivity && shows(screen, "预警期间有无以下症状？"));
 
         // nothing chosen: the answer is refused with the server's message
         screen.act("tap tv_ok");
         waitFor(screen, () -> "请先作答".equals(screen.newToast()));
 
-        tap(screen, "高血压");
+        // no symptoms: the assessment's 没有任何症状 ends the questions
+        tap(screen, "无");
         Thread.sleep(600); // the confirm button takes one tap in half a second
         screen.act("tap tv_ok");
-        waitFor(screen, () -> shows(screen, "预警期间您有不适症状吗？"));
-        tap(screen, "有症状");
-        waitFor(screen, () -> shows(screen, "您有哪些不适症状？"));
-        tap(screen, "心慌");
-        Thread.sleep(600);
-        screen.act("tap tv_ok");
+        waitFor(screen, () -> shows(screen, "没有任何症状"));
+        tap(screen, "没有任何症状");
         waitFor(screen, () -> screen.top() instanceof AiAFResultActivity && text(screen, "tv_info").length() > 0);
-        assertEquals("患者报告了房颤相关症状，建议尽快就医。请评估卒中风险，确定是否需要抗凝治疗。", text(screen, "tv_info"));
+        assertEquals("患者未报告房颤相关症状，建议继续佩戴手环监测。请评估卒中风险，确定是否需要抗凝治疗。", text(screen, "tv_info"));
 
         // the warning is answered: its row no longer offers the questions
         screen.start(AiAF3Activity.class.getName(), "patientId:long=" + pid);
         waitFor(screen, () -> shows(screen, "rv") && ((RecyclerView) screen.find("rv")).getAdapter().getItemCount() == 3);
         View first = ((RecyclerView) screen.find("rv")).getChildAt(0);
         assertEquals(View.GONE, first.findViewById(R.id.group).getVisibility());
+
+        // the next warning with 心慌: the assessment answered this month is skipped, the result follows this warning
+        ((RecyclerView) screen.find("rv")).getChildAt(1).findViewById(R.id.tv_not_eat).performClick();
+        waitFor(screen, () -> screen.top() instanceof AiAFQuestionnaireActivity && shows(screen, "预警期间有无以下症状？"));
+        tap(screen, "心慌");
+        Thread.sleep(600);
+        screen.act("tap tv_ok");
+        waitFor(screen, () -> shows(screen, "寻找诱因：预警前是否有以下行为？"));
+        tap(screen, "饮酒");
+        Thread.sleep(600);
+        screen.act("tap tv_ok");
+        waitFor(screen, () -> screen.top() instanceof AiAFResultActivity && text(screen, "tv_info").length() > 0);
+        assertEquals("患者报告了房颤相关症状（心慌），建议尽快就医。请避免可能的诱因：饮酒。请评估卒中风险，确定是否需要抗凝治疗。",
+                text(screen, "tv_info"));
     }
 }
