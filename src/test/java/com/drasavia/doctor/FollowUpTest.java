@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -268,23 +266,9 @@ public class FollowUpTest {
     /** On the calendar screen: turns to the days' month and taps each day, then confirms. */
     private static void pickDays(LaunchScreen.Screen screen, LocalDate... days) throws Exception {
         screen.act("tap tv_time");
-        View item = screen.find(days[0].getYear() + "-" + days[0].getMonthValue());
-        ListView months = (ListView) item.getParent();
-        int position = months.getPositionForView(item);
-        months.performItemClick(item, position, months.getItemIdAtPosition(position));
+        screen.act("tap " + days[0].getYear() + "-" + days[0].getMonthValue());
         screen.settle(300);
-        View month = ((ViewGroup) screen.find("calendarview")).getChildAt(0);
-        int first = days[0].withDayOfMonth(1).getDayOfWeek().getValue() % 7;
-        int w = month.getWidth() / 7;
-        int h = month.getHeight() / ((first + days[0].lengthOfMonth() + 6) / 7);
-        for (LocalDate day : days) {
-            int index = first + day.getDayOfMonth() - 1;
-            float x = (index % 7) * w + w / 2f, y = (index / 7) * h + h / 2f;
-            long t = SystemClock.uptimeMillis();
-            month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-            screen.settle(100);
-        }
+        for (LocalDate day : days) screen.act("date " + day);
         screen.act("tap bar_tv_right");
         screen.settle(500);
     }

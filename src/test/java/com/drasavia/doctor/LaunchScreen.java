@@ -747,12 +747,15 @@ public class LaunchScreen {
             return roots.subList(Math.max(0, own), roots.size());
         }
 
+        /** ID#N: the Nth shown view with that id. */
+        private static final java.util.regex.Pattern NTH = java.util.regex.Pattern.compile("(\\w+)#(\\d+)");
+
         /**
          * A shown view by id name or by its text (or its text with the line breaks left out), searched from the top
          * window down to the top activity's own window.
          */
         public View find(String key) {
-            java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(\\w+)#(\\d+)").matcher(key);
+            java.util.regex.Matcher nth = NTH.matcher(key);
             if (nth.matches()) { // ID#N: the Nth shown view with that id, from the top
                 int[] left = {Integer.parseInt(nth.group(2))};
                 return find(v -> nth.group(1).equals(idName(v)) && --left[0] == 0, "no view " + key);
