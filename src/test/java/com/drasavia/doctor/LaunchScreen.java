@@ -38,6 +38,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -145,7 +146,14 @@ public class LaunchScreen {
     }
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(LaunchScreen.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = JUnitCore.runClasses(LaunchScreen.class);
+        for (Failure failure : result.getFailures()) {
+            // why the start stopped (say, a file the seed names is missing): each cause, outermost first
+            StringBuilder why = new StringBuilder("the start stopped");
+            for (Throwable t = failure.getException(); t != null; t = t.getCause()) why.append(": ").append(t);
+            System.err.println(why);
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     /**
