@@ -234,11 +234,23 @@ final class DrugRoutes {
         return d == null ? null : drug(c, d);
     }
 
-    /** barcode: the dictionary entry with that barcode, none when the dictionary has none. */
+    /**
+     * barcode: the dictionary entry with that barcode; else a drug known by it outside the dictionary, as its
+     * readers read it (pid 0, drugName, picture); none when neither has it.
+     */
     static Object byBarcode(Call c) {
         String code = c.str("barcode") == null ? "" : c.str("barcode").trim();
         for (Store.Drug d : c.store.drugs.values()) {
             if (!code.isEmpty() && d.barCode.equals(code)) return drug(c, d);
+        }
+        for (Store.Drug d : c.store.barcodeDrugs) {
+            if (!code.isEmpty() && d.barCode.equals(code)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("pid", 0);
+                o.addProperty("drugName", d.drugName);
+                o.addProperty("picture", c.url(d.picture));
+                return o;
+            }
         }
         return null;
     }

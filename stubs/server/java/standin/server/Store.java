@@ -292,6 +292,8 @@ public class Store {
     /** Patient pid -> the health advice doctors wrote for the patient. */
     public final Map<Long, String> healthAdvice = new HashMap<>();
     public final Map<Long, Drug> drugs = new LinkedHashMap<>();
+    /** Drugs known by their barcode that the dictionary does not hold (seed "barcodeDrugs"): pid 0. */
+    public final List<Drug> barcodeDrugs = new ArrayList<>();
     public final Map<Long, DrugPlan> drugPlans = new LinkedHashMap<>();
     public final List<DrugUse> drugUses = new ArrayList<>();
     public final List<Prescription> prescriptions = new ArrayList<>();
@@ -343,6 +345,7 @@ public class Store {
         List<Province> provinces = new ArrayList<>();
         List<Layout> layouts = new ArrayList<>();
         List<Drug> drugs = new ArrayList<>();
+        List<Drug> barcodeDrugs = new ArrayList<>();
         Health.Seed health;
         FollowUps.Seed followUps;
     }
@@ -431,6 +434,7 @@ public class Store {
             d.pid = s.nextPid();
             s.drugs.put(d.pid, d);
         }
+        s.barcodeDrugs.addAll(f.barcodeDrugs);
         s.health.load(f.health);
         s.followUps.load(f.followUps);
         return s;

@@ -164,6 +164,16 @@ public class MedicationTest {
         assertEquals("酒石酸美托洛尔片", ((TextView) screen.find("et_drugs_name")).getText().toString());
         save(screen, str(R.string.add_successful), "酒石酸美托洛尔片");
         assertTrue(shows(screen, "阿托伐他汀钙片"));
+
+        // a barcode the server knows outside the dictionary: its name fills the form
+        screen.act("tap " + str(R.string.add_medication));
+        waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
+        screen.act("tap iv_img");
+        screen.act("tap tv_2");
+        waitFor(screen, () -> screen.top() instanceof ScanActivity);
+        ((ScanActivity) screen.top()).handleResult(new Result("6907654321007", null, null, BarcodeFormat.EAN_13));
+        waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
+        assertEquals("复方丹参滴丸", ((TextView) screen.find("et_drugs_name")).getText().toString());
     }
 
     @Test
