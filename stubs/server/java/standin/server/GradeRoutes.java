@@ -470,8 +470,11 @@ final class GradeRoutes {
         int type = (int) c.num("diseaseType", 0);
         JsonObject seed = c.store.health.helpers.get(type);
         JsonObject o = seed == null ? new JsonObject() : seed.deepCopy();
-        for (String k : new String[]{"drugsBook", "interventionBook", "treatmentMethodBook"}) if (!o.has(k)) o.addProperty(k, "");
+        for (String k : new String[]{"drugsBook", "interventionBook", "treatmentMethodBook"}) o.addProperty(k, o.has(k) ? c.url(o.get(k).getAsString()) : "");
         for (String k : new String[]{"drugsList", "interventionModeList", "treatmentMethodList"}) if (!o.has(k)) o.add(k, new JsonArray());
+        for (String k : new String[]{"interventionModeList", "treatmentMethodList"}) {
+            for (JsonElement e : o.getAsJsonArray(k)) e.getAsJsonObject().addProperty("parameter", c.url(e.getAsJsonObject().get("parameter").getAsString()));
+        }
         Health.Current cur = c.store.health.current(p, type);
         o.addProperty("tips", cur == null || cur.grade == null ? "" : name(c, cur.grade) + (c.english ? ": " : "：") + cur.grade.controlObjective);
         return o;

@@ -398,6 +398,8 @@ public class Store {
         }
         // a document that an in-app page links to, for its download (served as an attachment)
         s.seedFile(seed, "help-guide.pdf");
+        // the page that the decision support's links name (/files/advice.html#...)
+        s.seedFile(seed, "advice.html");
         for (WechatUser w : f.wechatUsers) s.wechatUsers.put(w.code, w);
         for (Province p : f.provinces) {
             p.pid = s.nextPid();

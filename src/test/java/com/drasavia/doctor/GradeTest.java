@@ -7,6 +7,7 @@ import static com.drasavia.doctor.AfTest.tap;
 import static com.drasavia.doctor.AfTest.text;
 import static com.drasavia.doctor.AfTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,25 @@ public class GradeTest {
         assertEquals("低盐饮食，每日早晚测血压", text(screen, "tv_report_advice"));
         screen.act("tap tv_report_go");
         waitFor(screen, () -> screen.top() instanceof MonthReportActivity);
+    }
+
+    @Test
+    public void assistantOpensItsPageOrTheOtherFactorsGradeScreenAndShowsOnlyItsRows() throws Exception {
+        LaunchScreen.Screen screen = login();
+        long pid = patientPid("马建国");
+        // blood pressure's weight advice leads to the weight's grade screen
+        screen.start(GradeBloodPressureActivity.class.getName(), "patientPid:long=" + pid);
+        waitFor(screen, () -> "去管理体重".equals(text(screen, "tv_common_go")));
+        screen.act("tap tv_common_go");
+        waitFor(screen, () -> screen.top() instanceof GradeBMIActivity);
+        // blood sugar's one treatment: one row, whose 查看详情 opens the stand-in's page
+        screen.start(GradeBloodSugarActivity.class.getName(), "patientPid:long=" + pid);
+        waitFor(screen, () -> "查看详情".equals(text(screen, "tv_go1")));
+        assertFalse(shows(screen, "iv_img2") || shows(screen, "tv_title2") || shows(screen, "tv_go2"));
+        screen.act("tap tv_go1");
+        waitFor(screen, () -> screen.top() instanceof ShowH5Activity);
+        assertEquals(LaunchScreen.startServer().url() + "/files/advice.html#sugar",
+                shadowOf((WebView) screen.top().findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     /** A photo on the device, as the gallery hands it over. */
