@@ -127,31 +127,16 @@ public class GradeTest {
         screen.act("tap bt_up");
         waitFor(screen, () -> screen.top() instanceof GradeBloodPressureActivity && shows(screen, "tv_report_advice"));
         assertEquals("低盐饮食，每日早晚测血压", text(screen, "tv_report_advice"));
+        // its assistant's weight advice leads to the weight's grade screen
+        waitFor(screen, () -> "去管理体重".equals(text(screen, "tv_common_go")));
+        screen.act("tap tv_common_go");
+        waitFor(screen, () -> screen.top() instanceof GradeBMIActivity);
 
         screen.start(GradeBloodPressureActivity.class.getName(), "patientPid:long=" + pid);
         waitFor(screen, () -> shows(screen, "tv_report_advice"));
         assertEquals("低盐饮食，每日早晚测血压", text(screen, "tv_report_advice"));
         screen.act("tap tv_report_go");
         waitFor(screen, () -> screen.top() instanceof MonthReportActivity);
-    }
-
-    @Test
-    public void assistantOpensItsPageOrTheOtherFactorsGradeScreenAndShowsOnlyItsRows() throws Exception {
-        LaunchScreen.Screen screen = login();
-        long pid = patientPid("马建国");
-        // blood pressure's weight advice leads to the weight's grade screen
-        screen.start(GradeBloodPressureActivity.class.getName(), "patientPid:long=" + pid);
-        waitFor(screen, () -> "去管理体重".equals(text(screen, "tv_common_go")));
-        screen.act("tap tv_common_go");
-        waitFor(screen, () -> screen.top() instanceof GradeBMIActivity);
-        // blood sugar's one treatment: one row, whose 查看详情 opens the stand-in's page
-        screen.start(GradeBloodSugarActivity.class.getName(), "patientPid:long=" + pid);
-        waitFor(screen, () -> "查看详情".equals(text(screen, "tv_go1")));
-        assertFalse(shows(screen, "iv_img2") || shows(screen, "tv_title2") || shows(screen, "tv_go2"));
-        screen.act("tap tv_go1");
-        waitFor(screen, () -> screen.top() instanceof ShowH5Activity);
-        assertEquals(LaunchScreen.startServer().url() + "/files/advice.html#sugar",
-                shadowOf((WebView) screen.top().findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     /** A photo on the device, as the gallery hands it over. */
@@ -173,6 +158,15 @@ public class GradeTest {
         long pid = patientPid("杨秀英");
         screen.start(GradeBloodSugarActivity.class.getName(), "patientPid:long=" + pid);
         waitFor(screen, () -> "糖调节受损".equals(text(screen, "tv_grade_title")));
+        // its assistant's one treatment: one row, whose 查看详情 opens the stand-in's page
+        waitFor(screen, () -> "查看详情".equals(text(screen, "tv_go1")));
+        assertFalse(shows(screen, "iv_img2") || shows(screen, "tv_title2") || shows(screen, "tv_go2"));
+        screen.act("tap tv_go1");
+        waitFor(screen, () -> screen.top() instanceof ShowH5Activity);
+        assertEquals(LaunchScreen.startServer().url() + "/files/advice.html#sugar",
+                shadowOf((WebView) screen.top().findViewById(R.id.webview)).getLastLoadedUrl());
+        screen.act("back");
+        waitFor(screen, () -> screen.top() instanceof GradeBloodSugarActivity);
 
         // by report: another grade and a photo of the report
         screen.act("tap tv_grade_go");
