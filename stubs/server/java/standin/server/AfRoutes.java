@@ -474,7 +474,7 @@ final class AfRoutes {
         o.addProperty("afFlag", w.afRisk >= 0.5 ? 1 : 0);
         o.addProperty("flag", 1);
         o.addProperty("level", level(w));
-        o.addProperty("measureTime", Health.day(w.start));
+        o.addProperty("measureTime", Health.minute(w.start));
         o.addProperty("warningStartTime", Health.minute(w.start));
         o.addProperty("warningEndTime", Health.minute(w.end));
         o.addProperty("writeFlag", w.writeFlag);

@@ -22,6 +22,7 @@ import com.drasavia.doctor.activity.patient.AFTreatment2Activity;
 import com.drasavia.doctor.activity.patient.AddDrugsActivity;
 import com.drasavia.doctor.activity.patient.aiaf.AFHowToDoActivity;
 import com.drasavia.doctor.activity.patient.aiaf.AiAF3Activity;
+import com.drasavia.doctor.activity.patient.aiaf.AiAFDetails3Activity;
 import com.drasavia.doctor.activity.patient.aiaf.AiAFQuestionnaireActivity;
 import com.drasavia.doctor.activity.patient.aiaf.AiAFResultActivity;
 import com.github.mikephil.charting.charts.BarChart;
@@ -265,6 +266,12 @@ public class AfTest {
         waitFor(screen, () -> shows(screen, "rv") && ((RecyclerView) screen.find("rv")).getAdapter().getItemCount() == 3);
         View first = ((RecyclerView) screen.find("rv")).getChildAt(0);
         assertEquals(View.GONE, first.findViewById(R.id.group).getVisibility());
+        // nor do its details (no 否/是), whose chart labels the warning with its time
+        first.performClick();
+        waitFor(screen, () -> screen.top() instanceof AiAFDetails3Activity && ((LineChart) screen.find("line_chart")).getData() != null);
+        assertFalse(shows(screen, "tv_no"));
+        assertEquals("01:00", ((LineChart) screen.find("line_chart")).getXAxis().getValueFormatter().getFormattedValue(0));
+        screen.act("back");
 
         // the next warning with 心慌: the assessment answered this month is skipped, the result follows this warning
         ((RecyclerView) screen.find("rv")).getChildAt(1).findViewById(R.id.tv_not_eat).performClick();
