@@ -151,13 +151,8 @@ public class MedicationTest {
         waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
         save(screen, str(R.string.add_successful), "阿托伐他汀钙片");
 
-        // by barcode: the camera hands the decoded code to the scanner screen
-        screen.act("tap " + str(R.string.add_medication));
-        waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
-        screen.act("tap iv_img");
-        screen.act("tap tv_2");
-        waitFor(screen, () -> screen.top() instanceof ScanActivity);
-        ((ScanActivity) screen.top()).handleResult(new Result("6901234560059", null, null, BarcodeFormat.EAN_13));
+        // by barcode
+        scanFromAddMedication(screen, "6901234560059");
         waitFor(screen, () -> screen.top() instanceof DrugDetailsActivity && shows(screen, "酒石酸美托洛尔片"));
         screen.act("tap bar_tv_right");
         waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
@@ -166,14 +161,19 @@ public class MedicationTest {
         assertTrue(shows(screen, "阿托伐他汀钙片"));
 
         // a barcode the server knows outside the dictionary: its name fills the form
+        scanFromAddMedication(screen, "6907654321007");
+        waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
+        assertEquals("复方丹参滴丸", ((TextView) screen.find("et_drugs_name")).getText().toString());
+    }
+
+    /** Add-medication's scanner, opened from the plan, reads the barcode (the camera hands it the decoded code). */
+    private static void scanFromAddMedication(LaunchScreen.Screen screen, String code) throws Exception {
         screen.act("tap " + str(R.string.add_medication));
         waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
         screen.act("tap iv_img");
         screen.act("tap tv_2");
         waitFor(screen, () -> screen.top() instanceof ScanActivity);
-        ((ScanActivity) screen.top()).handleResult(new Result("6907654321007", null, null, BarcodeFormat.EAN_13));
-        waitFor(screen, () -> screen.top() instanceof AddMedicationActivity);
-        assertEquals("复方丹参滴丸", ((TextView) screen.find("et_drugs_name")).getText().toString());
+        ((ScanActivity) screen.top()).handleResult(new Result(code, null, null, BarcodeFormat.EAN_13));
     }
 
     @Test
