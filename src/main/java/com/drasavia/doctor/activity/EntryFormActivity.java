@@ -1023,7 +1023,10 @@ public class EntryFormActivity extends BaseActivity implements EntryFormContract
                         Const.ALL_PUBLIC_PATH + request.getObjectKey(),
                         upFilePath
                 };
-                sHandler.sendMessage(message);
+                Handler handler = sHandler;
+                if (null != handler) {
+                    handler.sendMessage(message);
+                }
             }
 
             @Override
