@@ -375,7 +375,10 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
                         Message message = new Message();
                         // The preview loads the local compressed file, not the uploaded URL.
                         message.obj = upFilePath;
-                        sHandler.sendMessage(message);
+                        Handler handler = sHandler;
+                        if (handler != null) {
+                            handler.sendMessage(message);
+                        }
                     }
 
                     @Override
@@ -451,7 +454,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
                     public void onError(Call call, Response response, Exception e) {
 
                         // The toast appends the HTTP status code to the network error text.
-                        showToast(getString(R.string.net_error) + response.code());
+                        showToast(getString(R.string.net_error) + (response != null ? response.code() : ""));
                     }
 
                     @Override
