@@ -280,6 +280,10 @@ public class PersonalInformationActivity extends BaseActivity implements
             // UCrop's start(Activity) uses request code 69 by default. The output is a file URI,
             // so it converts to a java.net.URI and then to a File.
             case 69://裁剪成功
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    showToast(getString(R.string.cropped_a_problem_please_try_again));
+                    break;
+                }
                 Uri cropUri = UCrop.getOutput(data);
                 try {
                     compressFile(new File(new URI(cropUri.toString())));
