@@ -143,14 +143,22 @@ public class RegisterActivity extends BaseActivity implements SendCodeContract.V
             case R.id.tv_privacy_policy:
                 if (SPreferencesUtil.getInstance(this).getAppLanguage() == 0) {
                     //中文
-                    ShowH5Activity.Companion.goIntent(this, getString(R.string.mafa_user_agreement), "https://www.medapp.example/h5/privacyDoctor.html", null, "", false);
+                    ShowH5Activity.Companion.goIntent(this, getString(R.string.mafa_user_agreement), "https://www.medapp.example/h5/privacyDoctor.html?lang=0", null, "", false);
                 } else {
                     //英文
-                    ShowH5Activity.Companion.goIntent(this, getString(R.string.mafa_user_agreement), "https://www.medapp.example/h5/privacyDoctor.html", null, "", false);
+                    ShowH5Activity.Companion.goIntent(this, getString(R.string.mafa_user_agreement), "https://www.medapp.example/h5/privacyDoctor.html?lang=1", null, "", false);
 
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimedown != null) {
+            mTimedown.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
