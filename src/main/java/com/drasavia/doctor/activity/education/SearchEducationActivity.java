@@ -56,6 +56,7 @@ public class SearchEducationActivity extends BaseActivity implements NewsMsgList
      * This id is never changed here, so every search request sends -1.
      */
     private long mId = -1;
+    private String mKeyword = "";
     private int mPageNum = 1;
     private int mPageSize = 15;
     private RvAdapterEducation mRvAdapter;
@@ -83,10 +84,10 @@ public class SearchEducationActivity extends BaseActivity implements NewsMsgList
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // mPageNum has already been advanced past the last loaded page. The current box
-                // text is sent, so text edited without pressing search becomes the query for later
-                // pages.
-                mNewsMsgListPersenter.getNewsMsgList(mPageNum, mPageSize, mId, mEtText.getText().toString());
+                // mPageNum has already been advanced past the last loaded page. The query of the
+                // last search is sent, so text edited without pressing search does not change
+                // later pages.
+                mNewsMsgListPersenter.getNewsMsgList(mPageNum, mPageSize, mId, mKeyword);
             }
         });
         mLoadingframelayout.setErrorClickListener(new LoadingFrameLayout.OnErrorClickListener() {
@@ -94,7 +95,7 @@ public class SearchEducationActivity extends BaseActivity implements NewsMsgList
             public void onLoadingLayoutRefresh() {
                 // An empty result turns load-more off, so a retry has to turn it back on.
                 mSmartRefreshLayout.setEnableLoadMore(true);
-                mNewsMsgListPersenter.getNewsMsgList(mPageNum, mPageSize, mId, mEtText.getText().toString());
+                mNewsMsgListPersenter.getNewsMsgList(mPageNum, mPageSize, mId, mKeyword);
             }
         });
         mEtText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -109,7 +110,9 @@ public class SearchEducationActivity extends BaseActivity implements NewsMsgList
                     // Resetting to page 1 makes psNewsList replace the list instead of appending
                     // to it.
                     mPageNum = 1;
-                    mNewsMsgListPersenter.getNewsMsgList(mPageNum, mPageSize, mId, mEtText.getText().toString());
+                    mKeyword = mEtText.getText().toString();
+                    mSmartRefreshLayout.setEnableLoadMore(true);
+                    mNewsMsgListPersenter.getNewsMsgList(mPageNum, mPageSize, mId, mKeyword);
                     
                     return true;
                 }
