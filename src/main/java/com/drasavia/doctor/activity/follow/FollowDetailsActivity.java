@@ -3,6 +3,7 @@ package com.drasavia.doctor.activity.follow;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
@@ -193,6 +194,11 @@ public class FollowDetailsActivity extends BaseActivity implements View.OnClickL
             });
         } else {
             mRlBar.setBackgroundColor(c2);
+            mImmersionBar.statusBarDarkFont(true).init();
+            mBarIvBack.setImageResource(R.drawable.svg_ic_back);
+            mBarTvTitle.setTextColor(c7);
+            mBarIvMenu1.setImageResource(R.drawable.svg_ic_menu_000000);
+            mBarIvMenu2.setImageResource(R.drawable.svg_ic_share_000000);
         }
 
         mFollowDetailsMenuPop = new FollowDetailsMenuPop(this, this, mBarIvBack, new FollowDetailsMenuPop.OnClickListener() {
@@ -265,10 +271,13 @@ public class FollowDetailsActivity extends BaseActivity implements View.OnClickL
                 mFollowDetailsMenuPop.showPop();
                 break;
             case R.id.bar_iv_menu2:
+                if (mQuestionnaireBean == null) {
+                    break;
+                }
                 boolean inDebugMode = BaseApplication.getInstance().isInDebugMode();
                 // Debug builds share the beta page. The title and pid are passed as query
                 // parameters.
-                String mUrl = (inDebugMode ? "https://beta.survey-site.example/h5/questionaire/index.html" : "https://www.survey-site.example/h5/questionaire/index.html") + "?isFill=0&questionnairetitle=" + mQuestionnaireBean.getTitle() + "&questionnairePid=" + mQuestionnairePid;
+                String mUrl = (inDebugMode ? "https://beta.survey-site.example/h5/questionaire/index.html" : "https://www.survey-site.example/h5/questionaire/index.html") + "?isFill=0&questionnairetitle=" + Uri.encode(mQuestionnaireBean.getTitle()) + "&questionnairePid=" + mQuestionnairePid;
                 FollowMiniBean followMiniBean = new FollowMiniBean(0, mQuestionnaireBean.getTitle(), mQuestionnairePid);
                 //分享h5
                 mShareH5PopFollow.showPop(mQuestionnaireBean.getTitle(), mContent, mImg, mUrl, followMiniBean);
