@@ -356,12 +356,16 @@ public class EditPatientActivity extends BaseActivity
       case 7000:
         patientList = (ArrayList<Long>) eventBusTag.tag2;
         mEventBusLabelList = patientList;
-        mRvAdapterEditPatient.changeListSelectStatus(patientList);
+        if (mRvAdapterEditPatient != null) {
+          mRvAdapterEditPatient.changeListSelectStatus(patientList);
+        }
         break;
       case 7001:
         patientList = (ArrayList<Long>) eventBusTag.tag2;
         mEventBusSearchList = patientList;
-        mRvAdapterEditPatient.changeListSelectStatus(patientList);
+        if (mRvAdapterEditPatient != null) {
+          mRvAdapterEditPatient.changeListSelectStatus(patientList);
+        }
         break;
     }
     showPatientNum();
