@@ -66,6 +66,7 @@ public class UpdataPatientActivity extends BaseActivity implements View.OnClickL
         if (mFollowUpPid == -1) {
             showToast(getString(R.string.abnormal_parameter));
             finish();
+            return;
         }
         mBarTvTitle.setText(getString(R.string.edit_push_patient));
         mBarIvMenu1.setImageResource(R.mipmap.ic_add_follow_up);
@@ -87,6 +88,9 @@ public class UpdataPatientActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void doMoreInOnCreate() {
+        if (mGetAutoFLDataPersenter == null) {
+            return;
+        }
         // The loading view stays until psFindFollowUpPushPatient or psShowErrorMsg replaces it.
         mLoadingframelayout.show();
         mGetAutoFLDataPersenter.findFollowUpPushPatient(mFollowUpPid);
