@@ -199,6 +199,7 @@ public class PatientFollowActivity extends BaseActivity implements View.OnClickL
             mTvHistory.setText(getString(R.string.no_follow_history));
             mRvHistory.setVisibility(View.GONE);
         }else {
+            mTvHistory.setText(getString(R.string.historical_follow_up));
             mRvHistory.setAdapter(new RvAdapterPatientFollow(this, mPhone, followPushHistoryBean.getDone(), false));
             mRvHistory.setVisibility(View.VISIBLE);
         }
@@ -209,6 +210,7 @@ public class PatientFollowActivity extends BaseActivity implements View.OnClickL
         }else {
             // The last flag is true for pending items and false for history items. The adapter
             // receives the patient phone as well.
+            mTvPending.setText(getString(R.string.pending_follow_up));
             mRvPending.setAdapter(new RvAdapterPatientFollow(this, mPhone, followPushHistoryBean.getUndone(), true));
             mRvPending.setVisibility(View.VISIBLE);
         }
