@@ -577,6 +577,7 @@ abstract class BaseH5Activity : BaseActivity(), AliossGetTokenContract.View,
                     return false
                 }
                 if (url.startsWith("http") || url.startsWith("https")) {
+                    syncJsBridge(url)
                     return false
                 }
                 try {
@@ -593,6 +594,11 @@ abstract class BaseH5Activity : BaseActivity(), AliossGetTokenContract.View,
                     return false
                 }
                 return false
+            }
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                syncJsBridge(url)
+                super.onPageStarted(view, url, favicon)
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -619,7 +625,7 @@ abstract class BaseH5Activity : BaseActivity(), AliossGetTokenContract.View,
                         getString(R.string.allow),
                         getString(R.string.cancel),
                         DialogInterface.OnClickListener { dialog, which ->
-                            goPhoneBrowser()
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                         },
                         DialogInterface.OnClickListener { dialog, which ->
 
@@ -673,6 +679,17 @@ abstract class BaseH5Activity : BaseActivity(), AliossGetTokenContract.View,
             }
 
         })
+    }
+
+    /**
+     * 根据当前地址注入或移除JS接口
+     */
+    private fun syncJsBridge(url: String?) {
+        if (isMafaUrl(url)) {
+            webview.addJavascriptInterface(JavaScriptinterface(this), "mafa_app")
+        } else {
+            webview.removeJavascriptInterface("mafa_app")
+        }
     }
 
     /**
