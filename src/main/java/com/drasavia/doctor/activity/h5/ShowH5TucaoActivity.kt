@@ -7,6 +7,7 @@ import android.text.TextUtils
 import com.drasavia.doctor.R
 import com.drasavia.doctor.utils.net.Jlog
 import com.tencent.smtt.sdk.WebView
+import java.net.URLEncoder
 import kotlin.random.Random
 
 class ShowH5TucaoActivity : BaseH5Activity() {
@@ -57,7 +58,7 @@ class ShowH5TucaoActivity : BaseH5Activity() {
             userInfo.photoUrl
         }
         // The pid is sent as openid in a key=value&key=value body, which postUrl sends as a POST.
-        val postData = "openid=${userInfo.pid}&nickname=${nickName}&avatar=${avatar}"
+        val postData = "openid=${userInfo.pid}&nickname=${URLEncoder.encode(nickName, "UTF-8")}&avatar=${URLEncoder.encode(avatar, "UTF-8")}"
         Jlog.e(TAG, "link："+link+"  postData："+postData)
         findViewById<WebView>(R.id.webview).postUrl(link,postData.toByteArray())
     }
