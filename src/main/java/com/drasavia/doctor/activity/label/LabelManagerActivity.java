@@ -104,8 +104,12 @@ public class LabelManagerActivity extends BaseActivity implements LabelContract.
         Intent intent = getIntent();
         mType = intent.getIntExtra("type", 0);
         mPatientPid = intent.getLongExtra("patientPid", 0);
-        // This replaces the field's empty list with whatever the caller passed, null included.
+        // This replaces the field's empty list with whatever the caller passed; a missing list
+        // becomes an empty one.
         selectList = intent.getParcelableArrayListExtra("list");
+        if (selectList == null) {
+            selectList = new ArrayList<>();
+        }
 
 
         // Every label view built in initTv shares this one params object, so all labels get the
