@@ -71,6 +71,8 @@ public class SearchLabelPatientActivity extends BaseActivity implements View.OnC
     //分页参数
     private int mPageNum = 1;
     private int mPageSize = 20;
+    //最近一次提交的查询文字
+    private String mSearchText = "";
 
 
     //已选列表
@@ -145,7 +147,8 @@ public class SearchLabelPatientActivity extends BaseActivity implements View.OnC
                     // earlier empty page may have turned it off.
                     mSrfl.setEnableLoadMore(true);
                     mPageNum = 1;
-                    mLabelDetailPersenter.selectPageByLabel(mPageNum, mPageSize, mDocInfo.getPid(), mLabelPid, mEtText.getText().toString(), 1);
+                    mSearchText = mEtText.getText().toString();
+                    mLabelDetailPersenter.selectPageByLabel(mPageNum, mPageSize, mDocInfo.getPid(), mLabelPid, mSearchText, 1);
                     return true;
                 }
                 return false;
@@ -155,9 +158,9 @@ public class SearchLabelPatientActivity extends BaseActivity implements View.OnC
         mSrfl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // This uses the page number advanced in psSelectPageByLabel with the box's current
-                // text. Text edited without a new search therefore changes the query mid-paging.
-                mLabelDetailPersenter.selectPageByLabel(mPageNum, mPageSize, mDocInfo.getPid(), mLabelPid, mEtText.getText().toString(), 1);
+                // This uses the page number advanced in psSelectPageByLabel with the text of the
+                // last submitted search, so edits without a new search do not change the query.
+                mLabelDetailPersenter.selectPageByLabel(mPageNum, mPageSize, mDocInfo.getPid(), mLabelPid, mSearchText, 1);
 
             }
         });
