@@ -103,6 +103,7 @@ public class DrugDetailsActivity extends BaseActivity implements DrugDetailsCont
         if (mDrugDictPid == -1 || mDrugDictPid == 0) {
             showToast(getString(R.string.abnormal_parameter));
             finish();
+            return;
         }
         mBarTvTitle.setText(getString(R.string.drug_info));
         // Only type 1 gets the right-hand text and its click listener, so bar_tv_right clicks
@@ -124,6 +125,9 @@ public class DrugDetailsActivity extends BaseActivity implements DrugDetailsCont
     protected void doMoreInOnCreate() {
         // Runs after initialization has built the presenter. The result comes back through
         // psGetDrugDetailsResult.
+        if (mDrugDetailsPersenter == null) {
+            return;
+        }
         mDrugDetailsPersenter.getDrugDetails(mDrugDictPid);
     }
 
@@ -136,7 +140,7 @@ public class DrugDetailsActivity extends BaseActivity implements DrugDetailsCont
                 finish();
                 break;
             case R.id.iv_img:
-                if (TextUtils.isEmpty(mDrugDetailsBean.getPicture())) {
+                if (mDrugDetailsBean == null || TextUtils.isEmpty(mDrugDetailsBean.getPicture())) {
                     showToast(getString(R.string.no_pic_info));
                     return;
                 }
@@ -262,7 +266,8 @@ public class DrugDetailsActivity extends BaseActivity implements DrugDetailsCont
                     drugDetailsBean.getSpecificationUnitName() : "");
         } else {
             stringBuilder4.append(String.valueOf(drugDetailsBean.getPackSpecificationCount()));
-            stringBuilder4.append(drugDetailsBean.getSpecificationUnitName());
+            stringBuilder4.append(TextUtils.isEmpty(drugDetailsBean.getSpecificationUnitName()) ?
+                    "" : drugDetailsBean.getSpecificationUnitName());
             stringBuilder4.append("/");
             stringBuilder4.append(drugDetailsBean.getSubUnitName());
         }
