@@ -153,6 +153,9 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
             // place.
             mTvLabel.setVisibility(View.GONE);
             addStreamingLabe();
+        } else {
+            mSteamingLabel.removeAllViews();
+            mTvLabel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -218,13 +221,13 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
     }
     /**
      * The picker always opens at 1990-01-01, whatever was picked before, and is limited to
-     * 1900-01-01 through 2018-01-01. A pick of 5 March 1985 sets mBirthday to "1985-03-05".
+     * 1900-01-01 through today. A pick of 5 March 1985 sets mBirthday to "1985-03-05".
      */
     private void chooseBirthday() {
         final DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         Calendar currentDate = XTimeUtil.String2Calendar("1990-01-01");
         Calendar startData = XTimeUtil.String2Calendar("1900-01-01");
-        Calendar endData = XTimeUtil.String2Calendar("2018-01-01");
+        Calendar endData = Calendar.getInstance();
 
         TimePickerBuilder pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
