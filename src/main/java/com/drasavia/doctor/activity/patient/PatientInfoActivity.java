@@ -321,6 +321,10 @@ public class PatientInfoActivity extends BaseActivity implements View.OnClickLis
                 upUserInfo();
                 break;
             case UCrop.REQUEST_CROP:
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    showToast(getString(R.string.cropped_a_problem_please_try_again));
+                    break;
+                }
                 Uri resultUri = UCrop.getOutput(intent);
                 try {
                     // The crop Uri string is parsed as a java.net.URI so File gets a filesystem
