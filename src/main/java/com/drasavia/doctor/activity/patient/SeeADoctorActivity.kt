@@ -175,6 +175,7 @@ class SeeADoctorActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
             // History pictures are already uploaded URLs. Adding them here makes mSuccessList
             // match the adapter's size, so bt_up posts them again without uploading. For example,
             // 3 history pictures give 3 entries and 3 adapter items.
+            mSuccessList.clear()
             mSuccessList.addAll(data.pictureList)
             mEntryMedicineRvAdapter.clearAll()
             mEntryMedicineRvAdapter.addData(data.pictureList.toMutableList())
@@ -347,10 +348,12 @@ class SeeADoctorActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
                         file.delete()
                     // Clearing the URLs means the next bt_up press compresses and uploads every
                     // picture again.
-                    mSuccessList.clear()
-                    showToast(getString(R.string.upload_failed))
-                    JLog.e(TAG, serviceException.errorCode)
-                    dismissProgressDialog()
+                    runOnUiThread {
+                        mSuccessList.clear()
+                        showToast(getString(R.string.upload_failed))
+                        JLog.e(TAG, serviceException.errorCode)
+                        dismissProgressDialog()
+                    }
                 }
             })
     }
