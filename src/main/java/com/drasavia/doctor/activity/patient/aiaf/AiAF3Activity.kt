@@ -330,7 +330,7 @@ class AiAF3Activity : BaseActivity(), OnSingleClickListener, GetLastedInfoByDate
             inlcude_statistics.visibility = View.VISIBLE
             inlcude_trend.visibility = View.GONE
         }
-        dataList.reversed()
+        val dataList = dataList.reversed()
         // Until a bar is tapped, the pie and legend show the first bean in the list.
         setClickBarchartFirst(dataList[0])
         // 表格数据
