@@ -94,6 +94,7 @@ class SingleChooseView(context: Context) : AiQuestionFather(context) {
                 }
                 // The flag is set before the listener fires, so a listener that calls
                 // getAnswerData already sees this option.
+                mDataList.forEach { it.isSelected = false }
                 item.isSelected = true
                 mOnSingleChooseListener?.singleClick()
             }
