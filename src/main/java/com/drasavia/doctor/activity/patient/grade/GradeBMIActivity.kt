@@ -71,7 +71,7 @@ class GradeBMIActivity : BasePatientGradeActivity() {
         // Only the first targetInfo entry is read; an absent or empty list hides both the advice
         // and target views.
         if (list.isNotEmpty()) {
-            if (TextUtils.isEmpty(list[0]["sysTips"].toString())) {
+            if (TextUtils.isEmpty(list[0]["sysTips"]?.toString())) {
                 findViewById<TextView>(R.id.tv_advice_depression).visibility = View.GONE
             } else {
                 findViewById<TextView>(R.id.tv_advice_depression).visibility = View.VISIBLE
