@@ -59,7 +59,7 @@ class GradeBloodPressureActivity : BasePatientGradeActivity() {
             // The nullable cast treats an absent targetInfo like an empty list instead of
             // throwing.
             val infoList = map["targetInfo"] as List<Map<String, Any>>?
-            if (infoList.isNullOrEmpty() || TextUtils.isEmpty(infoList[0]["target"].toString())) {
+            if (infoList.isNullOrEmpty() || TextUtils.isEmpty(infoList[0]["target"]?.toString())) {
                 findViewById<Group>(R.id.group).visibility = View.GONE
             } else {
                 findViewById<Group>(R.id.group).visibility = View.VISIBLE
