@@ -72,15 +72,11 @@ class DataBloodSugarActivity : CommonDataActivity(), GetMyBloodGlucoseContract.V
         findViewById<TextView>(R.id.tv_time).text = xFormatTimeUtil.getMMdd5(data.entryTimeTwo)
 
         val value1 = data.question2
-        // Each value is written only when non-null. A missing one leaves the earlier text in its
+        // Each value is written when non-null. A missing one clears the earlier text in its
         // view.
-        value1?.let {
-            findViewById<TextView>(R.id.tv_value1).text = it.toDouble().toString()
-        }
+        findViewById<TextView>(R.id.tv_value1).text = value1?.toDouble()?.toString() ?: ""
         val value2 = data.question3
-        value2?.let {
-            findViewById<TextView>(R.id.tv_value2).text = it.toDouble().toString()
-        }
+        findViewById<TextView>(R.id.tv_value2).text = value2?.toDouble()?.toString() ?: ""
 
         findViewById<TextView>(R.id.tv_target).text = data.normalRange
     }
