@@ -84,8 +84,8 @@ public class AFUpdateEventActivity extends BaseActivity implements View.OnClickL
         //设置透明
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // The window starts fully transparent. It is made visible only once the first page returns
-        // records. Otherwise the user is sent straight to the entry form and never sees this list.
+        // The window starts fully transparent. It is made visible once the first page returns
+        // records or fails. Otherwise the user is sent straight to the entry form and never sees this list.
         attributes.alpha = 0;
         window.setAttributes(attributes);
     }
@@ -252,6 +252,13 @@ public class AFUpdateEventActivity extends BaseActivity implements View.OnClickL
     @Override
     public void psShowErrorMsg(int REQUESTCODE, String error) {
         showToast(error);
+        if (mPageNum == 1) {
+            Window window = getWindow();
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.alpha = 1;
+            window.setAttributes(attributes);
+            mLoadingframelayout.showError(error);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
