@@ -61,6 +61,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -122,7 +123,7 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
     private XTimeUtil mTimeUtil;
     private RvAdapterEventPicture mRvAdapterEventPicture;
     private String mEntryTime;
-    private List<OSSAsyncTask<PutObjectResult>> mOSSAsyncTasks = new ArrayList<>();
+    private List<OSSAsyncTask<PutObjectResult>> mOSSAsyncTasks = new CopyOnWriteArrayList<>();
     private AliossGetTokenPersenter mAliossGetTokenPersenter;
     private AliOssTokenBean mOssTokenBean;
     private AliOssUtil mAliOssUtil;
@@ -305,6 +306,9 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
                         showToast(getString(R.string.please_choose_type));
                         return;
                     }
+                    if (mRvAdapterEventPicture == null) {
+                        return;
+                    }
 
                     mQuickEventPersenter.quickFillLayoutForm(mPatientPid, mEntryTime,
                             mEtNote.getText().toString(),mRvAdapterEventPicture.getData(),
@@ -479,7 +483,9 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
                         }
                         // URLs are appended in completion order, which may differ from the order
                         // the pictures were selected.
-                        picSuccrssList.add(Const.ALL_PUBLIC_PATH + request.getObjectKey());
+                        synchronized (picSuccrssList) {
+                            picSuccrssList.add(Const.ALL_PUBLIC_PATH + request.getObjectKey());
+                        }
                         // The final check is scheduled only once every picture has succeeded or a
                         // failure has been recorded, and only while the screen is alive and the
                         // batch is not stopped.
