@@ -73,7 +73,9 @@ public class ShowImgDeleteAvtivity extends BaseActivity implements View.OnClickL
         mSongImg = intent.getStringExtra("songImg");
         if (mStringArrayList == null || mStringArrayList.size() == 0) {
             showToast(getString(R.string.abnormal_parameter));
+            mStringArrayList = new ArrayList<>();
             finish();
+            return;
         }
         if (TextUtils.isEmpty(mSongImg)) {
             mTvNumberSong.setText("1");
