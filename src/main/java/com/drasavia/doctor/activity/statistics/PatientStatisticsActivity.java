@@ -192,6 +192,9 @@ public class PatientStatisticsActivity extends BaseActivity implements View.OnCl
             });
         } else {
             mRlBar.setBackgroundColor(c2);
+            mBarTvTitle.setTextColor(c7);
+            mBarIvBack.setImageResource(R.drawable.svg_ic_back);
+            mImmersionBar.statusBarDarkFont(true).init();
         }
     }
 
@@ -245,16 +248,21 @@ public class PatientStatisticsActivity extends BaseActivity implements View.OnCl
         StatisticsBean.PatientSexStatisticBean patientSexStatistic = bean.getPatientSexStatistic();
 
         // The percentage is truncated, not rounded, and the female share is taken as the remainder
-        // so the two always sum to 100. Example: 2 of 3 gives 66% male and 34% female, even if
+        // so the two sum to 100 unless total is 0. Example: 2 of 3 gives 66% male and 34% female, even if
         // getFemaleCount differs. With total 0 the float division gives NaN (cast to 0) or
         // Infinity (cast to Integer.MAX_VALUE).
         int male_percent = (int) ((float) patientSexStatistic.getMaleCount() / total * 100);
+        int female_percent = total == 0 ? 0 : 100 - male_percent;
         mTvClaimNum.setText(String.valueOf(bean.getTotal()));
         mTvDiagnosedNum.setText(String.valueOf(bean.getDiagnoseCount()));
         mTvSexMan.setText(new StringBuilder().append(String.valueOf(male_percent)).append("%").append("  ").append(String.valueOf(patientSexStatistic.getMaleCount())).append("人"));
-        mTvSexWoman.setText(new StringBuilder().append(String.valueOf(100 - male_percent)).append("%").append("  ").append(String.valueOf(patientSexStatistic.getFemaleCount())).append("人"));
+        mTvSexWoman.setText(new StringBuilder().append(String.valueOf(female_percent)).append("%").append("  ").append(String.valueOf(patientSexStatistic.getFemaleCount())).append("人"));
         // 性别分布图表
-        setSexChat(male_percent);
+        if (total == 0) {
+            mPicchatSex.clear();
+        } else {
+            setSexChat(male_percent);
+        }
         // 年龄分布图表
         StatisticsBean.AgeStatisticBean ageStatistic = bean.getAgeStatistic();
         int age0To30 = ageStatistic.getAge0To30();
@@ -268,9 +276,14 @@ public class PatientStatisticsActivity extends BaseActivity implements View.OnCl
 
         mTvAge30.setText(new StringBuilder().append(String.valueOf(age30Percent)).append("%").append("  ").append(String.valueOf(age0To30)).append("人"));
         mTvAge3050.setText(new StringBuilder().append(String.valueOf(age3050Percent)).append("%").append("  ").append(String.valueOf(age30To50)).append("人"));
-        mTvAge50.setText(new StringBuilder().append(String.valueOf(100 - age30Percent - age3050Percent)).append("%").append("  ").append(String.valueOf(ageAbove50)).append("人"));
+        int age50Percent = total == 0 ? 0 : 100 - age30Percent - age3050Percent;
+        mTvAge50.setText(new StringBuilder().append(String.valueOf(age50Percent)).append("%").append("  ").append(String.valueOf(ageAbove50)).append("人"));
 
-        setAgeChat(age30Percent, age3050Percent);
+        if (total == 0) {
+            mPicchatAge.clear();
+        } else {
+            setAgeChat(age30Percent, age3050Percent);
+        }
         // 药物分布
         StatisticsBean.DrugStatisticBean drugStatistic = bean.getDrugStatistic();
         int warfarinCount = drugStatistic.getWarfarinCount();
