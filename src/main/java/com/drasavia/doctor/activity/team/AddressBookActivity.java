@@ -348,6 +348,11 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
 
         // The listener is set only in selection mode, so mDocList stays null in view-only mode.
         if (mIsSelecte) {
+            if (mDocList != null) {
+                mDocList = null;
+                mTvAdd.setText(getString(R.string.add));
+                mTvAdd.setBackgroundColor(cant_click);
+            }
             adapterAddressAdapter.setDocSelectListener(new RvAdapterAddressBookSelecter.OnDocSelectorListener() {
                 @Override
                 public void docList(List<Long> docList) {
