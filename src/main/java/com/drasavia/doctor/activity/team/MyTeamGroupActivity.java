@@ -301,6 +301,7 @@ public class MyTeamGroupActivity extends BaseActivity implements MyTeamGroupCont
             case 7004:
 
                 mPageNum = 1;
+                mSmartrefreshlayout.setEnableLoadMore(true);
                 mMyTeamGroupPersenter.selectMyGroupPage(mPageNum, mPageSize);
 
                 break;
