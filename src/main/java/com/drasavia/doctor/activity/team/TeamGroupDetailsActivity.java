@@ -305,6 +305,10 @@ public class TeamGroupDetailsActivity extends BaseActivity
             break;
             case UCrop.REQUEST_CROP: {
                 Uri resultUri = UCrop.getOutput(data);
+                if (resultCode == UCrop.RESULT_ERROR || resultUri == null) {
+                    showToast(getString(R.string.cropped_a_problem_please_try_again));
+                    break;
+                }
                 try {
                     // UCrop returns a file URI. Going through java.net.URI turns it back into a
                     // File for compression.
@@ -542,6 +546,7 @@ public class TeamGroupDetailsActivity extends BaseActivity
         mTeamGroupDetailsBean.setGroupName(groupName);
         mTeamGroupDetailsBean.setGroupPhotoUrl(groupPhotoUrl);
         mTvGroupName.setText(groupName);
+        mBarTvTitle.setText(groupName);
         GlideApp.with(this)
                 .load(groupPhotoUrl)
                 .transform(new BlurTransformation(25, 2))
