@@ -357,6 +357,7 @@ public class TeamGroupPatientInfoActivity extends BaseActivity implements View.O
         EventBus.getDefault().post(new EventBusTagTeam(7007, "总结：" + msg, emPatientInfoBean));
         // 刷新界面
         mPageNum = 1;
+        mSmartRefreshLayout.setEnableLoadMore(true);
         mTeamGroupPatientInfoPersenter.getPatientInfo(mGroupPid, mPatientPid);
         mTeamGroupPatientInfoPersenter.getPatientCaseProcess(mPageNum, mPageSize, mGroupPid, mPatientPid);
         mTvEndShare.setVisibility(View.GONE);
