@@ -78,7 +78,6 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         AACUtil aacUtil = AACUtil.newInstance();
         aacUtil.setIOPath(mPcmFile, mAacFile);
         aacUtil.prepare();
-        aacUtil.startAsync();
         aacUtil.setOnCompleteListener(new AACUtil.OnCompleteListener() {
             @Override
             public void completed() {
@@ -95,7 +94,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void error() {
-
+                aacUtil.release();
             }
         });
 
@@ -115,5 +114,6 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 });
             }
         });
+        aacUtil.startAsync();
     }
 }
