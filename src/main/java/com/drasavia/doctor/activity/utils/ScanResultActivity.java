@@ -244,6 +244,7 @@ public class ScanResultActivity extends BaseActivity implements ScanContract.Vie
         } else {
             //已添加
             mBtClaim2.setBackgroundResource(R.drawable.c_cant_click_r200);
+            mBtClaim2.setEnabled(false);
             mBtClaim2.setText(getString(R.string.already_a_friend));//已是通讯录好友
         }
     }
