@@ -64,6 +64,7 @@ public class SearchPatientActivity extends BaseActivity implements
 	 */
 	private int mPageNum = 1;
 	private int mPageSize = 20;
+	private String mKeyword = "";
 	private LabelDetailPersenter mLabelDetailPersenter;
 	private RvAdapterEditPatient mRvAdapterEditPatient;
 	private ArrayList<Long> mSelectPatient = new ArrayList<>();
@@ -111,7 +112,8 @@ public class SearchPatientActivity extends BaseActivity implements
 					// switched it off. It also restarts at page 1 so the results replace the list.
 					mSrfl.setEnableLoadMore(true);
 					mPageNum = 1;
-					mLabelDetailPersenter.selectPageByLabel(mPageNum,mPageSize,mDocInfo.getPid(),-1L,mEtText.getText().toString(),1);
+					mKeyword = mEtText.getText().toString();
+					mLabelDetailPersenter.selectPageByLabel(mPageNum,mPageSize,mDocInfo.getPid(),-1L,mKeyword,1);
 					return true;
 				}
 				return false;
@@ -120,9 +122,9 @@ public class SearchPatientActivity extends BaseActivity implements
 		mSrfl.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(RefreshLayout refreshLayout) {
-				// Reads the box's current text, so editing it without searching again changes the
-				// query for later pages.
-				mLabelDetailPersenter.selectPageByLabel(mPageNum,mPageSize,mDocInfo.getPid(),-1L,mEtText.getText().toString(),1);
+				// Uses the text of the last search, so editing the box without searching again does
+				// not change the query for later pages.
+				mLabelDetailPersenter.selectPageByLabel(mPageNum,mPageSize,mDocInfo.getPid(),-1L,mKeyword,1);
 			}
 		});
 	}
@@ -193,11 +195,19 @@ public class SearchPatientActivity extends BaseActivity implements
 	@Override
 	public void psSelectPageByLabel(LabelPatientBean labelPatientBean) {
 		// A missing or empty page switches load-more off. The toast shows only when page 1 is
-		// empty, so an empty later page leaves the list as it is.
+		// empty, which also clears the list and selection; an empty later page leaves the list as it is.
 		if (labelPatientBean == null || labelPatientBean.getRecords() == null
 				|| labelPatientBean.getRecords().size() <= 0){
 			if (mPageNum == 1 ){
 				showToast(getString(R.string.no_search_result));
+				if (mRvAdapterEditPatient != null){
+					mRvAdapterEditPatient.clearAll();
+					mRvAdapterEditPatient = null;
+				}
+				mRv.setAdapter(null);
+				mSelectPatient = new ArrayList<>();
+				mTvLabelsAdd.setBackgroundColor(cant_click);
+				mTvLabelsAdd.setText(String.format(getString(R.string.add_),0));
 			}
 			mSrfl.setEnableLoadMore(false);
 			return;
