@@ -299,8 +299,8 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
     private void initWebview() {
 
         WebSettings settings = mWebview.getSettings();
-        // 允许https页面中加载http内容
-        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // https页面中仅允许加载http的图片等被动内容
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         //开启javascript设置
         settings.setJavaScriptEnabled(true);
@@ -337,7 +337,8 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("http") || url.contains("https")) {
+                String scheme = Uri.parse(url).getScheme();
+                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
                     return false;
                 }
                 //非http链接不加载，提示用户
@@ -380,10 +381,10 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
                 //存在自定义的文件名
                 String httpDispo = "";
                 if (!TextUtils.isEmpty(contentDisposition)) {
-                    int findStr = contentDisposition.indexOf("filename");
+                    int findStr = contentDisposition.indexOf("filename=");
                     if (findStr > 0) {
-                        findStr = findStr + 10;
-                        httpDispo = contentDisposition.substring(findStr, contentDisposition.length()).replace("\"", "");
+                        findStr = findStr + 9;
+                        httpDispo = contentDisposition.substring(findStr, contentDisposition.length()).split(";")[0].replace("\"", "").trim();
                     }
                 }
                 //文件名为空或过长时使用默认名称
