@@ -148,7 +148,8 @@ public class ShowH5FollowActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.bar_iv_menu1:
-                mShareH5PopFollow.showPop(mTitle,mContent,mImg,mOldUrl,mFollowMiniBean);
+                if (mShareH5PopFollow != null)
+                    mShareH5PopFollow.showPop(mTitle,mContent,mImg,mOldUrl,mFollowMiniBean);
                 break;
         }
     }
