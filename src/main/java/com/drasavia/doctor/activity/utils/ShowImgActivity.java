@@ -166,6 +166,9 @@ public class ShowImgActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
         super.onDestroy();
         if (viewPager!=null){
             viewPager.removeAllViews();
