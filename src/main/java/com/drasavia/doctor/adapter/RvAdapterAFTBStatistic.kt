@@ -35,7 +35,7 @@ class RvAdapterAFTBStatistic(private val context: Context, private var bean: Hir
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RvAdapterAFTBStatistic.ViewHolder {
-        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_rv_af_statistic,null,false))
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_rv_af_statistic,parent,false))
     }
 
 
