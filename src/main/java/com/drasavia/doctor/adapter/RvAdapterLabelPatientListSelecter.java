@@ -273,7 +273,7 @@ public class RvAdapterLabelPatientListSelecter extends RecyclerView.Adapter<RvAd
         if (mRecordsBeanList.size() < 1) return;
         for (LabelPatientBean.RecordsBean recordsBean : mRecordsBeanList) {
             if (select) {
-                selectPatientList.add(recordsBean.getPatientPid());
+                addSelect(recordsBean.getPatientPid());
             }
             recordsBean.setSelected(select);
         }
