@@ -59,17 +59,21 @@ public class RvAdapterPatientDetails1 extends RecyclerView.Adapter<RvAdapterPati
             case 21:
                 holder.mTvTitle.setText(mContext.getString(R.string.pre_cardiac_crushing_feeling_chest_tightness_chest_pain));
                 break;
+            default:
+                holder.mTvTitle.setText("");
+                break;
         }
         // These defaults are kept when an answer is missing or empty.
         String version = "..";
         String pid = "";
         String pictures = "";
+        holder.mTvTime.setText("");
         // Only the entryTime, pid, version and pictures keys are used. If a key appears more than
         // once, the last non-empty value wins.
         for (int i = 0; i < bean.getAnswers().size(); i++) {
             LatestEmergencyBean.AnswersBean answersBean = bean.getAnswers().get(i);
             if (answersBean.getQuestionKey().equals("entryTime")) {
-                // With no entry time, mTvTime is left as it is.
+                // With no entry time, mTvTime is left empty.
                 if (!TextUtils.isEmpty(answersBean.getQuestionValue()))
                     holder.mTvTime.setText(answersBean.getQuestionValue());
             } else if (answersBean.getQuestionKey().equals("pid")) {
