@@ -33,7 +33,8 @@ class AFhtdRvAdapter : BaseRvAdapter<AiAfQA>() {
         }
         holder.tv_title.text = data.question
         holder.tv_info.text = data.answer
-        holder.tv_like_number.text = data.thumbsUpNum.toString()
+        // A liked row shows the count plus the user's own like, matching what the click displays.
+        holder.tv_like_number.text = (if (data.isSelected) data.thumbsUpNum + 1 else data.thumbsUpNum).toString()
         // A like is only applied once; the listener is told about it
         holder.iv_like.setSingleClickListener {
             if (!data.isSelected) {
