@@ -104,11 +104,11 @@ public class RvAdapterEducation extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(bean.getCover())) {
             return 0;
         } else {
-            // The type is the number of split pieces, so "a.jpg,b.jpg,c.jpg" gives 3. split drops
+            // The type is the number of split pieces, capped at 3, so "a.jpg,b.jpg,c.jpg" gives 3. split drops
             // trailing empty pieces, so "a.jpg,b.jpg," gives 2.
             String[] covers = bean.getCover().split(",");
             int picCount = covers.length;
-            return picCount;
+            return Math.min(picCount, 3);
         }
     }
 

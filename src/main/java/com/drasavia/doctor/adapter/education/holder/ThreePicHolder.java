@@ -52,7 +52,7 @@ public class ThreePicHolder extends RecyclerView.ViewHolder {
                         XFormatTimeUtil mXFormatTimeUtil,
                         NewsMsgListBean.RecordsBean bean) {
         // Indexes 0 to 2 are read, so the cover must split into at least three pieces. The adapter
-        // uses this holder only when the split count is exactly 3.
+        // uses this holder when the split count is 3 or more.
         String[] covers = bean.getCover().split(",");
         // All three requests use the same options: center crop, then 4dp corners converted to
         // pixels, decoded at 200x200 px, with placeholder and error images.
