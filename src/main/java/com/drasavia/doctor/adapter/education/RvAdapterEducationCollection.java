@@ -49,8 +49,15 @@ public class RvAdapterEducationCollection extends RecyclerView.Adapter<RvAdapter
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MyCollectionBean.RecordsBean bean = mBeanList.get(position);
         MyCollectionBean.RecordsBean.InformationMessageVoBean message = bean.getInformationMessageVo();
-        // Rows with no message or an empty title are not bound.
+        // Rows with no message or an empty title are cleared and left without listeners.
         if (message == null || TextUtils.isEmpty(message.getTitle())) {
+            holder.mTv_title.setText("");
+            holder.mTv_author.setText("");
+            holder.mTv_comment.setVisibility(View.GONE);
+            holder.mTv_time.setVisibility(View.GONE);
+            holder.mTv_top.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
             return;
         }
 
