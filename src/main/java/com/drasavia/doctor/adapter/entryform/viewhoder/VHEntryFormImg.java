@@ -46,10 +46,13 @@ public class VHEntryFormImg extends RecyclerView.ViewHolder {
         if (questionsBean.getVisibility() == 1) {
             mTextView.setVisibility(View.GONE);
             mIv_img.setVisibility(View.GONE);
+            mTextOCR.setVisibility(View.GONE);
+            mRv.setVisibility(View.GONE);
             return;
         } else {
             mTextView.setVisibility(View.VISIBLE);
             mIv_img.setVisibility(View.VISIBLE);
+            mRv.setVisibility(View.GONE);
         }
 
         // The OCR hint and the alternate camera icon appear only when OCR is requested.
@@ -71,13 +74,13 @@ public class VHEntryFormImg extends RecyclerView.ViewHolder {
                         // The answer is a comma-separated list of image URLs. "a.jpg,b.jpg" gives
                         // two thumbnails in a four-column grid, in place of the single image view.
                         imgArr = answersBean.getQuestionValue().split(",");
-                        if (imgArr.length > 0) {
+                        if (imgArr.length > 1) {
                             mIv_img.setVisibility(View.GONE);
                             mTextOCR.setVisibility(View.GONE);
                             mRv.setVisibility(View.VISIBLE);
                             mRv.setLayoutManager(new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false));
                             mRv.setAdapter(new VhRvAdapterImg(context, imgArr));
-                        } else {
+                        } else if (imgArr.length == 1) {
                             mIv_img.setVisibility(View.VISIBLE);
                             mRv.setVisibility(View.GONE);
                             GlideApp.with(context)
