@@ -52,6 +52,7 @@ public class VHEntryFormInput extends RecyclerView.ViewHolder {
         }
 
         // Shows the first stored answer whose key matches this question.
+        mTt_input.setText("");
         if (answersBeanList != null && answersBeanList.size() != 0) {
             for (EntryFormBean.AnswersBean answersBean : answersBeanList) {
                 if (answersBean.getQuestionKey().equals(questionsBean.getQuestionKey())) {
