@@ -1,6 +1,7 @@
 package com.drasavia.doctor.adapter.follow;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,13 +74,13 @@ public class RvAdapterPatientFollow extends RecyclerView.Adapter<RvAdapterPatien
                                 "?" +
                                 "isFill=0" +
                                 "&questionnairetitle=" +
-                                doneBean.getTitle() +
+                                Uri.encode(doneBean.getTitle()) +
                                 "&questionnairePid=" +
                                 doneBean.getQuestionnairePid(),
                         (mInDebugMode ? "https://beta.questionnaire.example/h5/questionaire/index.html" :
                                 "https://www.questionnaire.example/h5/questionaire/index.html") + "?" +
                                 "isFill=" + (mIsFill ? 0 : 1) + "&" +
-                                "questionnairetitle=" + doneBean.getTitle() + "&" +
+                                "questionnairetitle=" + Uri.encode(doneBean.getTitle()) + "&" +
                                 "questionnairePid=" + doneBean.getQuestionnairePid() + "&" +
                                 "questionnairePushPid=" + doneBean.getPid() + "&" +
                                 "phone=" + mPhone, "", followMiniBean, true);
