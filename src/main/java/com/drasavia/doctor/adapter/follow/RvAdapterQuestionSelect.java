@@ -145,6 +145,8 @@ public class RvAdapterQuestionSelect extends RecyclerView.Adapter<RvAdapterQuest
 
         // Every bind starts with the options folded.
         viewHolder.mLl_option.setVisibility(View.GONE);
+        viewHolder.mIv_fold.setTag(null);
+        viewHolder.mIv_fold.clearAnimation();
         viewHolder.mIv_fold.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
