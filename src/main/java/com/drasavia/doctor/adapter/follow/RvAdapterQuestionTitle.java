@@ -109,10 +109,12 @@ public class RvAdapterQuestionTitle  extends RecyclerView.Adapter<RvAdapterQuest
 
         // Every bind starts folded.
         viewHolder.mLl_option.setVisibility(View.GONE);
+        viewHolder.mIv_fold.setTag(null);
+        viewHolder.mIv_fold.clearAnimation();
         viewHolder.mIv_fold.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A null tag means the icon has not been tapped on this view yet, so the first tap
+                // A null tag means the icon has not been tapped since this bind, so the first tap
                 // expands. After that, true means expanded and each tap inverts it.
                 if (viewHolder.mIv_fold.getTag() == null) {
                     viewHolder.mIv_fold.setTag(true);
