@@ -72,6 +72,8 @@ public class RvAdaperMedicationDetail extends RecyclerView.Adapter<RvAdaperMedic
             holder.mTv_update_principal.setText(String.format(mContext.getString(R.string.__doc_update), recordsBean.getDoctorName()));
         }
         //1天用药
+        holder.mTv_frequency.setText("");
+        holder.mTv_frequency_number.setText("");
         if (recordsBean.getDailyUsage() > 0) {
             // Daily frequency and daily dose are written only when the value is positive.
             holder.mTv_frequency.setText(String.format(mContext.getString(R.string.__time),
@@ -91,6 +93,7 @@ public class RvAdaperMedicationDetail extends RecyclerView.Adapter<RvAdaperMedic
 
         // A positive total shows only the input unit name. A fixed text is shown when the unit is
         // empty.
+        holder.mTv_all_number.setText("");
         if (recordsBean.getTotalQuantity() > 0) {
             if (TextUtils.isEmpty(recordsBean.getInputUnitName())) {
                 holder.mTv_all_number.setText("未知");
@@ -99,6 +102,7 @@ public class RvAdaperMedicationDetail extends RecyclerView.Adapter<RvAdaperMedic
             }
         }
         // The prescription date is written only when it is non-empty.
+        holder.mTv_prescription_date.setText("");
         if (!TextUtils.isEmpty(recordsBean.getPrescriptionDate())) {
             holder.mTv_prescription_date.setText(recordsBean.getPrescriptionDate());
         }
