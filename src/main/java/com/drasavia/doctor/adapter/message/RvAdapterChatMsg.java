@@ -52,6 +52,8 @@ public class RvAdapterChatMsg extends RecyclerView.Adapter<RvAdapterChatMsg.View
             holder.mTv_time.setText("N/A");
         } else {
             if (bean.getMessageSubType() == 1) { // 聊天类型：1 文字, 2 语音
+                holder.mTv_msg.setMaxLines(Integer.MAX_VALUE);
+                holder.mTv_msg.setEllipsize(null);
                 holder.mTv_msg.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});
                 holder.mTv_msg.setText(bean.getContent());
             } else {
