@@ -53,6 +53,7 @@ public class RvAdapterNewsMsgList extends RecyclerView.Adapter<RvAdapterNewsMsgL
             holder.mTv_name.setText("未知");
             holder.mTv_msg.setText("N/A");
             holder.mTv_time.setText("N/A");
+            holder.mLl_item.setOnClickListener(null);
         } else {
             // 加载图片
             GlideApp.with(mContext)
