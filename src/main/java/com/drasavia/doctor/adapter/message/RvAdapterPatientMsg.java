@@ -59,6 +59,9 @@ public class RvAdapterPatientMsg extends RecyclerView.Adapter<RvAdapterPatientMs
             viewHolder.mTv_name.setText("未知");
             viewHolder.mTv_msg.setText("N/A");
             viewHolder.mTv_time.setText("N/A");
+            viewHolder.mTv_badge.setVisibility(View.GONE);
+            viewHolder.mIv_img.setOnClickListener(null);
+            viewHolder.mLl_item.setOnClickListener(null);
         } else {
             if (bean.getCount() >= 1) {
                 viewHolder.mTv_badge.setVisibility(View.VISIBLE);
@@ -66,7 +69,7 @@ public class RvAdapterPatientMsg extends RecyclerView.Adapter<RvAdapterPatientMs
             } else {
                 viewHolder.mTv_badge.setVisibility(View.GONE);
             }
-            if (bean.getSex().equals("女")) {
+            if ("女".equals(bean.getSex())) {
                 GlideApp.with(mContext)
                         .load(bean.getPhotoUrl())
                         .transform(new CircleCrop())
