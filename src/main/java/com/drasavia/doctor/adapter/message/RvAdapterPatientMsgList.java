@@ -49,6 +49,7 @@ public class RvAdapterPatientMsgList extends RecyclerView.Adapter<RvAdapterPatie
             holder.mTv_name.setText("未知");
             holder.mTv_msg.setText("N/A");
             holder.mTv_time.setText("N/A");
+            holder.mLl_item.setOnClickListener(null);
         } else {
             if (bean.getSex().equals("女")) {
                 GlideApp.with(mContext)
