@@ -47,6 +47,7 @@ public class RvAdapterSystemMsgList extends RecyclerView.Adapter<RvAdapterSystem
             holder.mTv_name.setText("未知");
             holder.mTv_msg.setText("N/A");
             holder.mTv_time.setText("N/A");
+            holder.mLl_item.setOnClickListener(null);
         } else {
             holder.mTv_name.setText(bean.getTitle());
             holder.mTv_msg.setText(bean.getSummary());
