@@ -21,7 +21,7 @@ class ThreeMonthReportRvAdapter(private val context: Context, private val patien
      * Chosen once per adapter instance, so a debug-mode change after construction does not affect
      * links until the adapter is rebuilt.
      */
-    private val linkBase: String = if (BaseApplication.getInstance().isInDebugMode) "http://beta.doctorapp.example/h5/reports/index.html" else "http://www.doctorapp.example/h5/reports/index.html"
+    private val linkBase: String = if (BaseApplication.getInstance().isInDebugMode) "https://beta.doctorapp.example/h5/reports/index.html" else "https://www.doctorapp.example/h5/reports/index.html"
     private val mXFormatTimeUtil = XFormatTimeUtil()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): vh {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_rv_three_month_report, parent, false)
