@@ -34,13 +34,13 @@ private Context mContext;
     }
 
     /**
-     * The view is inflated with a null parent, so it is not attached here. RecyclerView attaches
+     * The view is inflated against the parent but not attached here. RecyclerView attaches
      * it later.
      */
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_address_book, null));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_address_book, parent, false));
     }
 
     @Override
