@@ -53,6 +53,7 @@ public class RvAdapterAddressBookSelecter extends RecyclerView.Adapter<RvAdapter
         // The check mark is shown only in selection mode.
         if (mIsSelecter) {
             viewHolder.mIv_status.setVisibility(View.VISIBLE);
+            viewHolder.mIv_status.setSelected(bean.isSelected());
         } else {
             viewHolder.mIv_status.setVisibility(View.GONE);
         }
