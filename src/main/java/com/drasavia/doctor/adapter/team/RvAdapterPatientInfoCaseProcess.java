@@ -46,10 +46,10 @@ public class RvAdapterPatientInfoCaseProcess extends RecyclerView.Adapter<RvAdap
         // Only the exact string "女" picks the woman images. Any other value picks the man images.
         if (bean.getSex().equals("女")) {
             GlideApp.with(mContext).load(bean.getDoctorPhotoUrl()).transform(new CircleCrop())
-                    .placeholder(R.mipmap.ic_head_doctor_woman_128).error(R.mipmap.ic_head_woman_128).override(200, 200).into(holder.mIv_img);
+                    .placeholder(R.mipmap.ic_head_doctor_woman_128).error(R.mipmap.ic_head_doctor_woman_128).override(200, 200).into(holder.mIv_img);
         } else {
             GlideApp.with(mContext).load(bean.getDoctorPhotoUrl()).transform(new CircleCrop())
-                    .placeholder(R.mipmap.ic_head_doctor_man_128).error(R.mipmap.ic_head_man_128).override(200, 200).into(holder.mIv_img);
+                    .placeholder(R.mipmap.ic_head_doctor_man_128).error(R.mipmap.ic_head_doctor_man_128).override(200, 200).into(holder.mIv_img);
         }
         holder.mTv_name.setText(bean.getDoctorName());
         holder.mTv_msg.setText(bean.getContent());
