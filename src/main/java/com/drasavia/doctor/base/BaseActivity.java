@@ -69,6 +69,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
         //dialog的回收处理
         if (mLoadingDialog != null)
             mLoadingDialog.clearAll();
+        if (mAlertDialog != null && mAlertDialog.isShowing())
+            mAlertDialog.dismiss();
         super.onDestroy();
     }
 
@@ -83,7 +85,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
         if (null == mDialogBuilder)
             mDialogBuilder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
 
-        mDialogBuilder.setTitle(title).setMessage(message).setCancelable(cancelAble).setPositiveButton(btnStr, listener).setNegativeButton(btnStr2, listener2);
+        mDialogBuilder.setTitle(title).setMessage(message).setCancelable(cancelAble).setPositiveButton(btnStr, listener).setNegativeButton(btnStr2, listener2).setNeutralButton(null, null);
         mAlertDialog = mDialogBuilder.create();
         mAlertDialog.show();
     }
