@@ -3,6 +3,7 @@ package com.drasavia.doctor.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,7 +119,7 @@ public class HomeBean implements Parcelable {
     /**
      * Plain row holder, not Parcelable. Every setter returns this so calls can be chained.
      */
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
 
         /**
          * pid and patientPid are int here, while LabelPatientBean.RecordsBean holds them as long.
