@@ -46,6 +46,14 @@ public class MyCreatFollowQuestionBean implements Parcelable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        // 类型1与类型2视为相同
+        int type = getQuestionType() == 2 ? 1 : getQuestionType();
+        int titleHash = getQuestionTitle() == null ? 0 : getQuestionTitle().hashCode();
+        return 31 * titleHash + type;
+    }
+
     /**
      * There is no public empty constructor, so instances come from this constructor or from a
      * parcel.
