@@ -3,6 +3,7 @@ package com.drasavia.doctor.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +125,7 @@ public class NewsMsgListBean implements Parcelable {
      * This is one news entry. Every setter returns this, so a record can be filled in one chained
      * expression.
      */
-    public static class RecordsBean  {
+    public static class RecordsBean implements Serializable {
         /**
          * 栏目名称
          */
