@@ -301,6 +301,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
 
     @Override
     public void psHomePatientList(long labelPid, int orderType, HomeBean bean) {
+        // A response for a sort or filter that is no longer selected is dropped.
+        if (labelPid != this.labelPid || orderType != this.orderType) {
+            return;
+        }
         // An empty result on a later page ends paging. On page 1 the empty-state text depends on
         // the stored audit status, and only status 1 shows the function row.
         if (bean == null || (bean != null && (bean.getRecords() == null || bean.getRecords().size() == 0))) {
