@@ -222,6 +222,14 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
             mHandler.sendEmptyMessage(55555);
             return;
         }
+        if (EMClient.getInstance().isLoggedInBefore()) {
+            if (mDocInfo.getEmUserNmae().equals(EMClient.getInstance().getCurrentUser())) {
+                mHandler.sendEmptyMessage(66666);
+                mHandler.post(this::refreshUIWithMessage);
+                return;
+            }
+            EMClient.getInstance().logout(true);
+        }
         EMClient.getInstance().login(mDocInfo.getEmUserNmae(), mDocInfo.getEmPassword(), new EMCallBack() {
             @Override
             public void onSuccess() {
