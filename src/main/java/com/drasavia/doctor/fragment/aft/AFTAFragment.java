@@ -908,7 +908,7 @@ public class AFTAFragment extends BaseFragment implements AFTAContract.View, Vie
 
     private void setChartConfigAndData(ArrayList<Entry> values, String[] data, LineChart lChart, LimitLine lime) {
         // Axis, zoom, limit line and label setup run only while the chart has no data set, so
-        // later calls keep the labels, zoom and limit line from the first call.
+        // later calls keep the zoom and limit line from the first call.
         if (lChart.getData() == null || lChart.getData().getDataSetCount() == 0) {
 
             lChart.setScaleYEnabled(false);//Y轴不可缩放
@@ -957,9 +957,10 @@ public class AFTAFragment extends BaseFragment implements AFTAContract.View, Vie
 
         }
 
-        // On refresh only the values of data set 0 are replaced; the existing data set keeps its
-        // style, and no new animation or scroll is started.
+        // On refresh the values of data set 0 and the x-axis labels are replaced; the existing
+        // data set keeps its style, and no new animation or scroll is started.
         if (lChart.getData() != null && lChart.getData().getDataSetCount() > 0) {
+            lChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(data));
             ((LineDataSet) lChart.getData().getDataSetByIndex(0)).setValues(values);
             lChart.getData().notifyDataChanged();
             lChart.notifyDataSetChanged();
