@@ -253,10 +253,10 @@ public class AFTCFragment extends BaseFragment implements AFTCContract.View, Vie
         if (list != null && !list.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
             for (String value : list) {
-                if (stringBuilder.length() > 0) {
-                    stringBuilder.append("、");
-                }
                 if (!TextUtils.isEmpty(value)) {
+                    if (stringBuilder.length() > 0) {
+                        stringBuilder.append("、");
+                    }
                     stringBuilder.append(value);
                 }
             }
@@ -691,6 +691,7 @@ public class AFTCFragment extends BaseFragment implements AFTCContract.View, Vie
             // stays visible when zoomed.
             chart.moveViewToAnimated(xName.length - 1, 0f, YAxis.AxisDependency.RIGHT, 2000);
         } else {
+            chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xName));
             ((LineDataSet) chart.getData().getDataSetByIndex(0)).setValues(values1);
             if (values2 != null) {
                 ((LineDataSet) chart.getData().getDataSetByIndex(1)).setValues(values2);
