@@ -210,6 +210,10 @@ class ChangeByReportFragment : BaseFragment(), AliossGetTokenContract.View,
     private fun compressAllFile(data: MutableList<String>) {
         // This dialog is dismissed either when every upload has succeeded or on the first compress
         // or upload failure.
+        if (data.any { !File(it).exists() }) {
+            showToast(getString(R.string.unacquired_image_address))
+            return
+        }
         showProgressDialog(getString(R.string.uploading), true)
         mSuccessList.clear()
         for (index in 0 until data.size) {
