@@ -127,7 +127,7 @@ class BMIChartFragmengt: BaseFragment() , BMIContract.View, View.OnClickListener
         // Reversed in place, so the caller's list changes too. Each entry's x below is its index
         // in this reversed order, and the selection listener looks records up by that index.
         Collections.reverse(bmiList)
-        tv_score_bmi.text = bmiList[0].bmi
+        tv_score_bmi.text = bmiList[bmiList.size - 1].bmi
         val values = ArrayList<Entry>()
         // One label slot per entry, filled in the same index order as values.
         val timeArray = arrayOfNulls<String>(bmiList.size)
