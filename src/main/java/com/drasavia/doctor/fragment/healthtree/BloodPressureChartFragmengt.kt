@@ -190,11 +190,11 @@ class BloodPressureChartFragmengt:BaseFragment(),BloodPressureContract.View,View
             return
         }
         view?.findViewById<LineChart>(R.id.chart_bp)!!.visibility = View.VISIBLE
-        // This reverses the caller's list in place. Index 0 after reversal supplies the headline
-        // values and x = 0, and the selection listener below reads this same reversed order.
+        // This reverses the caller's list in place. The last index after reversal supplies the headline
+        // values, index 0 is x = 0, and the selection listener below reads this same reversed order.
         Collections.reverse(bloodPressureList)
-        view?.findViewById<TextView>(R.id.tv_score_sbp)!!.text = bloodPressureList[0].question1.toString()
-        view?.findViewById<TextView>(R.id.tv_score_dbp)!!.text = bloodPressureList[0].question2.toString()
+        view?.findViewById<TextView>(R.id.tv_score_sbp)!!.text = bloodPressureList[bloodPressureList.size - 1].question1.toString()
+        view?.findViewById<TextView>(R.id.tv_score_dbp)!!.text = bloodPressureList[bloodPressureList.size - 1].question2.toString()
         var sbpEntries= mutableListOf<Entry>()
         var dbpEntries= mutableListOf<Entry>()
         // Slot i labels the point at x = i through the IndexAxisValueFormatter.
