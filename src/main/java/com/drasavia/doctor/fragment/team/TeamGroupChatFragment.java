@@ -253,7 +253,7 @@ public class TeamGroupChatFragment extends EaseChatFragment {
         message.setAttribute("userAvatar", mDocInfo.getPhotoUrl());
         message.setAttribute("userPid", mDocInfo.getPid());
         message.setAttribute("groupName", mMafaGroupInfoBean.getGroupName());
-        message.setAttribute("groupName", mMafaGroupInfoBean.getGroupPhotoUrl());
+        message.setAttribute("groupPhotoUrl", mMafaGroupInfoBean.getGroupPhotoUrl());
 
         super.sendMessage(message);
 
