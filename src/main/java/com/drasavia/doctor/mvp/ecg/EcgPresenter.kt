@@ -57,7 +57,7 @@ class EcgPresenter(private val context: Context, private val view: EcgContract.V
                     // Inflating and parsing run in a second chain composed with
                     // observableIO2Main(), so decompress runs under that transformer's schedulers
                     // rather than in the onSuccess callback.
-                    Observable.just(data.data).map {
+                    Observable.fromCallable { data.data }.map {
                         decompress(it)
                     }.compose(RxHelper.observableIO2Main()).subscribe({
                         view.psEcgDetail(it)
@@ -105,12 +105,12 @@ class EcgPresenter(private val context: Context, private val view: EcgContract.V
                     .APIgetEcgDataByPID(mergeGetUrl("hiresearchEcg/getEcgDataDetailByPid", hashMapOf("pid" to pid), false))
                     .compose(RxHelper.observableIO2Main(context)).subscribe(object : BaseObserver<String>(context) {
                         override fun onSuccess(data: BaseData<String>) {
-                            // This is the same inflate path as getEdgDetail, but the result goes
-                            // to psLatestEcgDetail.
-                            Observable.just(data.data).map {
-                                decompress(it)
+                            // This inflates like getEdgDetail, but the result goes to
+                            // psLatestEcgDetail, as null when the payload is missing or undecodable.
+                            Observable.just(listOf(data.data)).map {
+                                listOf(decompress(it[0]))
                             }.compose(RxHelper.observableIO2Main()).subscribe({
-                                view.psLatestEcgDetail(it)
+                                view.psLatestEcgDetail(it[0])
                             }) {
                                 view.psShowErrorMsg("hiresearchEcg/getEcgDataDetailByPid", "解压数据失败")
                             }
