@@ -19,6 +19,8 @@ class HeartRatePersenter(private val context: Context,private val view:HeartRate
         val params = mutableMapOf<String, Any>()
         params["userPid"] = userPid
         params["deviceFlag"] = "e"
+        if (startTime.isNotEmpty()) params["startTime"] = startTime
+        if (endTime.isNotEmpty()) params["endTime"] = endTime
 
         RetorfitTools.getInstance(context)
             .APIselectHiresearch(mergeGetUrl("mafa/selectHiresearch",params))
