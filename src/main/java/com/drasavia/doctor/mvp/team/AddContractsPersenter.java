@@ -41,7 +41,7 @@ public class AddContractsPersenter implements AddContactsContract.Data {
         }.getType()) {
             @Override
             public void onBefore(BaseRequest request) {
-                mView.psShowLoading(0,true);
+                mView.psShowLoading(2131,true);
             }
 
             @Override
