@@ -96,6 +96,7 @@ public class AppDownloadService extends BaseService {
                     public void onError(Call call, Response response, Exception e) {
                         DownloadNotification.cancel(AppDownloadService.this);
                         showToast("下载失败,请重试或在应用商店下载");
+                        stopSelf();
                     }
 
                 });
