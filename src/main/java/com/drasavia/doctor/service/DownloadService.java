@@ -75,7 +75,7 @@ public class DownloadService extends BaseService {
                 mfileType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
             } else if (mType.endsWith("ppt")) {
                 mType = ".ppt";
-                mfileType = "application/vnd.ms-powerpoin";
+                mfileType = "application/vnd.ms-powerpoint";
             } else if (mType.endsWith("pptx")) {
                 mType = ".pptx";
                 mfileType = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
