@@ -43,7 +43,7 @@ class BodyConverterResponse<T>(
                 val decryptData = if (needEncrypt) TinkUtil.decrypt(data, "") else data
                 // Parses the decrypted text once to tell an array or object from an empty or plain
                 // value.
-                val jsonTokener = JSONTokener(decryptData).nextValue()
+                val jsonTokener = if (TextUtils.isEmpty(decryptData)) null else JSONTokener(decryptData).nextValue()
                 if (jsonTokener is JSONArray || jsonTokener is JSONObject) {
                     jsonString = if (jsonTokener is JSONArray)
                         jsonObject.putOpt("data", JSONArray(decryptData)).toString()
