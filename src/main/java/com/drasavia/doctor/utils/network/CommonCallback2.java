@@ -81,6 +81,7 @@ public abstract class CommonCallback2<T> extends StringCallback {
      */
     private Result2<T> resolveData(String orignal, Call call) {
         String s;
+        Type type = mType;
         try {
             JSONObject jsonObject = new JSONObject(orignal);
             String data = jsonObject.optString("data");
@@ -100,7 +101,7 @@ public abstract class CommonCallback2<T> extends StringCallback {
                     jsonObject.remove("data");
                 } else {
                     jsonObject.put("data", s);
-                    mType = new TypeToken<Result2<Object>>() {
+                    type = new TypeToken<Result2<Object>>() {
                     }.getType();
                 }
                 //解密data并生成新String
@@ -120,7 +121,7 @@ public abstract class CommonCallback2<T> extends StringCallback {
         JLog.i(TAG, orignal);
         JLog.i(TAG, "-↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑-  请求结果 (解密后) -↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑--↑-");
 
-        return JsonUtils.INSTANCE.fromJson(orignal, mType);
+        return JsonUtils.INSTANCE.fromJson(orignal, type);
     }
 
 
