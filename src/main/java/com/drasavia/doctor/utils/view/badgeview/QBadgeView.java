@@ -49,6 +49,7 @@ public class QBadgeView extends TextView {
         container.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(16), mGravity));
+        applyLayout();
         return this;
     }
 
