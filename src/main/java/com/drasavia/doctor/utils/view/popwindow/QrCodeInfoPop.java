@@ -96,6 +96,9 @@ public class QrCodeInfoPop implements View.OnClickListener {
         // empty if decoding fails.
         QrCodeInfo = "";
         mBitmap = bitmap;
+        mHandler.removeCallbacks(mRunnable);
+        mTv_go.setVisibility(View.GONE);
+        mView1.setVisibility(View.GONE);
 
         mExecutorService.execute(new Runnable() {
             @Override
