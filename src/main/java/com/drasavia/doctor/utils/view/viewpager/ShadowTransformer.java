@@ -73,6 +73,8 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
         if (mMaxElevationEnabled) {
             float base = mAdapter.getBaseElevation();
             card.setCardElevation(base + base * (CardAdapter.MAX_ELEVATION_FACTOR - 1) * front);
+        } else {
+            card.setCardElevation(mAdapter.getBaseElevation());
         }
     }
 
