@@ -11,6 +11,7 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * <pre>
@@ -41,6 +42,7 @@ public class Luban {
 
     private final File mCacheDir;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private final AtomicInteger mLaunchCount = new AtomicInteger();
     private int mGear = THIRD_GEAR;
     private File mFile;
     private OnCompressListener mListener;
@@ -76,7 +78,7 @@ public class Luban {
     }
 
     public void launch() {
-        start(String.valueOf(System.currentTimeMillis()));
+        start(System.currentTimeMillis() + "-" + mLaunchCount.getAndIncrement());
     }
 
     /**
