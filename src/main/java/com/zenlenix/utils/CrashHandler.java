@@ -85,6 +85,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         if (mListener != null) {
             mListener.onCrash();
+        } else if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(thread, ex);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
 
