@@ -31,6 +31,8 @@ import com.drasavia.doctor.activity.utils.ScanActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Test;
@@ -214,5 +216,18 @@ public class MedicationTest {
             url = store.prescriptions.get(store.prescriptions.size() - 1).pictureList.get(0);
         }
         assertTrue(url, served(url));
+
+        // the record, picked twice, is prescribed again with its photo
+        record.findViewById(R.id.iv_edit).performClick();
+        waitFor(screen, () -> screen.top() instanceof SeeADoctorActivity);
+        screen.act("tap bar_iv_menu1");
+        waitFor(screen, () -> screen.top() instanceof SeeADocHistoryActivity && shows(screen, "注意监测血压，两周后复诊"));
+        row(screen, "注意监测血压，两周后复诊").findViewById(R.id.iv_edit).performClick();
+        waitFor(screen, () -> screen.top() instanceof SeeADoctorActivity);
+        screen.act("tap bt_up");
+        waitFor(screen, () -> "开药成功".equals(screen.newToast()));
+        synchronized (store) {
+            assertEquals(List.of(url), store.prescriptions.get(store.prescriptions.size() - 1).pictureList);
+        }
     }
 }
