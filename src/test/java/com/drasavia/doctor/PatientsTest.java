@@ -278,6 +278,16 @@ public class PatientsTest {
     }
 
     @Test
+    public void aChildBornAfter2018GetsItsRealBirthday() throws Exception {
+        LaunchScreen.Screen screen = login(doctor("何医生"));
+        AddPatientActivity.goInten(screen.top());
+        net(screen);
+        act(screen, "tap tv_birthday");
+        pickDate(screen, 2020, 6, 1);
+        assertEquals("2020-06-01", text(screen, "tv_birthday"));
+    }
+
+    @Test
     public void scanningAPatientsCodeShowsThePatientAndClaimingBindsIt() throws Exception {
         Store.Doctor d = doctor("周医生");
         Store.Patient orphan = patient(null, "周敏", 0, "1971-06-01");
