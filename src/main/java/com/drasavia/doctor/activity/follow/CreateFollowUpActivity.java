@@ -187,6 +187,10 @@ public class CreateFollowUpActivity extends BaseActivity implements View.OnClick
             // View.OnScrollChangeListener needs API 23. Below that the bar stays solid c2 and
             // never changes.
             mRlBar.setBackgroundColor(c2);
+            mImmersionBar.statusBarDarkFont(true).init();
+            mBarIvBack.setImageResource(R.drawable.svg_ic_back);
+            mBarTvTitle.setTextColor(c7);
+            mBarIvMenu1.setImageResource(R.drawable.svg_ic_doubt_000);
         }
     }
 
