@@ -53,7 +53,7 @@ public class RvAdapterTeamGroupMemberList extends RecyclerView.Adapter<RvAdapter
                     .load(recordsBean.getPhotoUrl())
                     .transform(new CircleCrop())
                     .placeholder(R.mipmap.ic_head_doctor_woman_128)
-                    .error(R.mipmap.ic_head_woman_128)
+                    .error(R.mipmap.ic_head_doctor_woman_128)
                     .override(200, 200)
                     .into(holder.mIv_img);
         } else {
@@ -61,7 +61,7 @@ public class RvAdapterTeamGroupMemberList extends RecyclerView.Adapter<RvAdapter
                     .load(recordsBean.getPhotoUrl())
                     .transform(new CircleCrop())
                     .placeholder(R.mipmap.ic_head_doctor_man_128)
-                    .error(R.mipmap.ic_head_man_128)
+                    .error(R.mipmap.ic_head_doctor_man_128)
                     .override(200, 200)
                     .into(holder.mIv_img);
         }
