@@ -190,14 +190,14 @@ class BloodGlucoseChartFragmengt : BaseFragment(), BloodGlucoseContract.View, Vi
         // equals its index in this reversed list, and onValueSelected depends on that to find the
         // record behind a tapped point.
         Collections.reverse(bloodGlucoseList)
-        // The score fields start with element 0 of the reversed list, the point at x = 0, until a
-        // point is selected.
+        // The score fields start with the last element of the reversed list, the newest point,
+        // until a point is selected.
         requireView().findViewById<TextView>(R.id.tv_score_1).text =
-            bloodGlucoseList!![0].question1.toString()
+            bloodGlucoseList!![bloodGlucoseList.size - 1].question1.toString()
         requireView().findViewById<TextView>(R.id.tv_score_2).text =
-            bloodGlucoseList!![0].question2.toString()
+            bloodGlucoseList!![bloodGlucoseList.size - 1].question2.toString()
         requireView().findViewById<TextView>(R.id.tv_score_3).text =
-            bloodGlucoseList!![0].question3.toString()
+            bloodGlucoseList!![bloodGlucoseList.size - 1].question3.toString()
 
         val tension1 = ArrayList<Entry>()
         val tension2 = ArrayList<Entry>()
