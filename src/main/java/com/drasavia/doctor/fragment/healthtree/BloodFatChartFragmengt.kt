@@ -124,7 +124,7 @@ class BloodFatChartFragmengt : BaseFragment(), BloodFatContract.View, View.OnCli
             return
         }
         chart_ldl.visibility = View.VISIBLE
-        val latestBean: BloodFatBean = bloodFatList[0]
+        val latestBean: BloodFatBean = bloodFatList[bloodFatList.size - 1]
         tv_score_bleedingrisk.text = "${latestBean.question2} mmol"
         tv_time_bleedingrisk.text = mXFormatTimeUtil.getMMdd(latestBean.entryTime)
 
