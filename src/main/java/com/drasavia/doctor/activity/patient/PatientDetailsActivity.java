@@ -213,6 +213,7 @@ public class PatientDetailsActivity extends BaseActivity implements
         mImg = intent.getStringExtra("img");
         mName = intent.getStringExtra("name");
         mSex = intent.getStringExtra("sex");
+        if (mSex == null) mSex = "";
         mAge = intent.getStringExtra("age");
         mPatientSymptom = intent.getStringExtra("patientSymptom");
         // -1 is the value read when no patientPid extra was passed, and the check below treats it
