@@ -40,6 +40,7 @@ import com.drasavia.doctor.activity.patient.symptom.DataBloodPressureActivity;
 import com.drasavia.doctor.activity.utils.InputActivity;
 import com.drasavia.doctor.utils.view.ruler.RuleView;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -265,6 +266,12 @@ public class GradeTest {
             String id = charts[page];
             waitFor(screen, () -> shows(screen, id) && ((LineChart) screen.find(id)).getData() != null
                     && ((LineChart) screen.find(id)).getData().getEntryCount() > 0);
+            // the blood fat's and the BMI's reading beside the chart is the newest, the rightmost point
+            if (page == 0 || page == 3) {
+                ILineDataSet set = ((LineChart) screen.find(id)).getData().getDataSetByIndex(0);
+                String score = text(screen, page == 0 ? "tv_score_bleedingrisk" : "tv_score_bmi").replace(" mmol", "");
+                assertEquals(set.getEntryForIndex(set.getEntryCount() - 1).getY(), Float.parseFloat(score), 0f);
+            }
             // the heart rate's days are dates on the axis
             if (page == 4) assertNotEquals("N/A", ((LineChart) screen.find(id)).getXAxis().getValueFormatter().getFormattedValue(0f));
             if (page < 5) screen.act("swipe viewpager left");
