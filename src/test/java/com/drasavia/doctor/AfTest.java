@@ -159,6 +159,9 @@ public class AfTest {
         waitFor(screen, () -> screen.top() instanceof AFTreatment2Activity && "+3".equals(text(screen, "tv_score_liver_2")));
         assertEquals("+2", text(screen, "tv_score_liver_1"));
         assertEquals(str(R.string.__fraction, 9), text(screen, "tv_score_body_liver"));
+        // the ratings' chart dates the new rating's point too
+        LineChart liver = screen.top().findViewById(R.id.linechart_body_liver);
+        assertFalse(liver.getXAxis().getValueFormatter().getFormattedValue(liver.getData().getEntryCount() - 1).isEmpty());
 
         // tab B: the AI warning, the latest rhythm measurement's result, the latest ECG
         screen.act("swipe viewpager left");
