@@ -334,6 +334,31 @@ public class MessagesTest {
                 column(screen.find("recyclerview"), R.id.tv_title));
     }
 
+    @Test
+    public void anArticleWithFourPicturesShowsInItsTab() throws Exception {
+        Store store = LaunchScreen.startServer().store();
+        Store.Article article;
+        String cover;
+        synchronized (store) {
+            article = store.articles.stream().filter(a -> a.title.equals("控制血压的饮食方法")).findFirst().get();
+            cover = article.cover;
+            article.cover = "a.jpg,b.jpg,c.jpg,d.jpg";
+        }
+        try {
+            LaunchScreen.Screen screen = login();
+            screen.act("tap tv_tab_message");
+            screen.act("tap ll_news");
+            screen.settle(1500);
+            screen.act("tap 生活方式");
+            screen.settle(1000);
+            assertEquals(Arrays.asList("戒烟对心脏的好处", "控制血压的饮食方法"), column(page(screen, 2), R.id.tv_title));
+        } finally {
+            synchronized (store) {
+                article.cover = cover;
+            }
+        }
+    }
+
     /** The list of the education screen's tab at that position. */
     private static RecyclerView page(LaunchScreen.Screen screen, int position) {
         FragmentActivity activity = (FragmentActivity) screen.top();
