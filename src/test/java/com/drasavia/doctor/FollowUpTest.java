@@ -403,6 +403,27 @@ public class FollowUpTest {
     }
 
     @Test
+    public void aPatientUntickedAfterSelectAllIsNotPushedTo() throws Exception {
+        Store.Doctor d = doctor("随访庚");
+        patient(d, "吴五", "复查");
+        Store.Patient b = patient(d, "郑六", "复查");
+        FollowUps.Questionnaire q = questionnaire(d, "复查问卷");
+        LaunchScreen.Screen screen = followUpList(d);
+        tapInRow(screen, "复查问卷", R.id.tv_push);
+        screen.act("tap tv_push_by_label");
+        screen.settle(1000);
+        tapRow(screen, "复查");
+        tapRow(screen, "吴五");
+        screen.act("tap bar_tv_right");
+        tapRow(screen, "吴五");
+        screen.act("tap tv_labels_add");
+        assertEquals(string(R.string.push_ok), toast(screen));
+        List<Long> pushed = new ArrayList<>();
+        for (FollowUps.Push p : pushes(q.pid)) pushed.add(p.patientPid);
+        assertEquals(Arrays.asList(b.pid), pushed);
+    }
+
+    @Test
     public void pushedQuestionnaireCanNoLongerBeChanged() throws Exception {
         Store.Doctor d = doctor("随访己");
         Store.Patient p = patient(d, "周四");
