@@ -594,15 +594,14 @@ public class PatientInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void chooseBirthday() {
-        // The picker opens at 1990-01-01 and allows 1900-01-01 through 2018-01-01. The chosen date
+        // The picker opens at 1990-01-01 and allows 1900-01-01 through today. The chosen date
         // is stored as yyyy-MM-dd, the same form initValue shows.
         final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String date = "1990-01-01";
         Calendar dt = XTimeUtil.String2Calendar(date);
         date = "1900-01-01";
         Calendar selectedDate1 = XTimeUtil.String2Calendar(date);
-        date = "2018-01-01";
-        Calendar selectedDate2 = XTimeUtil.String2Calendar(date);
+        Calendar selectedDate2 = Calendar.getInstance();
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
