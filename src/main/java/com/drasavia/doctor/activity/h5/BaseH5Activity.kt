@@ -489,7 +489,7 @@ abstract class BaseH5Activity : BaseActivity(), AliossGetTokenContract.View,
      * 初始化WebView
      */
     private fun initWebview() {
-        webview.settings.mixedContentMode = 0
+        webview.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webview.settings.javaScriptEnabled = true
         webview.settings.domStorageEnabled = true
         //只有受信任的域名才注入JS接口
