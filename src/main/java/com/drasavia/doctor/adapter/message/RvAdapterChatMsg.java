@@ -50,6 +50,7 @@ public class RvAdapterChatMsg extends RecyclerView.Adapter<RvAdapterChatMsg.View
             holder.mTv_name.setText("未知");
             holder.mTv_msg.setText("N/A");
             holder.mTv_time.setText("N/A");
+            holder.mIv_img.setOnClickListener(null);
         } else {
             if (bean.getMessageSubType() == 1) { // 聊天类型：1 文字, 2 语音
                 holder.mTv_msg.setMaxLines(Integer.MAX_VALUE);
@@ -64,7 +65,7 @@ public class RvAdapterChatMsg extends RecyclerView.Adapter<RvAdapterChatMsg.View
                         bean.getContent()));
             }
             if (bean.getMessageTarget() == 1) {
-                if (bean.getSex().equals("女")) {
+                if ("女".equals(bean.getSex())) {
                     GlideApp.with(mContext)
                             .load(bean.getPhotoUrl())
                             .transform(new CircleCrop())
@@ -82,7 +83,7 @@ public class RvAdapterChatMsg extends RecyclerView.Adapter<RvAdapterChatMsg.View
                             .into(holder.mIv_img);
                 }
             } else {
-                if (bean.getSex().equals("女")) {
+                if ("女".equals(bean.getSex())) {
                     GlideApp.with(mContext)
                             .load(bean.getPhotoUrl())
                             .transform(new CircleCrop())
