@@ -51,7 +51,7 @@ class GradeBloodLipidActivity : BasePatientGradeActivity() {
                 // targetType must arrive as a Double; any other runtime type throws
                 // ClassCastException.
                 if ((item["targetType"] as Double).toInt() == 1) {
-                    findViewById<TextView>(R.id.tv_target).text = item["target"].toString()
+                    findViewById<TextView>(R.id.tv_target).text = item["target"]?.toString() ?: ""
                     if (item["targetDeviation"] != null) {
                         val deviation = item["targetDeviation"].toString().toDouble()
                         // Negative gaps are clamped to zero: -0.4 shows "0", 1.2 shows "1.2".
