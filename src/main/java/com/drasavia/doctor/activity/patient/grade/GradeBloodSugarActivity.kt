@@ -107,16 +107,16 @@ class GradeBloodSugarActivity : BasePatientGradeActivity(), BloodSugarCardPagerA
                 when ((targetInfoMap["targetType"] as Double).toInt()) {
                     //                    糖化血红蛋白目标
                     2 -> {
-                        qt = targetInfoMap["target"].toString()
+                        qt = targetInfoMap["target"]?.toString() ?: "无"
                     }
                     //                    空腹血糖目标
                     3 -> {
-                        btDBP = targetInfoMap["target"].toString()
+                        btDBP = targetInfoMap["target"]?.toString() ?: "无"
 
                     }
                     //                    餐后2小时血糖目标
                     4 -> {
-                        bpSBP = targetInfoMap["target"].toString()
+                        bpSBP = targetInfoMap["target"]?.toString() ?: "无"
 
                     }
                 }
