@@ -369,6 +369,17 @@ public class PatientsTest {
     }
 
     @Test
+    public void statisticsOfADoctorWithoutPatientsShowNoShares() throws Exception {
+        LaunchScreen.Screen screen = login(doctor("韩医生"));
+        PatientStatisticsActivity.goIntent(screen.top());
+        net(screen);
+        assertEquals("0", text(screen, "tv_claim_num"));
+        assertEquals("0%  0人", text(screen, "tv_sex_woman"));
+        act(screen, "tap ll_age");
+        assertEquals("0%  0人", text(screen, "tv_age_50"));
+    }
+
+    @Test
     public void detailsDashboardShowsHeaderScoresAndTilesThatOpenTheirScreens() throws Exception {
         Store.Doctor d = doctor("蒋医生");
         Store.Patient p = patient(d, "沈强", 1, "1950-03-15");
