@@ -239,6 +239,17 @@ public class AfTest {
     }
 
     @Test
+    public void warningDashboardStatisticsRunFromTheOldestDayToToday() throws Exception {
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        LaunchScreen.Screen screen = login();
+        screen.start(AiAF3Activity.class.getName(), "patientId:long=" + patientPid("马建国"));
+        BarChart chart = screen.top().findViewById(R.id.statistics_bar_chart);
+        waitFor(screen, () -> chart.getData() != null);
+        int days = chart.getData().getDataSetByIndex(0).getEntryCount();
+        assertEquals(LocalDate.now().toString().substring(5), chart.getXAxis().getValueFormatter().getFormattedValue(days - 1));
+    }
+
+    @Test
     public void warningQuestionnaireIsAnsweredAndItsResultSaysWhatToDo() throws Exception {
         // the device shows the real day (Robolectric's clock starts in 1970), not a 1st: the app takes a day off an
         // answer's time to tell whether it was given this month, and skips the assessment answered this month
