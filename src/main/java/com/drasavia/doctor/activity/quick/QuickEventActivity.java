@@ -322,6 +322,12 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
     private void compressAllFile(ArrayList<String> data) {
         // Resets all per-submit state so a retry after a failure starts clean and stopUpload no
         // longer blocks uploads.
+        for (String path : data) {
+            if (!new File(path).exists()) {
+                showToast(getString(R.string.unacquired_image_address));
+                return;
+            }
+        }
         showProgressDialog(getString(R.string.uploading), true);
         stopUpload = false;
         picErrorList.clear();
