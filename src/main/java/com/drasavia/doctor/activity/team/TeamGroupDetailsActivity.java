@@ -246,6 +246,10 @@ public class TeamGroupDetailsActivity extends BaseActivity
             });
         } else {
             mRlBar.setBackgroundColor(c2);
+            mBarTvTitle.setVisibility(View.VISIBLE);
+            mBarIvBack.setImageResource(R.drawable.svg_ic_back);
+            mBarIvMenu1.setImageResource(R.mipmap.ic_patient_menu);
+            mImmersionBar.statusBarDarkFont(true).init();
         }
 
     }
