@@ -266,12 +266,14 @@ public class GradeTest {
             String id = charts[page];
             waitFor(screen, () -> shows(screen, id) && ((LineChart) screen.find(id)).getData() != null
                     && ((LineChart) screen.find(id)).getData().getEntryCount() > 0);
-            // the blood fat's and the BMI's reading beside the chart is the newest, the rightmost point
+            // the reading beside the chart is the newest, the rightmost point
+            ILineDataSet set = ((LineChart) screen.find(id)).getData().getDataSetByIndex(0);
+            float newest = set.getEntryForIndex(set.getEntryCount() - 1).getY();
             if (page == 0 || page == 3) {
-                ILineDataSet set = ((LineChart) screen.find(id)).getData().getDataSetByIndex(0);
                 String score = text(screen, page == 0 ? "tv_score_bleedingrisk" : "tv_score_bmi").replace(" mmol", "");
-                assertEquals(set.getEntryForIndex(set.getEntryCount() - 1).getY(), Float.parseFloat(score), 0f);
+                assertEquals(newest, Float.parseFloat(score), 0f);
             }
+            if (page == 2) assertEquals(String.valueOf((int) newest), text(screen, "tv_score_sbp"));
             // the heart rate's days are dates on the axis
             if (page == 4) assertNotEquals("N/A", ((LineChart) screen.find(id)).getXAxis().getValueFormatter().getFormattedValue(0f));
             if (page < 5) screen.act("swipe viewpager left");
