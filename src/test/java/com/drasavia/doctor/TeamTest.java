@@ -43,6 +43,8 @@ import com.drasavia.doctor.activity.team.TeamGroupDetailsActivity;
 import com.drasavia.doctor.activity.team.TeamGroupPatientInfoActivity;
 import com.drasavia.doctor.activity.team.TeamPatientListSelectActivity;
 import com.drasavia.doctor.utils.view.rvdecoration.weiget.SideBar;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -236,6 +238,10 @@ public class TeamTest {
         screen.act("tap btn_send");
         assertEquals("今天下午讨论房颤病例", text(screen, "tv_chatcontent"));
         assertEquals("唐宁", text(screen, "tv_username"));
+        // the members get the group's name with the message
+        EMMessage sent = EMClient.getInstance().chatManager()
+                .getConversation(screen.top().getIntent().getStringExtra("groupId")).getLastMessage();
+        assertEquals(group, sent.getStringAttribute("groupName", null));
 
         screen.act("tap btn_more");
         tap(screen, str(R.string.picture));
