@@ -143,9 +143,9 @@ class HeartRateChartFragmengt : BaseFragment(), SelectHiresearchContract.View, V
         }
         // Reverses the caller's list in place. From here on, entry x-values, axis labels and the
         // index used in onValueSelected all refer to this reversed order. tv_score starts with the
-        // count of the element now at index 0.
+        // count of the newest element, now at the last index.
         Collections.reverse(heartRateList)
-        tv_score.text = caculatePrematureBeat(heartRateList[0]).toString()
+        tv_score.text = caculatePrematureBeat(heartRateList[heartRateList.size - 1]).toString()
         val dataList: MutableList<Entry> = ArrayList()
         // Labels are filled at the same index as each Entry's x. IndexAxisValueFormatter then maps
         // x = i to datetimes[i].

@@ -144,10 +144,10 @@ class SleepSnoringChartFragmengt : BaseFragment(), View.OnClickListener, SleepSn
         // list, and the selection listener depends on that.
         Collections.reverse(sleepSnoringList)
 
-        // The scores first show element 0 of the reversed list, which is the last item as it
-        // arrived. Tapping a point replaces them.
-        tv_score_1.text = sleepSnoringList[0].question1.toString()
-        tv_score_2.text = sleepSnoringList[0].question2.toString()
+        // The scores first show the last element of the reversed list, the newest, which arrived
+        // first. Tapping a point replaces them.
+        tv_score_1.text = sleepSnoringList[sleepSnoringList.size - 1].question1.toString()
+        tv_score_2.text = sleepSnoringList[sleepSnoringList.size - 1].question2.toString()
 
         val entryList1 = ArrayList<Entry>()
         val entryList2 = ArrayList<Entry>()
