@@ -36,6 +36,8 @@ class BodyConverterResponse<T>(
         )
         // string() consumes the body, so it is read once here and reused by the fallback parse.
         var jsonString = value.string()
+        // Retrofit keeps one converter per API method, so the type is changed for this reply only.
+        var type = this.type
         try {
             return try {
                 val jsonObject = JSONObject(jsonString)
