@@ -274,12 +274,12 @@ public class PersonalInformationActivity extends BaseActivity implements
         }
         String text = data.getStringExtra("text");
         switch (requestCode) {
-            case 96://UCROP裁剪抛错误码
+            case UCrop.RESULT_ERROR://UCROP裁剪抛错误码
                 showToast(getString(R.string.cropped_a_problem_please_try_again));
                 break;
             // UCrop's start(Activity) uses request code 69 by default. The output is a file URI,
             // so it converts to a java.net.URI and then to a File.
-            case 69://裁剪成功
+            case UCrop.REQUEST_CROP://裁剪成功
                 if (resultCode == UCrop.RESULT_ERROR) {
                     showToast(getString(R.string.cropped_a_problem_please_try_again));
                     break;
