@@ -21,6 +21,7 @@ import com.drasavia.doctor.mvp.persenter.PhoneCodeIsYesContract;
 import com.drasavia.doctor.mvp.persenter.PhoneCodeIsYesPersenter;
 import com.drasavia.doctor.mvp.persenter.SendCodeContract;
 import com.drasavia.doctor.mvp.persenter.SendCodePersenter;
+import com.drasavia.doctor.utils.Const;
 import com.drasavia.doctor.utils.TimeDown;
 import com.drasavia.doctor.utils.sputil.SPreferencesUtil;
 import com.drasavia.doctor.utils.sputil.SpKey;
@@ -193,11 +194,11 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                     // DOCTOR_PHONE see it.
                     SPreferencesUtil.getInstance(AuthenticationActivity.this)
                             .saveParam(SpKey.DOCTOR_PHONE, phone);
-                    setResult(9997, new Intent().putExtra("text", phone));
+                    setResult(Const.RESUIT_PHONE_YES, new Intent().putExtra("text", phone));
                     finish();
                 } else {
                     showToast(getString((R.string.successful_authentication)));
-                    setResult(9998, new Intent().putExtra("text", "9998"));
+                    setResult(Const.RESUIT_CODE_YES, new Intent().putExtra("text", "9998"));
                     finish();
                 }
             }

@@ -319,13 +319,13 @@ public class PersonalInformationActivity extends BaseActivity implements
             case 2://去修改手机号或者去认证医生信息
                 // Result 9998 opens AuthenticationActivity again with request code 2 in
                 // change-phone mode.
-                if (resultCode == 9998) {//跳到修改手机号
+                if (resultCode == Const.RESUIT_CODE_YES) {//跳到修改手机号
                     AuthenticationActivity.goIntent(this, true, 2);
                     return;
                 }
                 // A phone change is only applied locally and re-rendered. It is not sent through
                 // upUserInfo.
-                if (resultCode == 9997) {//修改手机号成功
+                if (resultCode == Const.RESUIT_PHONE_YES) {//修改手机号成功
                     showToast(getString(R.string.phone_change_successful));
                     mUserLoginBean.setPhone(text);
                     initValue();
