@@ -15,6 +15,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.drasavia.doctor.R;
 import com.drasavia.doctor.base.BaseActivity;
+import com.drasavia.doctor.utils.ConstNB;
 import com.drasavia.doctor.utils.XFormatTimeUtil;
 import com.drasavia.doctor.utils.view.StreamingViewGroup;
 import com.drasavia.doctor.utils.view.calendar.CustomMultiMonthView;
@@ -107,7 +108,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                     intent.putStringArrayListExtra("cs_calendar_times", mStringList);
                     // The result code is 1901, not RESULT_OK. The caller must check this value and
                     // read the list under "cs_calendar_times".
-                    setResult(1901, intent);
+                    setResult(ConstNB.CNB_CALENDAR_TIMES, intent);
                     finish();
                 }
                 break;

@@ -23,6 +23,7 @@ import com.drasavia.doctor.bean.AutoFLDetailsBean;
 import com.drasavia.doctor.bean.UserLoginBean;
 import com.drasavia.doctor.mvp.follow.auto.AutoFLDetailsContract;
 import com.drasavia.doctor.mvp.follow.auto.AutoFLDetailsPersenter;
+import com.drasavia.doctor.utils.ConstNB;
 import com.drasavia.doctor.utils.XFormatTimeUtil;
 import com.drasavia.doctor.utils.eventbus.EventBusTagFollowAuto;
 import com.drasavia.doctor.utils.sputil.SPreferencesUtil;
@@ -110,7 +111,7 @@ public class AutomaticFollowDetailsActivity extends BaseActivity implements View
                     case 1:
                         // The edited title comes back with result code 9801 and the "text" extra,
                         // not matched by this request code.
-                        InputActivity.goIntent(AutomaticFollowDetailsActivity.this, 10000, getString(R.string.edit_timing_title), mTvTitle.getText().toString(), false);
+                        InputActivity.goIntent(AutomaticFollowDetailsActivity.this, ConstNB.CNB_REQUESTCODE, getString(R.string.edit_timing_title), mTvTitle.getText().toString(), false);
                         break;
                     case 2:
                         //编辑随访时间
@@ -153,16 +154,16 @@ public class AutomaticFollowDetailsActivity extends BaseActivity implements View
         // Branches go by the result code the child screen sets, so each editor must return its own
         // code.
         switch (resultCode) {
-            case 1905:
+            case ConstNB.CNB__CHANGE_TIMING_TIMES:
                 //编辑随访时间
                 updataTime(intent.getStringArrayListExtra("data"));
                 break;
-            case 1903:
+            case ConstNB.CNB__CHANGE_TIMING_QUESTION:
                 //修改随访问卷
                 ArrayList<Long> questions = (ArrayList<Long>) intent.getSerializableExtra("data");
                 updataQuestions(questions);
                 break;
-            case 1904:
+            case ConstNB.CNB__CHANGE_TIMING_PATIENT:
                 //修改随访对象
                 ArrayList<Long> patients = (ArrayList<Long>) intent.getSerializableExtra("data");
                 updataPatient(patients);

@@ -28,6 +28,7 @@ import com.drasavia.doctor.mvp.follow.auto.CreatNewMitingContract;
 import com.drasavia.doctor.mvp.follow.auto.CreatNewMitingPersenter;
 import com.drasavia.doctor.mvp.label.LabelDetailContract;
 import com.drasavia.doctor.mvp.label.LabelDetailPersenter;
+import com.drasavia.doctor.utils.ConstNB;
 import com.drasavia.doctor.utils.XFormatTimeUtil;
 import com.drasavia.doctor.utils.eventbus.EventBusTagFollowAuto;
 import com.drasavia.doctor.utils.eventbus.EventBusTagPatient;
@@ -212,7 +213,7 @@ public class EditPatientActivity extends BaseActivity
     }
     // Only result code 1902 is read; the returned ids are counted in a toast and not added to the
     // selection.
-    if (resultCode == 1902) {
+    if (resultCode == ConstNB.CNB_SEARCHPATIENTACTIVITY) {
       ArrayList<Long> searchList =
           (ArrayList<Long>) data.getSerializableExtra("cs_searchpatientactivity");
       showToast("zz " + searchList.size());

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.drasavia.doctor.R;
 import com.drasavia.doctor.activity.utils.CalendarActivity;
 import com.drasavia.doctor.base.BaseActivity;
+import com.drasavia.doctor.utils.ConstNB;
 import com.drasavia.doctor.utils.XFormatTimeUtil;
 import com.drasavia.doctor.utils.eventbus.EventBusTagFollowAuto;
 import com.drasavia.doctor.utils.view.StreamingViewGroup;
@@ -58,7 +59,7 @@ public class EditTimeActivity extends BaseActivity implements View.OnClickListen
         if (isCreatFlPlan) {
             activity.startActivity(intent);
         } else {
-            activity.startActivityForResult(intent, 10000);
+            activity.startActivityForResult(intent, ConstNB.CNB_REQUESTCODE);
         }
     }
 
@@ -115,7 +116,7 @@ public class EditTimeActivity extends BaseActivity implements View.OnClickListen
 
         // Only result 1901 is handled, whatever the request code. A null or empty
         // "cs_calendar_times" list keeps the previous custom selection.
-        if (resultCode == 1901) {
+        if (resultCode == ConstNB.CNB_CALENDAR_TIMES) {
             ArrayList<String> tiems = data.getStringArrayListExtra("cs_calendar_times");
             if (tiems == null || tiems.size() < 1) {
                 return;
@@ -149,7 +150,7 @@ public class EditTimeActivity extends BaseActivity implements View.OnClickListen
                 selectTime221(true);
                 break;
             case R.id.rl_custom_time:
-                CalendarActivity.goIntent(this, 10000);
+                CalendarActivity.goIntent(this, ConstNB.CNB_REQUESTCODE);
                 break;
             case R.id.iv_time_selector2:
                 selectTime221(false);
@@ -162,7 +163,7 @@ public class EditTimeActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("data", mIsDefault?mPushDetaultTimeList:mPushTimeList);
-                    setResult(1905, intent);
+                    setResult(ConstNB.CNB__CHANGE_TIMING_TIMES, intent);
                     finish();
                 }
                 break;
@@ -172,7 +173,7 @@ public class EditTimeActivity extends BaseActivity implements View.OnClickListen
     private void selectTime221(boolean isDefault) {
         // No custom times chosen yet: open the calendar instead of switching
         if (!isDefault && mPushTimeList.size() < 1) {
-            CalendarActivity.goIntent(this, 10000);
+            CalendarActivity.goIntent(this, ConstNB.CNB_REQUESTCODE);
             return;
         }
         mIsDefault = isDefault;

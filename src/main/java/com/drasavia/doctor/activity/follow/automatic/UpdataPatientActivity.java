@@ -17,6 +17,7 @@ import com.drasavia.doctor.base.BaseActivity;
 import com.drasavia.doctor.bean.AutoFLDetailsBean;
 import com.drasavia.doctor.mvp.follow.auto.GetAutoFLDataContract;
 import com.drasavia.doctor.mvp.follow.auto.GetAutoFLDataPersenter;
+import com.drasavia.doctor.utils.ConstNB;
 import com.drasavia.doctor.utils.eventbus.EventBusTagPatient;
 import com.drasavia.doctor.utils.view.LoadingFrameLayout;
 
@@ -51,7 +52,7 @@ public class UpdataPatientActivity extends BaseActivity implements View.OnClickL
         // A Long matches putExtra's Serializable overload. getLongExtra still reads it, and a null
         // pid reads back as -1.
         intent.putExtra("followUpPid", followUpPid);
-        activity.startActivityForResult(intent, 10000);
+        activity.startActivityForResult(intent, ConstNB.CNB_REQUESTCODE);
     }
 
     @Override
@@ -173,7 +174,7 @@ public class UpdataPatientActivity extends BaseActivity implements View.OnClickL
 
         Intent intent = new Intent();
         intent.putExtra("data", newPatientPids2);
-        setResult(1904, intent);
+        setResult(ConstNB.CNB__CHANGE_TIMING_PATIENT, intent);
         finish();
     }
 

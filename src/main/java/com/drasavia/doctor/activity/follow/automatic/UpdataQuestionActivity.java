@@ -17,6 +17,7 @@ import com.drasavia.doctor.base.BaseActivity;
 import com.drasavia.doctor.bean.AutoFLDetailsBean;
 import com.drasavia.doctor.mvp.follow.auto.GetAutoFLDataContract;
 import com.drasavia.doctor.mvp.follow.auto.GetAutoFLDataPersenter;
+import com.drasavia.doctor.utils.ConstNB;
 import com.drasavia.doctor.utils.eventbus.EventBusTagPatient;
 import com.drasavia.doctor.utils.view.LoadingFrameLayout;
 
@@ -62,7 +63,7 @@ public class UpdataQuestionActivity extends BaseActivity implements View.OnClick
     public static void goIntent(Activity activity, Long followUpPid){
         Intent mIntent = new Intent(activity, UpdataQuestionActivity.class);
         mIntent.putExtra("followUpPid", followUpPid);
-        activity.startActivityForResult(mIntent, 10000);
+        activity.startActivityForResult(mIntent, ConstNB.CNB_REQUESTCODE);
     }
 
     @Override
@@ -205,7 +206,7 @@ public class UpdataQuestionActivity extends BaseActivity implements View.OnClick
 
             Intent mIntent = new Intent();
             mIntent.putExtra("data",clist);
-            setResult(1903,mIntent);
+            setResult(ConstNB.CNB__CHANGE_TIMING_QUESTION,mIntent);
             finish();
         }
     }

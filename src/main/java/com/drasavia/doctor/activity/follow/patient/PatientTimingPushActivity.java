@@ -27,6 +27,7 @@ import com.drasavia.doctor.mvp.follow.auto.AutoFLDetailsContract;
 import com.drasavia.doctor.mvp.follow.auto.AutoFLDetailsPersenter;
 import com.drasavia.doctor.mvp.follow.auto.patient.PatientTimingContract;
 import com.drasavia.doctor.mvp.follow.auto.patient.PatientTimingPersenter;
+import com.drasavia.doctor.utils.ConstNB;
 import com.drasavia.doctor.utils.XFormatTimeUtil;
 import com.drasavia.doctor.utils.sputil.SPreferencesUtil;
 import com.drasavia.doctor.utils.view.LoadingFrameLayout;
@@ -168,10 +169,10 @@ public class PatientTimingPushActivity extends BaseActivity implements View.OnCl
             return;
         // Code 1903 carries questionnaire ids and 1905 carries time strings, both under the "data"
         // key.
-        if (resultCode == 1903) {//问题
+        if (resultCode == ConstNB.CNB__CHANGE_TIMING_QUESTION) {//问题
             ArrayList<Long> list = (ArrayList<Long>) data.getSerializableExtra("data");
             updataQuestions(list);
-        } else if (resultCode == 1905) {//时间
+        } else if (resultCode == ConstNB.CNB__CHANGE_TIMING_TIMES) {//时间
             ArrayList<String> list = data.getStringArrayListExtra("data");
             updataTime(list);
         }
