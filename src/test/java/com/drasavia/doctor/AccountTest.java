@@ -32,8 +32,8 @@ import java.util.regex.Pattern;
 import standin.server.Store;
 
 /**
- * Account jobs (issue 5): register (job 5), reset the password (job 7), WeChat log-in (job 4), settings:
- * WeChat binding, language, log-out, help pages (job 56), the update check (job 8).
+ * Account: register, reset the password, WeChat log-in, settings:
+ * WeChat binding, language, log-out, help pages, the update check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.Store;
 
 /**
- * Jobs 24, 25, 27 and 28: atrial-fibrillation management of the seed doctor 高峰 (13800000120) for his patient
+ * Atrial-fibrillation management of the seed doctor 高峰 (13800000120) for his patient
  * 马建国, whose records, wristband measurements, ECGs and AI warnings are in the stand-in's seed.
  */
 @RunWith(RobolectricTestRunner.class)

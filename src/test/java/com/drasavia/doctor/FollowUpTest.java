@@ -48,7 +48,7 @@ import standin.server.FollowUps;
 import standin.server.Store;
 
 /**
- * Jobs 36 to 43: follow-up questionnaires (list, create, edit, delete, push, who filled them), automatic plans, a
+ * Follow-up questionnaires (list, create, edit, delete, push, who filled them), automatic plans, a
  * patient's follow-up and the statistics screens. Each test logs in as a doctor of its own in the stand-in; the
  * seed doctor 13800000090 holds the seeded questionnaire that some of her patients answered.
  */

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.Store;
 
 /**
- * Jobs 19, 20, 21, 26 and 35: medical forms and records of the seed doctor 郑华 (13800000070): recording an event
+ * Medical forms and records of the seed doctor 郑华 (13800000070): recording an event
  * from a patient's dashboard (a form the stand-in keeps as data), the patient's file record, quick events with
  * photos, score details and health advice.
  */

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 29, 30, 31, 33 and 34: graded management of 高峰's patients 杨秀英 (measurements in the seed) and 周立
+ * Graded management of 高峰's patients 杨秀英 (measurements in the seed) and 周立
  * (none yet): grade screens, changing a grade, entering measurements with the rulers, reports, the health tree.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: logging in with phone and password, against the stand-in's seed doctor. */
+/** Logging in with phone and password, against the stand-in's seed doctor. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import standin.server.Store;
 
 /**
- * Jobs 9, 10, 11, 44, 6 and the first screens of the team and my-account tabs: the main screen after
+ * The main screen and the first screens of the team and my-account tabs: the main screen after
  * logging in as the seed doctor 孙立 (13800000040: the patients 吴桂兰, 吴建国 and 郑秀梅, unread messages).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.Store;
 
 /**
- * Jobs 22 and 32: a patient's medication plan (drugs from the stand-in's drug dictionary by list, search and
+ * A patient's medication plan (drugs from the stand-in's drug dictionary by list, search and
  * barcode; change, stop, delete) and prescribing, as the seed doctor 郑华 for the patient 刘洋.
  */
 @RunWith(RobolectricTestRunner.class)

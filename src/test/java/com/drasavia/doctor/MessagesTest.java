@@ -51,7 +51,7 @@ import okhttp3.Request;
 import standin.server.Store;
 
 /**
- * Jobs 23, 45, 46, 47, 48 and 49: the message lists, chatting with a patient, the education articles
+ * The message lists, chatting with a patient, the education articles
  * and the collection, as the seed doctor 孙立 (13800000010), whose patients 钱进 and 孔丽 wrote to him
  * and uploaded events, and 冯涛 did not.
  */

@@ -55,7 +55,7 @@ import standin.server.Health;
 import standin.server.Store;
 
 /**
- * Jobs 12, 13, 14, 16, 17 and 18: adding, claiming, counting, showing and editing patients, and labels. Each
+ * Adding, claiming, counting, showing and editing patients, and labels. Each
  * test logs in as a doctor of its own in the stand-in, so what it changes touches no seed patient.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,8 +42,8 @@ import standin.server.StandInServer;
 import standin.server.Store;
 
 /**
- * My profile (issue 14): certify as a doctor (job 54), edit the details and the avatar, change the phone
- * (job 53), my QR code (job 55).
+ * My profile: certify as a doctor, edit the details and the avatar, change the phone,
+ * my QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {

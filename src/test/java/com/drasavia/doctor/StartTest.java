@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 1: the splash leads to the guide on a first start, and to the login screen after it, in the device's
+ * The splash leads to the guide on a first start, and to the login screen after it, in the device's
  * language.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.Store;
 
 /**
- * Jobs 50, 51 and 52: the team tab of the seed doctor 唐宁 (13800000130, patient 秦月): contacts found by phone or
+ * The team tab of the seed doctor 唐宁 (13800000130, patient 秦月): contacts found by phone or
  * taken from the phone's contacts, groups made of contacts, the group chat and the group's administration.
  * Seed doctors used as contacts: 赵云 (…131), 钱程 (…132), 孙悦 (…133), 李白 (…134), 周瑜 (…135).
  */
@@ -81,7 +81,7 @@ public class TeamTest {
         LaunchScreen.closeAll();
     }
 
-    // ---- job 50: contacts -------------------------------------------------------------------------------------
+    // ---- contacts ---------------------------------------------------------------------------------------------
 
     @Test
     public void aDoctorFoundByPhoneIsAddedToTheContactsInLetterOrder() throws Exception {
@@ -173,7 +173,7 @@ public class TeamTest {
         waitFor(screen, () -> str(R.string.Invited).equals(status(screen, "许仙")));
     }
 
-    // ---- job 51: groups ---------------------------------------------------------------------------------------
+    // ---- groups -----------------------------------------------------------------------------------------------
 
     @Test
     public void aGroupOfTwoContactsShowsInMyGroupsAndInTheConversationsAndACaseIsSharedIntoIt() throws Exception {
@@ -223,7 +223,7 @@ public class TeamTest {
         waitFor(screen, () -> !names(screen, "recyclerView").isEmpty() || shows(screen, str(R.string.no_ab)));
     }
 
-    // ---- job 52: group chat and administration ----------------------------------------------------------------
+    // ---- group chat and administration ------------------------------------------------------------------------
 
     @Test
     public void theGroupChatSendsTextAndPicturesAndSharesACase() throws Exception {

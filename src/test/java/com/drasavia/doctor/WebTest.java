@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs 2, 15, 57 and 58: in-app web pages (the agreement pages, home rehabilitation and the page bridge
+ * In-app web pages (the agreement pages, home rehabilitation and the page bridge
  * `mafa_app`), sharing and downloading from a page, full-screen images.
  */
 @RunWith(RobolectricTestRunner.class)
