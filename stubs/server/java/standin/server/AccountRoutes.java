@@ -4,7 +4,7 @@ package standin.server;
 import com.google.gson.JsonObject;
 
 /**
- * Endpoints of the account jobs (api.md §2.1): SMS codes, registering, resetting the password, checking
+ * Endpoints of the account jobs: SMS codes, registering, resetting the password, checking
  * and changing the phone, WeChat log-in and binding. SMS codes are made by {@link Store#sendCode}, which
  * prints each one as the SMS gateway would send it. Code types: "1" register a new phone, "2" a doctor's
  * own phone (forgotten password, checking the current phone), "3" a new phone for a doctor.

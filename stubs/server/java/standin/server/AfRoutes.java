@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * Endpoints of AF management (api.md §2.2, §2.11, §2.12, §2.13): every answer is computed from the patient's
+ * Endpoints of AF management: every answer is computed from the patient's
  * records, the device readings of {@link Health} and what the doctor saved.
  */
 final class AfRoutes {

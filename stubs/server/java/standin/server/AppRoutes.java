@@ -9,7 +9,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Endpoints of the app's infrastructure (api.md §2.1): log-in and what the app needs around it. */
+/** Endpoints of the app's infrastructure: log-in and what the app needs around it. */
 final class AppRoutes {
     private static final long STS_LIFETIME_MS = 3600 * 1000L;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Endpoints of medication (api.md §2.7): the drug dictionary is the seed's "drugs"; a plan row is a drug a patient
+ * Endpoints of medication: the drug dictionary is the seed's "drugs"; a plan row is a drug a patient
  * takes (closed ones are the medication history), and each change of a plan is kept for its use history.
  */
 final class DrugRoutes {

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of follow-up (api.md §2.5): questionnaires (questionnaire/*) and automatic plans (followUp/*).
+ * Endpoints of follow-up: questionnaires (questionnaire/*) and automatic plans (followUp/*).
  * Counts are the calling doctor's: how many of the caller's patients a questionnaire was pushed to and how
  * many of them filled it.
  */

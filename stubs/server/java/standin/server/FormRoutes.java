@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the medical forms (api.md §2.5/§2.6): the form of a type/subType comes from the seed's layouts; each
+ * Endpoints of the medical forms: the form of a type/subType comes from the seed's layouts; each
  * filled form or quick event is a record of the patient, and the records of forms with a seriesType make up the
  * patient's file record (time series).
  */

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * Endpoints of graded management (api.md §2.11): a patient's grade of each risk factor follows from the
+ * Endpoints of graded management: a patient's grade of each risk factor follows from the
  * latest measurement (and the decisive factors answered yes), unless the doctor set a grade by a report
  * later; the three-month target of a factor starts with its first measurement.
  */

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Endpoints of labels (api.md §2.3); every label belongs to the calling doctor. */
+/** Endpoints of labels; every label belongs to the calling doctor. */
 final class LabelRoutes {
     private static final String[] AF_TYPES = {"", "初发房颤", "阵发性房颤", "持续性房颤", "长程持续性房颤", "永久性房颤"};
     private static final String[] AF_TYPES_EN = {"", "First-diagnosed AF", "Paroxysmal AF", "Persistent AF",

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Endpoints of the main screen (api.md §2.1, §2.2, §2.9): the patient list, the message centre, the audit status. */
+/** Endpoints of the main screen: the patient list, the message centre, the audit status. */
 final class MainRoutes {
     private static final String[] AF_TYPES = {"", "初发房颤", "阵发性房颤", "持续性房颤", "长程持续性房颤", "永久性房颤"};
     private static final String[] AF_TYPES_EN = {"", "First-diagnosed AF", "Paroxysmal AF", "Persistent AF",

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Endpoints of one patient and of the doctor-patient binding (api.md §2.2, §2.10, §2.12). */
+/** Endpoints of one patient and of the doctor-patient binding. */
 final class PatientRoutes {
 
     static void register(StandInServer s) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Endpoints of "my profile" (api.md §2.1): editing the profile, the provinces, cities and hospitals of the
+ * Endpoints of "my profile": editing the profile, the provinces, cities and hospitals of the
  * seed to pick from, sending a certification (its state: doctor/getAuditStatus in MainRoutes). A certification
  * waits for review (approvalStatus 2) until the backend's staff look at it; the stand-in has no staff.
  */

@@ -118,7 +118,7 @@ public final class StandInServer {
         routes.put(path, h);
     }
 
-    /** An endpoint the app calls before login (api.md §1.6): no token needed. */
+    /** An endpoint the app calls before login: no token needed. */
     public void openRoute(String path, Handler h) {
         routes.put(path, h);
         open.add(path);
