@@ -1098,11 +1098,11 @@ public class EntryFormActivity extends BaseActivity implements EntryFormContract
                             // one submit: the details refresh, the subtype 17–21 event, the team
                             // event and the per-subtype tag.
                             if (mNeedRfPatientDetails) {
-                                EventBus.getDefault().post(new EventBusTag(7001));
+                                EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_PATIENT_DETAILS_RISK));
                             }
 
                             if (mSubType.equals("17") || mSubType.equals("18") || mSubType.equals("19") || mSubType.equals("20") || mSubType.equals("21")) {
-                                EventBus.getDefault().post(new EventBusTag(7002));
+                                EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_PATIENT_LATEST_EMERGENCY));
                             }
 
                             //通用刷新团队病例信息
@@ -1114,66 +1114,66 @@ public class EntryFormActivity extends BaseActivity implements EntryFormContract
 
                             switch (Integer.valueOf(mSubType)) {
                                 case 1: {
-                                    EventBus.getDefault().post(new EventBusTag(7021));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTC_MERGE));
                                     break;
                                 }
                                 case 2: {
-                                    EventBus.getDefault().post(new EventBusTag(7012));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTB_AF_SURGERY));
                                     break;
                                 }
                                 case 5: {
-                                    EventBus.getDefault().post(new EventBusTag(7015));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTB_ECG));
                                     break;
                                 }
                                 case 6: {
-                                    EventBus.getDefault().post(new EventBusTag(7016));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTC_DIZZINESS));
                                     break;
                                 }
                                 case 7: {
-                                    EventBus.getDefault().post(new EventBusTag(7006));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_WEIGHT));
                                     break;
                                 }
                                 case 11: //肝功能（化验单）
                                 case 404: {
-                                    EventBus.getDefault().post(new EventBusTag(7007));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_LIVER));
                                     break;
                                 }
                                 case 12: { //肾功能（化验单）
-                                    EventBus.getDefault().post(new EventBusTag(7008));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_COCKCROFT));
                                     break;
                                 }
                                 case 14: { //超声心动图（化验单）
-                                    EventBus.getDefault().post(new EventBusTag(7017));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTC_ECHOCARDIOGRAPHY));
                                     break;
                                 }
                                 // Subtype 16 posts two refresh tags.
                                 case 16: { //快速血常规（化验单）
-                                    EventBus.getDefault().post(new EventBusTag(7005));
-                                    EventBus.getDefault().post(new EventBusTag(7007));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_TTF));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_LIVER));
                                     break;
                                 }
                                 case 17: {
-                                    EventBus.getDefault().post(new EventBusTag(7009));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_BLEEDING));
                                     break;
                                 }
                                 case 18: {
-                                    EventBus.getDefault().post(new EventBusTag(7010));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_THROMBUS));
                                     break;
                                 }
                                 case 19: {
-                                    EventBus.getDefault().post(new EventBusTag(7019));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTC_WEAK));
                                     break;
                                 }
                                 case 20: {
-                                    EventBus.getDefault().post(new EventBusTag(7013));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTB_PANIC));
                                     break;
                                 }
                                 case 21: {
-                                    EventBus.getDefault().post(new EventBusTag(7018));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTC_HEAT));
                                     break;
                                 }
                                 case 23: {
-                                    EventBus.getDefault().post(new EventBusTag(7014));
+                                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTB_SEVERITY));
                                     break;
                                 }
 

@@ -124,7 +124,7 @@ public class EntryFormHistoryActivity extends BaseActivity implements EntryFormH
                 if (data.getCode() == 1) {
                     showToast(getString(R.string.deleted_success));
                     // refreshThis receives this tag too and reloads from page 1.
-                    EventBus.getDefault().post(new EventBusTag(7032));
+                    EventBus.getDefault().post(new EventBusTag(EventBusTag.FORM_REMOVAL));
                 } else {
 
                     showToast(data.getMsg());
@@ -240,7 +240,7 @@ public class EntryFormHistoryActivity extends BaseActivity implements EntryFormH
     public void refreshThis(EventBusTag tag) {
         if (tag == null) return;
 
-        if (tag.tag1 == 7032) {
+        if (tag.tag1 == EventBusTag.FORM_REMOVAL) {
             // Re-enables load-more, which an earlier empty page may have turned off.
             mSrflayout.setEnableLoadMore(true);
             mPageNum = 1;

@@ -134,7 +134,7 @@ public class HealthDiaryActivity extends BaseActivity implements View.OnClickLis
             public void onResult(Result2<String> response, Call call, Response response1) {
                 if (response.getCode() == 1) {
                     showToast(getString(R.string.deleted_success));
-                    EventBus.getDefault().post(new EventBusTag(7032));
+                    EventBus.getDefault().post(new EventBusTag(EventBusTag.FORM_REMOVAL));
                 } else {
                     showToast(response.getMsg());
                 }
@@ -302,8 +302,8 @@ public class HealthDiaryActivity extends BaseActivity implements View.OnClickLis
         }
         switch (eventBusTag.tag1) {
 
-            case 7001:
-            case 7032:
+            case EventBusTag.RF_PATIENT_DETAILS_RISK:
+            case EventBusTag.FORM_REMOVAL:
                 mPageNum = 1;
                 mHealthDiaryPersenter.getPageList(mSeriesType, mPatientPid, -1, 0, 1, pageSize);
                 break;

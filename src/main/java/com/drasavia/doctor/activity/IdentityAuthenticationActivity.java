@@ -443,7 +443,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
                         if (result.getCode() == 1) {
                             SPreferencesUtil.getInstance(IdentityAuthenticationActivity.this).saveParam(SpKey.AUDIT_STATUS, 0)
                                     .saveParam(SpKey.APPROVAL_STATUS, 2);
-                            EventBus.getDefault().post(new EventBusTag(70041));
+                            EventBus.getDefault().post(new EventBusTag(EventBusTag.STATUS_CHOOSE_CERTIFICATION));
                             showToast(getString(R.string.review_tips));
                             finish();
                         } else
@@ -478,7 +478,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
         if (eventBusTag == null)
             return;
         //选择所在医院的结果
-        if (eventBusTag.tag1 == 7003) {
+        if (eventBusTag.tag1 == EventBusTag.DATA_CHOOSE_PLACE_HOSPITAL_NAME) {
             institutionName = eventBusTag.tag2.toString();
             mTvHospitalName.setText(institutionName);
         }

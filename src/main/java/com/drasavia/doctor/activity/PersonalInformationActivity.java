@@ -769,7 +769,7 @@ public class PersonalInformationActivity extends BaseActivity implements
             return;
         }
         // Event 70041 only redraws the certification row from preferences.
-        if (eventBusTag.tag1 == 70041) {//刷新认证状态
+        if (eventBusTag.tag1 == EventBusTag.STATUS_CHOOSE_CERTIFICATION) {//刷新认证状态
             changeAuditStatus();
         }
     }

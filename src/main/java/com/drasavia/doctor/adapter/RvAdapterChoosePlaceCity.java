@@ -121,7 +121,7 @@ public class RvAdapterChoosePlaceCity extends RecyclerView.Adapter {
                     } else {
                         // Picking an institution only posts its name under tag 7003. This adapter
                         // does not close the screen.
-                        EventBus.getDefault().post(new EventBusTag(7003, recordsBean.getInstitutionName()));
+                        EventBus.getDefault().post(new EventBusTag(EventBusTag.DATA_CHOOSE_PLACE_HOSPITAL_NAME, recordsBean.getInstitutionName()));
 
                     }
                 }

@@ -58,7 +58,7 @@ public class RvAdapterFindHostipal extends RecyclerView.Adapter<RvAdapterFindHos
                 // The name is posted under tag 7003 before finish, the same tag the hospital
                 // chooser posts. mContext must be a FindHospitalActivity, or the cast throws
                 // ClassCastException.
-                EventBus.getDefault().post(new EventBusTag(7003, bean.getInstitutionName()));
+                EventBus.getDefault().post(new EventBusTag(EventBusTag.DATA_CHOOSE_PLACE_HOSPITAL_NAME, bean.getInstitutionName()));
                 ((FindHospitalActivity) mContext).finish();
             }
         });

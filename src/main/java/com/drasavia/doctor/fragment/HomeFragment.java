@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
         }
         // Tag 7000 reloads page 1 and resets the sort to 1 but keeps the current label filter.
         switch (tag.tag1) {
-            case 7000:
+            case EventBusTag.RF_MAIN_PATIENT_LIST:
                 // 刷新列表
                 orderType = 1;
                 mPageNum = 1;

@@ -269,7 +269,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         }
 
         //发送事件，告诉首页消息数量
-        EventBus.getDefault().post(new EventBusTag(7020,patientCount+systemCount+newsCount+eventCount));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_MAIN_MSG_COUNT,patientCount+systemCount+newsCount+eventCount));
     }
 
     @Override
@@ -317,7 +317,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 if(!TextUtils.isEmpty(String.valueOf(eventBusTagShare.tag2))){
                     mTvPatientEventMsg.setText(String.valueOf(eventBusTagShare.tag2));
                 }
-                EventBus.getDefault().post(new EventBusTag(7020,mQBVPatient.getBadgeNumber () + mQBVSystem.getBadgeNumber () + mQBVNews.getBadgeNumber() + mQBVEvent.getBadgeNumber()));
+                EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_MAIN_MSG_COUNT,mQBVPatient.getBadgeNumber () + mQBVSystem.getBadgeNumber () + mQBVNews.getBadgeNumber() + mQBVEvent.getBadgeNumber()));
                 break;
             default:
                 break;

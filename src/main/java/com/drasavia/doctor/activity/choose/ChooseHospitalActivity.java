@@ -140,7 +140,7 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
         // screen receives its own event and closes.
         if (data == null) return;
         String text = data.getStringExtra("text");
-        EventBus.getDefault().post(new EventBusTag(7003, text));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.DATA_CHOOSE_PLACE_HOSPITAL_NAME, text));
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ChooseHospitalActivity extends BaseActivity implements View.OnClick
         if (message == null) return;
         // Tag 7003 is posted by onActivityResult after manual input, so that event closes this
         // screen.
-        if (message.tag1 == 7003) {
+        if (message.tag1 == EventBusTag.DATA_CHOOSE_PLACE_HOSPITAL_NAME) {
             finish();
         }
     }

@@ -123,7 +123,7 @@ public class FindHospitalActivity extends BaseActivity implements View.OnClickLi
 
                 // The typed hospital name is broadcast under tag 7003 and this screen closes. s is
                 // null if the "text" extra was not set.
-                EventBus.getDefault().post(new EventBusTag(7003, s));
+                EventBus.getDefault().post(new EventBusTag(EventBusTag.DATA_CHOOSE_PLACE_HOSPITAL_NAME, s));
                 finish();
                 break;
         }

@@ -259,7 +259,7 @@ public class AddPatientToLabelActivity extends BaseActivity implements View.OnCl
     @Override
     public void psAddPatientList2LabelResult() {
         // Subscribers to tag 7025 are notified before this screen closes.
-        EventBus.getDefault().post(new EventBusTag(7025));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_LABEL_DETAIL_LIST));
         showToast(getString(R.string.add_successful));
         this.finish();
     }

@@ -264,13 +264,13 @@ public class LabelDetailActivity extends BaseActivity implements LabelContract.V
         showToast(getString(R.string.already_edited));
         mTvLabelName.setText(mLableName);
         // 7023 is the tag LabelListActivity listens for to reload its labels.
-        EventBus.getDefault().post(new EventBusTag(7023));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_LABE_LIST));
     }
 
     @Override
     public void psDeleteLabelResult() {
         showToast(getString(R.string.already_edited_label));
-        EventBus.getDefault().post(new EventBusTag(7023));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_LABE_LIST));
         // Once the label is gone this screen has nothing to show, so it closes.
         finish();
     }
@@ -321,7 +321,7 @@ public class LabelDetailActivity extends BaseActivity implements LabelContract.V
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = false,priority = 0)
     public void refreshThis(EventBusTag tag) {
         if (tag == null ) return;
-        if (tag.tag1 == 7025){
+        if (tag.tag1 == EventBusTag.RF_LABEL_DETAIL_LIST){
             // This triggers the refresh listener above, which reloads from page 1.
             mSrfl.autoRefresh(0,10,1,false);
         }

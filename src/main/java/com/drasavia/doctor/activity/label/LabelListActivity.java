@@ -178,7 +178,7 @@ public class LabelListActivity extends BaseActivity implements LabelContract.Vie
     public void refreshThis(EventBusTag tag) {
         if (tag == null ) return;
         // 7023 is posted by LabelDetailActivity after a rename or delete.
-        if (tag.tag1 == 7023){
+        if (tag.tag1 == EventBusTag.RF_LABE_LIST){
             mLabelPersenter.selectDocAllLabel(mDocInfo.getPid());
         }
 

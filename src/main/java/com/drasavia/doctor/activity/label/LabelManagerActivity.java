@@ -254,7 +254,7 @@ public class LabelManagerActivity extends BaseActivity implements LabelContract.
     public void psUpdataPatientLabelResult() {
         // This posts event tag 7025, the same tag SearchLabelPatientActivity posts after adding
         // patients to a label.
-        EventBus.getDefault().post(new EventBusTag(7025));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_LABEL_DETAIL_LIST));
         showToast(getString(R.string.changed_label));
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("list", selectList);

@@ -274,7 +274,7 @@ public class SearchLabelPatientActivity extends BaseActivity implements View.OnC
 
     @Override
     public void psAddPatientList2LabelResult() {
-        EventBus.getDefault().post(new EventBusTag(7025));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_LABEL_DETAIL_LIST));
         showToast(getString(R.string.add_successful));
         finish();
     }

@@ -245,7 +245,7 @@ public class AddDrugsActivity extends BaseActivity implements View.OnClickListen
         // Any other code shows the server's message and keeps the form open.
         if (result.getCode() == 1) {
           showToast(getString(R.string.updated));
-          EventBus.getDefault().post(new EventBusTag(7004));
+          EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_DRUGS));
           finish();
         } else {
           showToast(result.getMsg());

@@ -313,7 +313,7 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
                     }
                     // Posted before the dialog, so the event goes out whichever button the user
                     // picks.
-                    EventBus.getDefault().post(new EventBusTag(7000));
+                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_MAIN_PATIENT_LIST));
                     showToast(getString(R.string.add_successful));
                     showAlertDialog(getString(R.string.tips),
                             getString(R.string.entry_medication_tips),

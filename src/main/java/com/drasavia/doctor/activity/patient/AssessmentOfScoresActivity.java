@@ -216,7 +216,7 @@ public class AssessmentOfScoresActivity extends BaseActivity implements View.OnC
             return;
         }
         switch (message.tag1){
-            case 7001:
+            case EventBusTag.RF_PATIENT_DETAILS_RISK:
                 finish();
                 break;
             default:

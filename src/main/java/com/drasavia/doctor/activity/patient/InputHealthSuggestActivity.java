@@ -136,7 +136,7 @@ public class InputHealthSuggestActivity extends BaseActivity implements View.OnC
                     // Before closing, three events tell other screens about the change: a bare
                     // 7011, a 7008 carrying a log label and the patient bean, and an 8000 carrying
                     // the text as it stands now.
-                    EventBus.getDefault().post(new EventBusTag(7011));
+                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_SUGGEST));
                     EventBus.getDefault().post(new EventBusTagTeam(7008, "更新了[健康建议]", mEmPatientInfoBean));
                     EventBus.getDefault().post(new EventBusTagHealthTree(8000, mEtText.getText().toString()));
                     finish();

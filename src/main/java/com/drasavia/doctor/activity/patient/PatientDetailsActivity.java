@@ -965,15 +965,15 @@ public class PatientDetailsActivity extends BaseActivity implements
         // Tags other than these four are ignored.
         switch (event.tag1) {
             // reload risk assessments
-            case 7001:
+            case EventBusTag.RF_PATIENT_DETAILS_RISK:
                 mPatientDetailsPersenter.getDetectionList(mPatientPid);
                 break;
             // reload latest emergencies
-            case 7002:
+            case EventBusTag.RF_PATIENT_LATEST_EMERGENCY:
                 mPatientDetailsPersenter.getLatestEmergency(mPatientPid);
                 break;
             // patient info was edited
-            case 7024:
+            case EventBusTag.RF_PATIENT_INFO:
                 // tag2 is cast to PatientBean without a check, so this tag must always carry a
                 // PatientBean. Sex 0 maps to the literal that initUser treats as the woman avatar,
                 // and any other value maps to the other literal.
@@ -988,7 +988,7 @@ public class PatientDetailsActivity extends BaseActivity implements
                 initUser();
                 break;
             // patient was removed
-            case 7022:
+            case EventBusTag.CLOSE_PATIENT_INFO:
                 finish();
                 break;
         }

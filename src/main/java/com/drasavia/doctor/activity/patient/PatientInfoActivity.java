@@ -504,8 +504,8 @@ public class PatientInfoActivity extends BaseActivity implements View.OnClickLis
     public void psRemoveResult() {
         showToast(getString(R.string.untied));
         // Both tags go to EventBus subscribers before the screen closes.
-        EventBus.getDefault().post(new EventBusTag(7022));
-        EventBus.getDefault().post(new EventBusTag(7000));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.CLOSE_PATIENT_INFO));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_MAIN_PATIENT_LIST));
         finish();
     }
 
@@ -736,8 +736,8 @@ public class PatientInfoActivity extends BaseActivity implements View.OnClickLis
                     initValue(mPatientBean);
                     // Tag 7024 carries the updated bean to EventBus subscribers; 7000 is posted
                     // without data.
-                    EventBus.getDefault().post(new EventBusTag(7024, mPatientBean));
-                    EventBus.getDefault().post(new EventBusTag(7000));
+                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_PATIENT_INFO, mPatientBean));
+                    EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_MAIN_PATIENT_LIST));
                 } else {
                     showToast(model.getMsg());
                 }

@@ -266,7 +266,7 @@ public class AFUpdateEventActivity extends BaseActivity implements View.OnClickL
         if (busTag == null)
             return;
         // Only an event whose tag1 is 7001 closes this screen; all others are ignored.
-        if (busTag.tag1 == 7001){
+        if (busTag.tag1 == EventBusTag.RF_PATIENT_DETAILS_RISK){
             finish();
         }
 

@@ -577,7 +577,7 @@ public class QuickEventActivity extends BaseActivity implements View.OnClickList
     public void psQuickFillLayoutForm() {
         if (mPid != -1) {
             // Only edits of an existing record broadcast event 7001 before closing.
-            EventBus.getDefault().post(new EventBusTag(7001));
+            EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_PATIENT_DETAILS_RISK));
         }
         showToast(getString(R.string.submitted_successfully));
         finish();

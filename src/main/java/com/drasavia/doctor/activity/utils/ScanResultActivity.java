@@ -306,7 +306,7 @@ public class ScanResultActivity extends BaseActivity implements ScanContract.Vie
 
         // Event 7000 is posted before the screen closes. It is the same tag used after a
         // successful claim.
-        EventBus.getDefault().post(new EventBusTag(7000));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_MAIN_PATIENT_LIST));
 
         finish();
     }
@@ -316,7 +316,7 @@ public class ScanResultActivity extends BaseActivity implements ScanContract.Vie
         //病例绑定成功
         showToast(getString(R.string.binding_success));
 
-        EventBus.getDefault().post(new EventBusTag(7000));
+        EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_MAIN_PATIENT_LIST));
 
         // new Handler() binds to the calling thread's looper, so this callback must arrive on the
         // main thread. The screen closes 500 ms later.

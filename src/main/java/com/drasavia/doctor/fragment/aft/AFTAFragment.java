@@ -1139,7 +1139,7 @@ public class AFTAFragment extends BaseFragment implements AFTAContract.View, Vie
             // A change in medication hides all four dependent sections, including their header
             // rows, and reloads the anticoagulants; psAnticoagulants then fetches again only the
             // sections the new regimen needs.
-            case 7004: //服药 发生变化
+            case EventBusTag.RF_AFTA_DRUGS: //服药 发生变化
                 vsTTR(false, false);
                 vsWeight(false, false);
                 vsCockcroft(false, false);
@@ -1149,29 +1149,29 @@ public class AFTAFragment extends BaseFragment implements AFTAContract.View, Vie
                 break;
             // Each single-section tag hides that section first, so the old values are not shown
             // while its request is in flight.
-            case 7005: //TTR
+            case EventBusTag.RF_AFTA_TTF: //TTR
                 vsTTR(false, false);
                 mAftaPersenter.getTTR(mPid, 30);
                 break;
-            case 7006: //体重
+            case EventBusTag.RF_AFTA_WEIGHT: //体重
                 vsWeight(false, false);
                 mAftaPersenter.getWeightHistory(mPid, 30);
                 break;
-            case 7007: //肝功能指数
+            case EventBusTag.RF_AFTA_LIVER: //肝功能指数
                 vsLiver(false, false);
                 mAftaPersenter.getLiverHistory(mPid, 30);
                 break;
-            case 7008: //肾功能指数
+            case EventBusTag.RF_AFTA_COCKCROFT: //肾功能指数
                 vsCockcroft(false, false);
                 mAftaPersenter.getCockcroftHistory(mPid, 30);
                 break;
-            case 7009: //出血事件
+            case EventBusTag.RF_AFTA_BLEEDING: //出血事件
                 mAftaPersenter.getLatestEmergency(1, 17, 0, mPid);
                 break;
-            case 7010: //血栓事件
+            case EventBusTag.RF_AFTA_THROMBUS: //血栓事件
                 mAftaPersenter.getLatestEmergency(1, 18, 0, mPid);
                 break;
-            case 7011:
+            case EventBusTag.RF_AFTA_SUGGEST:
                 mHealthSuggestPersenter.getSuggest(mPid);
                 break;
             default:

@@ -1345,10 +1345,10 @@ public class AFTBFragment extends BaseFragment implements View.OnClickListener,
         // Each tag resets its section to empty before refetching, so old data is not shown while
         // the request runs. Tag 7014 has no reset because the grading text is simply overwritten.
         switch (eventBusTag.tag1) {
-            case 7011://健康建议
+            case EventBusTag.RF_AFTA_SUGGEST://健康建议
                 mHealthSuggestPersenter.getSuggest(mPid);
                 break;
-            case 7012://房颤手术史
+            case EventBusTag.RF_AFTB_AF_SURGERY://房颤手术史
                 /**
                  * type = 1
                  * subType = 2  房颤手术史
@@ -1358,14 +1358,14 @@ public class AFTBFragment extends BaseFragment implements View.OnClickListener,
                 vsAFsurgery(false);
                 mAftbPersenter.getLatestEmergency(1, 2, 0, mPid);
                 break;
-            case 7013://心慌
+            case EventBusTag.RF_AFTB_PANIC://心慌
                 vsPanic(false);
                 mAftbPersenter.getLatestEmergency(1, 20, 0, mPid);
                 break;
-            case 7014://症状分级
+            case EventBusTag.RF_AFTB_SEVERITY://症状分级
                 mAftbPersenter.getLatestEmergency(1, 23, 0, mPid);
                 break;
-            case 7015://心电图
+            case EventBusTag.RF_AFTB_ECG://心电图
                 vsECG(false,true);
                 mAftbPersenter.getECG2(mPid, 2, null);
                 break;

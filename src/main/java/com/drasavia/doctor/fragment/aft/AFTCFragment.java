@@ -793,26 +793,26 @@ public class AFTCFragment extends BaseFragment implements AFTCContract.View, Vie
         // Each tag hides its section before reloading, so old values are not shown while the
         // request runs. The arguments match onLazyLoad, and tags not listed here are ignored.
         switch (tag) {
-            case 7016:
+            case EventBusTag.RF_AFTC_DIZZINESS:
                 vsDizziness(false);
                 mAftcPersenter.getDizziness(mPid, 90, "", "");
                 break;
-            case 7017:
+            case EventBusTag.RF_AFTC_ECHOCARDIOGRAPHY:
                 vsEchocardiography(false);
                 mAftcPersenter.getEchocardiography(mPid, 30);
                 break;
-            case 7018:
+            case EventBusTag.RF_AFTC_HEAT:
                 vsHeat(false);
                 mAftcPersenter.getLayout(1, 21, 0, mPid);
                 break;
-            case 7019:
+            case EventBusTag.RF_AFTC_WEAK:
                 vsWeak(false);
                 mAftcPersenter.getLayout(1, 19, 0, mPid);
                 break;
-            case 7011:
+            case EventBusTag.RF_AFTA_SUGGEST:
                 mHealthSuggestPersenter.getSuggest(mPid);
                 break;
-            case 7021:
+            case EventBusTag.RF_AFTC_MERGE:
                 mAftcPersenter.getDangerFactors(mPid);
                 break;
         }
