@@ -87,7 +87,7 @@ class ShowRehabilitationH5Activity : BaseH5Activity() {
     fun onFindDrug(eventBusTag: EventBusTagDrug) {
         // Only tag1 7001 is handled. A tag2 that is not a DrugDetailsBean is ignored.
         when (eventBusTag.tag1) {
-            7001 -> {
+            EventBusTagDrug.ADD_CUSTOMIZE_DRUG -> {
                 val drugStr = (eventBusTag.tag2 as? DrugDetailsBean)?.let { JsonUtils.toJson(it) }?:return
                 val webview = findViewById<WebView>(R.id.webview)
                 // The drug JSON is passed as the argument to the page's sendScanResult function.

@@ -629,7 +629,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                 if(result.getCode() == 1){
                     showToast(getString(R.string.updata_successful));
 
-                    EventBus.getDefault().post(new EventBusTagDrug(7002));//刷新
+                    EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.RF_MEDICATION_PLAN));//刷新
 
                     finish();
                 }else {
@@ -691,7 +691,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                 if(result.getCode() == 1){
                     showToast(getString(R.string.add_successful));
 
-                    EventBus.getDefault().post(new EventBusTagDrug(7002));//刷新
+                    EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.RF_MEDICATION_PLAN));//刷新
 
                     // Only adding refreshes the health tree. Both add and update post 7002 for the
                     // list refresh.
@@ -904,12 +904,12 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
             default:
                 break;
 
-            case 7000:
+            case EventBusTagDrug.ADD_DRUG:
                 DrugEventBusBean tag2 = (DrugEventBusBean) bean.tag2;
                 addPlanInitData(tag2);
                 break;
 
-            case 7001:
+            case EventBusTagDrug.ADD_CUSTOMIZE_DRUG:
                 DrugDetailsBean detailsBean = (DrugDetailsBean) bean.tag2;
                 // A result with neither a name nor a picture leaves the current form untouched.
                 if(TextUtils.isEmpty(detailsBean.getDrugName()) && TextUtils.isEmpty(detailsBean.getPicture())){

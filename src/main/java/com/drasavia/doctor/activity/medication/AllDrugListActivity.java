@@ -156,7 +156,7 @@ public class AllDrugListActivity extends BaseActivity implements View.OnClickLis
         DrugEventBusBean drugEventBusBean = new DrugEventBusBean(records.getDrugDictPid(), records.getDrugName(), records.getPicture(), records.getDailyUsage(), records.getDailyDose(), records.getPackSpecificationUnit(), records.getPackTotalUnit(), records.getPackUnit(), records.getPackSubUnit(), records.getSpecificationUnitName(), records.getTotalUnitName(), records.getUnitName(), records.getSubUnitName());
         // Every subscriber to tag 7000 finishes on this event, including this activity and
         // ChooseMedicationActivity.
-        EventBus.getDefault().post(new EventBusTagDrug(7000, drugEventBusBean));
+        EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.ADD_DRUG, drugEventBusBean));
         finish();
     }
 
@@ -181,7 +181,7 @@ public class AllDrugListActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshThis2(EventBusTagDrug eventBusTag) {
         if (eventBusTag == null) return;
-        if (eventBusTag.tag1 == 7000) {//关闭页面
+        if (eventBusTag.tag1 == EventBusTagDrug.ADD_DRUG) {//关闭页面
             finish();
         }
     }

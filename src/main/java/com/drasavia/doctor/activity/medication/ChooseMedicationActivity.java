@@ -169,7 +169,7 @@ public class ChooseMedicationActivity extends BaseActivity implements View.OnCli
         }
         DrugEventBusBean drugEventBusBean = new DrugEventBusBean(records.getDrugDictPid(), records.getDrugName(), records.getPicture(), records.getDailyUsage(), records.getDailyDose(), records.getPackSpecificationUnit(), records.getPackTotalUnit(), records.getPackUnit(), records.getPackSubUnit(), records.getSpecificationUnitName(), records.getTotalUnitName(), records.getUnitName(), records.getSubUnitName());
         // Tag 7000 also closes AllDrugListActivity and this activity through their subscribers.
-        EventBus.getDefault().post(new EventBusTagDrug(7000, drugEventBusBean));
+        EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.ADD_DRUG, drugEventBusBean));
         finish();
     }
 
@@ -193,7 +193,7 @@ public class ChooseMedicationActivity extends BaseActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshThis2(EventBusTagDrug eventBusTag) {
         if (eventBusTag == null) return;
-        if (eventBusTag.tag1 == 7000) {//关闭页面
+        if (eventBusTag.tag1 == EventBusTagDrug.ADD_DRUG) {//关闭页面
             finish();
         }
     }

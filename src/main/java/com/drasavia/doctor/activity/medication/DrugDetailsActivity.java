@@ -175,7 +175,7 @@ public class DrugDetailsActivity extends BaseActivity implements DrugDetailsCont
                         mDrugDetailsBean.getSubUnitName());
                 // 7000 is the tag subscribers match on for a chosen drug. The screen closes right
                 // after posting so control returns to the caller.
-                EventBus.getDefault().post(new EventBusTagDrug(7000, drugEventBusBean));
+                EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.ADD_DRUG, drugEventBusBean));
                 finish();
                 break;
         }

@@ -195,7 +195,7 @@ public class MedicationPlanActivity extends BaseActivity implements View.OnClick
         showToast(getString(R.string.closed));
         // Goes through the event handler with tag 7002, so a local close and a posted event reload
         // the list the same way.
-        refreshThis(new EventBusTagDrug(7002));
+        refreshThis(new EventBusTagDrug(EventBusTagDrug.RF_MEDICATION_PLAN));
     }
     //MedicationOperationContract
 
@@ -222,7 +222,7 @@ public class MedicationPlanActivity extends BaseActivity implements View.OnClick
         // other than 7002 is ignored.
         if (eventBusTagDrug == null) return;
 
-        if (eventBusTagDrug.tag1 == 7002) {
+        if (eventBusTagDrug.tag1 == EventBusTagDrug.RF_MEDICATION_PLAN) {
             mMedicationPlanPersenter.getDrugPlanList(0, mPatientPid, 0);
         }
     }

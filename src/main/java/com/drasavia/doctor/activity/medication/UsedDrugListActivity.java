@@ -122,7 +122,7 @@ public class UsedDrugListActivity extends BaseActivity implements View.OnClickLi
         }
         DrugEventBusBean drugEventBusBean = new DrugEventBusBean(records.getDrugDictPid(), records.getDrugName(), records.getPicture(), records.getDailyUsage(), records.getDailyDose(), records.getPackSpecificationUnit(), records.getPackTotalUnit(), records.getPackUnit(), records.getPackSubUnit(), records.getSpecificationUnitName(), records.getTotalUnitName(), records.getUnitName(), records.getSubUnitName());
         // Tag 7000 also closes ChooseMedicationActivity through its subscriber.
-        EventBus.getDefault().post(new EventBusTagDrug(7000, drugEventBusBean));
+        EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.ADD_DRUG, drugEventBusBean));
         finish();
     }
 
@@ -145,7 +145,7 @@ public class UsedDrugListActivity extends BaseActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshThis2(EventBusTagDrug eventBusTag) {
         if (eventBusTag == null) return;
-        if (eventBusTag.tag1 == 7000) {//关闭页面
+        if (eventBusTag.tag1 == EventBusTagDrug.ADD_DRUG) {//关闭页面
             finish();
         }
     }

@@ -180,7 +180,7 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
             //判断是否在药品库中
             if (barCodeDetails.getPid() <= 0) {
                 //不在药品库,发送当前扫描的详细信息
-                EventBus.getDefault().post(new EventBusTagDrug(7001, barCodeDetails));
+                EventBus.getDefault().post(new EventBusTagDrug(EventBusTagDrug.ADD_CUSTOMIZE_DRUG, barCodeDetails));
             } else {
                 //在药品库中
                 //跳到药品详情
