@@ -199,7 +199,7 @@ public class CreateChoiceQActivity extends BaseActivity implements View.OnClickL
                 mQuestionBeans.add(new MyCreatFollowQuestionBean(mType, mEtQuestionName.getText().toString(), mQuestionBean == null ? 0 : mQuestionBean.getPid(), data));
                 // Event code 7000 carries the question, true when creating, and the index (-1 if
                 // none was passed).
-                EventBus.getDefault().post(new EventBusTagFollow(7000, mQuestionBeans, mQuestionBean == null ? true : false, mIndex));
+                EventBus.getDefault().post(new EventBusTagFollow(EventBusTagFollow.ADD_QUESTION, mQuestionBeans, mQuestionBean == null ? true : false, mIndex));
                 finish();
 
                 break;

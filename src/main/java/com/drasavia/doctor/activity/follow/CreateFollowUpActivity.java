@@ -333,7 +333,7 @@ public class CreateFollowUpActivity extends BaseActivity implements View.OnClick
             return;
         }
         switch (eventBusTagT.tag1) {
-            case 7000:
+            case EventBusTagFollow.ADD_QUESTION:
                 List<MyCreatFollowQuestionBean> list = (List<MyCreatFollowQuestionBean>) eventBusTagT.tag2;
                 boolean b = (boolean) eventBusTagT.tag3;
                 int index = (int) eventBusTagT.tag4;
@@ -396,12 +396,12 @@ public class CreateFollowUpActivity extends BaseActivity implements View.OnClick
         // Tag 7001 is posted in both modes. An edit also posts 7002.
         if (isAdd) {
             showToast(getString(R.string.create_ok));
-            EventBus.getDefault().post(new EventBusTagFollow(7001));
+            EventBus.getDefault().post(new EventBusTagFollow(EventBusTagFollow.RF_FOLLOW_LIST));
         } else {
             showToast(getString(R.string.edit_ok));
             // 两个需要刷新
-            EventBus.getDefault().post(new EventBusTagFollow(7001));
-            EventBus.getDefault().post(new EventBusTagFollow(7002));
+            EventBus.getDefault().post(new EventBusTagFollow(EventBusTagFollow.RF_FOLLOW_LIST));
+            EventBus.getDefault().post(new EventBusTagFollow(EventBusTagFollow.RF_FOLLOW_DETAILS));
         }
         // Clearing first stops finish() from showing the discard prompt after a successful save.
         mRvAdapterCreatFollowUp.clearAll();

@@ -115,7 +115,7 @@ public class CreateTextQActivity extends BaseActivity implements View.OnClickLis
                         null));
                 // tag3 is true only for a new question, and only then does the receiver drop
                 // duplicates. tag4 carries the row to replace.
-                EventBus.getDefault().post(new EventBusTagFollow(7000,
+                EventBus.getDefault().post(new EventBusTagFollow(EventBusTagFollow.ADD_QUESTION,
                         mQuestionBeans, mQuestionBean == null, mIndex));
                 finish();
                 break;

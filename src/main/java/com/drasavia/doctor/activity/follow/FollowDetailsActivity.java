@@ -347,7 +347,7 @@ public class FollowDetailsActivity extends BaseActivity implements View.OnClickL
     public void psRemove() {
         // Posts 7001 so other screens can react to the deletion. This screen itself only reacts to
         // 7002.
-        EventBus.getDefault().post(new EventBusTagFollow(7001));
+        EventBus.getDefault().post(new EventBusTagFollow(EventBusTagFollow.RF_FOLLOW_LIST));
         showToast(getString(R.string.delect_successful));
         finish();
     }
@@ -371,7 +371,7 @@ public class FollowDetailsActivity extends BaseActivity implements View.OnClickL
         if (eventBusTagFollow == null) return;
         // 7002 reloads both the details and the question list, the same two requests as the first
         // load.
-        if (eventBusTagFollow.tag1 == 7002) {
+        if (eventBusTagFollow.tag1 == EventBusTagFollow.RF_FOLLOW_DETAILS) {
             //更新界面
             mFollowDetailsPersenter.followUpDetail(mQuestionnairePid);
             mQuestionBankPersenter.getQuestionList("", mQuestionnairePid);

@@ -120,7 +120,7 @@ public class FollowQuestionBankActivity extends BaseActivity implements View.OnC
 
         // Tag 7000 is posted when the pick screen confirms a selection, which closes this list as
         // well.
-        if (busEntity.tag1 == 7000) {  // 7000-随访提问已选择，关闭本页面
+        if (busEntity.tag1 == EventBusTagFollow.ADD_QUESTION) {  // 7000-随访提问已选择，关闭本页面
             finish();
         }
     }

@@ -127,7 +127,7 @@ public class FollowQuestionBankNextActivity extends BaseActivity implements View
                 // Nothing is posted while the selection is empty. The post reaches refreshThis2
                 // here and in FollowQuestionBankActivity, so both screens close.
                 if (mMyCreatFollowQuestionBeans.size() < 1) return;
-                EventBus.getDefault().post(new EventBusTagFollow(7000,mMyCreatFollowQuestionBeans,true ));
+                EventBus.getDefault().post(new EventBusTagFollow(EventBusTagFollow.ADD_QUESTION,mMyCreatFollowQuestionBeans,true ));
                 break;
         }
     }
@@ -137,7 +137,7 @@ public class FollowQuestionBankNextActivity extends BaseActivity implements View
     public void refreshThis2(EventBusTagFollow busEntity) {
         if (busEntity == null) return;
 
-        if (busEntity.tag1 == 7000) {  // 7000-随访提问已选择，关闭本页面
+        if (busEntity.tag1 == EventBusTagFollow.ADD_QUESTION) {  // 7000-随访提问已选择，关闭本页面
             finish();
         }
     }

@@ -207,7 +207,7 @@ public class FollowUpListActivity extends BaseActivity implements FollowUpSheetC
         if (null == data) return;
 
         switch (data.tag1) {
-            case 7001:
+            case EventBusTagFollow.RF_FOLLOW_LIST:
                 mFollowUpSheetPersenter.followUpSheet();
                 break;
         }

@@ -139,7 +139,7 @@ public class SearchQuestionActivity extends BaseActivity implements QuestionBank
                 // With nothing selected, a tap does nothing.
                 if (mMyCreatFollowQuestionBeans.size() < 1) return;
                 EventBus.getDefault()
-                        .post(new EventBusTagFollow(7000, mMyCreatFollowQuestionBeans, true));
+                        .post(new EventBusTagFollow(EventBusTagFollow.ADD_QUESTION, mMyCreatFollowQuestionBeans, true));
                 finish();
                 break;
         }
