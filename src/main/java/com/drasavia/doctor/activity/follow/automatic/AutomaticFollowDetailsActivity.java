@@ -282,14 +282,14 @@ public class AutomaticFollowDetailsActivity extends BaseActivity implements View
     @Override
     public void psEditFollowUpPushTitle() {
         // Code 7000 makes the plan list reload.
-        EventBus.getDefault().post(new EventBusTagFollowAuto(7000));
+        EventBus.getDefault().post(new EventBusTagFollowAuto(EventBusTagFollowAuto.RF_LIST));
         showToast("修改成功");
         mAutoFLDetailsPersenter.findAutoFollowUpPlanByPid(mPid);
     }
 
     @Override
     public void psEditFollowUpPushTime() {
-        EventBus.getDefault().post(new EventBusTagFollowAuto(7000));
+        EventBus.getDefault().post(new EventBusTagFollowAuto(EventBusTagFollowAuto.RF_LIST));
         showToast("修改成功");
         mAutoFLDetailsPersenter.findAutoFollowUpPlanByPid(mPid);
     }
@@ -313,7 +313,7 @@ public class AutomaticFollowDetailsActivity extends BaseActivity implements View
     @Override
     public void psDelFollowUpPlan() {
         // Posted before finishing so the list is already reloading when it shows again.
-        EventBus.getDefault().post(new EventBusTagFollowAuto(7000));
+        EventBus.getDefault().post(new EventBusTagFollowAuto(EventBusTagFollowAuto.RF_LIST));
         showToast("已删除");
         finish();
     }
@@ -322,7 +322,7 @@ public class AutomaticFollowDetailsActivity extends BaseActivity implements View
     public void psSwitchFollowUpPush(int pushStatus) {
         showToast(pushStatus == 0 ? "已关闭" : "已开启");
         switchPush(pushStatus == 1);
-        EventBus.getDefault().post(new EventBusTagFollowAuto(7000));
+        EventBus.getDefault().post(new EventBusTagFollowAuto(EventBusTagFollowAuto.RF_LIST));
         // Closes after the switch; the list, reloaded by the 7000 event, shows the new status.
         finish();
     }

@@ -204,7 +204,7 @@ public class AutomaticFollowPlanActivity extends BaseActivity implements View.On
             return;
         switch (tag.tag1) {
             // 7000 comes from the details screen after title or time edits, a switch or a delete.
-            case 7000:
+            case EventBusTagFollowAuto.RF_LIST:
                 mAutoFlPlanListPersenter.autoFollowUpPlans(mPageNum, mPageSize);
                 break;
         }

@@ -405,7 +405,7 @@ public class EditPatientActivity extends BaseActivity
   @Override
   public void psAddAutoFollowUpPlans() {
     // Tag 7000 is also what the question picker listens for, so it closes once a plan is created.
-    EventBus.getDefault().post(new EventBusTagFollowAuto(7000));
+    EventBus.getDefault().post(new EventBusTagFollowAuto(EventBusTagFollowAuto.RF_LIST));
     showToast("创建成功");
     finish();
   }

@@ -167,7 +167,7 @@ public class EditQuestionActivity extends BaseActivity implements View.OnClickLi
       return;
     }
     // Tag 7000 is posted once a plan is created, so this earlier step closes too.
-    if (eventBusTag.tag1 == 7000) {
+    if (eventBusTag.tag1 == EventBusTagFollowAuto.RF_LIST) {
       finish();
     }
   }

@@ -227,7 +227,7 @@ public class EditTimeActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         // Event tag 7000 closes this screen. Other tags and null are ignored.
-        if (tag.tag1 == 7000) {
+        if (tag.tag1 == EventBusTagFollowAuto.RF_LIST) {
             finish();
         }
     }
