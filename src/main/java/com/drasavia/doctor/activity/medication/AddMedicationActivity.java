@@ -695,7 +695,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
 
                     // Only adding refreshes the health tree. Both add and update post 7002 for the
                     // list refresh.
-                    EventBus.getDefault().post(new EventBusTagHealthTree(8001));//刷新树
+                    EventBus.getDefault().post(new EventBusTagHealthTree(EventBusTagHealthTree.HRALTHTREE_DRUG));//刷新树
 
                     finish();
                 }else {

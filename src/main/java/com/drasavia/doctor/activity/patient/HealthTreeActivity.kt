@@ -137,14 +137,14 @@ class HealthTreeActivity : BaseActivity(),
         }
         when (eventBusTag.tag1) {
             // For 8000, tag2 is passed as text advice, with no suggestion bean.
-            8000 -> {
+            EventBusTagHealthTree.HRALTHTREE_HRALTH_ADVICE -> {
                 // Events can arrive before the first non-empty response; without the isInitialized
                 // check, touching the lateinit adapter would throw.
                 if (::mAdapter.isInitialized && mAdapter != null) {
                     mAdapter.setHealthAdvice(null, eventBusTag.tag2.toString())
                 }
             }
-            8001 -> {
+            EventBusTagHealthTree.HRALTHTREE_DRUG -> {
                 if (::mAdapter.isInitialized && mAdapter != null) {
                     mDrugRecommendPersenter.drugRecommendByPatientPid(mPatientPid)
                 }

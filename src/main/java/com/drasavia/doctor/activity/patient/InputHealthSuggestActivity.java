@@ -138,7 +138,7 @@ public class InputHealthSuggestActivity extends BaseActivity implements View.OnC
                     // the text as it stands now.
                     EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_SUGGEST));
                     EventBus.getDefault().post(new EventBusTagTeam(7008, "更新了[健康建议]", mEmPatientInfoBean));
-                    EventBus.getDefault().post(new EventBusTagHealthTree(8000, mEtText.getText().toString()));
+                    EventBus.getDefault().post(new EventBusTagHealthTree(EventBusTagHealthTree.HRALTHTREE_HRALTH_ADVICE, mEtText.getText().toString()));
                     finish();
                 } else {
                     showToast(value.getMsg());
