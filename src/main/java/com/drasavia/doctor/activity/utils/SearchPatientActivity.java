@@ -159,7 +159,7 @@ public class SearchPatientActivity extends BaseActivity implements
 				}
 				// Tag 7001 is posted. SelectPatientLabelListActivity finishes only on 7000, so it
 				// ignores this post.
-				EventBus.getDefault().post(new EventBusTagPatient(7001,mSelectPatient));
+				EventBus.getDefault().post(new EventBusTagPatient(EventBusTagPatient.PATIENT_PID_LIST_SEARCH,mSelectPatient));
 				finish();
 				break;
 		}

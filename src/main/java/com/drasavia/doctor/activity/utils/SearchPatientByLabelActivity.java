@@ -146,7 +146,7 @@ public class SearchPatientByLabelActivity extends BaseActivity implements View.O
 				}
 				// Tag 7000 also makes SelectPatientLabelListActivity finish, closing the label
 				// list behind this screen.
-				EventBus.getDefault().post(new EventBusTagPatient(7000,mSelectPatient));
+				EventBus.getDefault().post(new EventBusTagPatient(EventBusTagPatient.PATIENT_PID_LIST,mSelectPatient));
 				finish();
 				break;
 		}

@@ -132,7 +132,7 @@ public class SelectPatientLabelListActivity extends BaseActivity implements Labe
 			return;
 		}
 		// Only tag 7000 closes this screen. Other tags are ignored.
-		if (eventBusTagPatient.tag1 == 7000){
+		if (eventBusTagPatient.tag1 == EventBusTagPatient.PATIENT_PID_LIST){
 			finish();
 		}
 	}

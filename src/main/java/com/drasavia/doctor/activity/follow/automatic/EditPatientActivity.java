@@ -246,7 +246,7 @@ public class EditPatientActivity extends BaseActivity
         } else {
           // When editing, the merged ids go back through EventBus with tag 7003 instead of
           // creating a plan.
-          EventBus.getDefault().post(new EventBusTagPatient(7003, patients));
+          EventBus.getDefault().post(new EventBusTagPatient(EventBusTagPatient.EDIT_PATIENT, patients));
           finish();
         }
         break;
@@ -354,14 +354,14 @@ public class EditPatientActivity extends BaseActivity
     switch (eventBusTag.tag1) {
       // 7000 carries ids from the label screen and 7001 ids from search; each replaces its own
       // list and marks the matching rows as selected.
-      case 7000:
+      case EventBusTagPatient.PATIENT_PID_LIST:
         patientList = (ArrayList<Long>) eventBusTag.tag2;
         mEventBusLabelList = patientList;
         if (mRvAdapterEditPatient != null) {
           mRvAdapterEditPatient.changeListSelectStatus(patientList);
         }
         break;
-      case 7001:
+      case EventBusTagPatient.PATIENT_PID_LIST_SEARCH:
         patientList = (ArrayList<Long>) eventBusTag.tag2;
         mEventBusSearchList = patientList;
         if (mRvAdapterEditPatient != null) {

@@ -129,7 +129,7 @@ public class EditQuestionActivity extends BaseActivity implements View.OnClickLi
         if (mIsCreatFlPlan) {
           EditPatientActivity.goIntent(this, true, mTimes, questions);
         } else {
-          EventBus.getDefault().post(new EventBusTagPatient(7002, questions));
+          EventBus.getDefault().post(new EventBusTagPatient(EventBusTagPatient.EDIT_QUESTION, questions));
           finish();
         }
         break;

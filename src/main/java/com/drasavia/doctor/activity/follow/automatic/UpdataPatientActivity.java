@@ -192,7 +192,7 @@ public class UpdataPatientActivity extends BaseActivity implements View.OnClickL
         }
         // Tag 7003 carries newly chosen pids and completes the screen at once through
         // delectRepeat.
-        if (tag.tag1 == 7003) {
+        if (tag.tag1 == EventBusTagPatient.EDIT_PATIENT) {
             // tag2 must be an ArrayList, and the cast does not check its element type.
             ArrayList<Long> list = (ArrayList<Long>) tag.tag2;
             delectRepeat(list);

@@ -235,7 +235,7 @@ public class UpdataQuestionActivity extends BaseActivity implements View.OnClick
         }
 
         // Only tag1 7002 triggers the merge. tag2 is cast to ArrayList<Long> without a check.
-        if (eventBusBean.tag1 == 7002){
+        if (eventBusBean.tag1 == EventBusTagPatient.EDIT_QUESTION){
           delectRepeat((ArrayList<Long>)eventBusBean.tag2);
         }
     }
