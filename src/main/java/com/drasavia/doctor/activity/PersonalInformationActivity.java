@@ -780,7 +780,7 @@ public class PersonalInformationActivity extends BaseActivity implements
             return;
         }
         // Event 7006 closes this screen.
-        if (eventBusTag.tag1 == 7006) {//关闭页面
+        if (eventBusTag.tag1 == EventBusTagPushShare.RF_MAIN_DOC_CERTIFICATION) {//关闭页面
             finish();
         }
     }

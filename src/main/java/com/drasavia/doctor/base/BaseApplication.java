@@ -184,7 +184,7 @@ public class BaseApplication extends CommonApplication {
                 appCount++;
                 if (appCount == 1) {
                     //从后台返回到前台
-                    EventBus.getDefault().post(new EventBusTagPushShare(7000));
+                    EventBus.getDefault().post(new EventBusTagPushShare(EventBusTagPushShare.APP_TO_FOREGROUND));
                 }
             }
 
@@ -204,7 +204,7 @@ public class BaseApplication extends CommonApplication {
                 appCount--;
                 if (appCount == 0) {
                     //app进入后台
-                    EventBus.getDefault().post(new EventBusTagPushShare(7001));
+                    EventBus.getDefault().post(new EventBusTagPushShare(EventBusTagPushShare.APP_TO_BACKGROUND));
                 }
             }
 

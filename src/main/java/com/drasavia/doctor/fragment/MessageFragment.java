@@ -307,10 +307,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 
         switch (eventBusTagShare.tag1){
-            case 7004:
+            case EventBusTagPushShare.RF_PUSH_SYSTEM_INFOMATION:
                 mMessageFragmengPersenter.getMsgCenterData(1);
                 break;
-            case 7005:
+            case EventBusTagPushShare.RF_PUSH_PATIENT:
 
 
                 mQBVEvent.setBadgeNumber(mQBVEvent.getBadgeNumber () + 1);

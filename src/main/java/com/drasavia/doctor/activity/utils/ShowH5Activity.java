@@ -439,10 +439,10 @@ public class ShowH5Activity extends BaseActivity implements View.OnClickListener
     public void refreshThis(EventBusTagPushShare bean) {
         if (bean == null) return;
         switch (bean.tag1) {
-            case 7002:
+            case EventBusTagPushShare.SHARE_SUCCESS:
                 if (mShareH5Pop != null) mShareH5Pop.dimmiss();
                 break;
-            case 7003:
+            case EventBusTagPushShare.SHARE_ERROR:
                 if (mShareH5Pop != null) mShareH5Pop.dimmiss();
                 break;
             default:
