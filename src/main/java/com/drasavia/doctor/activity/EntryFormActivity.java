@@ -1109,7 +1109,7 @@ public class EntryFormActivity extends BaseActivity implements EntryFormContract
                             if (null != mEmPatientInfoBean) {
                                 // Sent only when patient info was passed in; the text carries the
                                 // title without the "(ocr)" marker.
-                                EventBus.getDefault().post(new EventBusTagTeam(7008, "更新了[" + mTitle + "]", mEmPatientInfoBean));
+                                EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.EM_SEND_PATIENT_EVENT, "更新了[" + mTitle + "]", mEmPatientInfoBean));
                             }
 
                             switch (Integer.valueOf(mSubType)) {

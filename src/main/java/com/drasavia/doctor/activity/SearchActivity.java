@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity implements HomeContract.View, V
     @Override
     public void psSharedCases(String topic, EmPatientInfoBean emPatientInfoBean) {
         showToast(getString(R.string.join_the_group_discussion_successfully));
-        EventBus.getDefault().post(new EventBusTagTeam(7006, getString(R.string.topic_) + topic, emPatientInfoBean));
+        EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.EM_SEND_PATIENT_TOPIC, getString(R.string.topic_) + topic, emPatientInfoBean));
         new Handler().postDelayed(this::finish,300);
     }
 }

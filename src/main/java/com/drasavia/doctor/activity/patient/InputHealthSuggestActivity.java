@@ -137,7 +137,7 @@ public class InputHealthSuggestActivity extends BaseActivity implements View.OnC
                     // 7011, a 7008 carrying a log label and the patient bean, and an 8000 carrying
                     // the text as it stands now.
                     EventBus.getDefault().post(new EventBusTag(EventBusTag.RF_AFTA_SUGGEST));
-                    EventBus.getDefault().post(new EventBusTagTeam(7008, "更新了[健康建议]", mEmPatientInfoBean));
+                    EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.EM_SEND_PATIENT_EVENT, "更新了[健康建议]", mEmPatientInfoBean));
                     EventBus.getDefault().post(new EventBusTagHealthTree(EventBusTagHealthTree.HRALTHTREE_HRALTH_ADVICE, mEtText.getText().toString()));
                     finish();
                 } else {

@@ -385,7 +385,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
     public void psAddGroupMemberResult() {
         showToast(getString(R.string.add_successful));
         // Posts event 7001 for other screens. This activity itself reloads only on 7000.
-        EventBus.getDefault().post(new EventBusTagTeam(7001));
+        EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.RF_TEAM_GROUP_DETAILS));
         finish();
     }
 
@@ -416,7 +416,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
         if (eventBusTeam == null) return;
 
         switch (eventBusTeam.tag1) {
-            case 7000:
+            case EventBusTagTeam.APP_TO_FOREGROUND:
                 mAddressBookPersenter.selectAddressBookList(mDocInfo.getPid());
                 break;
         }

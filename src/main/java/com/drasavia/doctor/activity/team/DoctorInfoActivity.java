@@ -213,7 +213,7 @@ public class DoctorInfoActivity extends BaseActivity implements View.OnClickList
         // after 500 ms. new Handler() binds to the calling thread's Looper.
         showToast(getString(R.string.successfully_added_to_the_ab));
         // 发送通知
-        EventBus.getDefault().post(new EventBusTagTeam(7000));
+        EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.APP_TO_FOREGROUND));
         // 延时
         new Handler().postDelayed(()->{
             finish();

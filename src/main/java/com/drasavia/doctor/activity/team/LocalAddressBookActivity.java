@@ -327,7 +327,7 @@ public class LocalAddressBookActivity extends BaseActivity implements EasyPermis
         // 重新获取数据刷新界面
         getLocalAddressBook();
         // 通知通讯录刷新
-        EventBus.getDefault().post(new EventBusTagTeam(7000));
+        EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.APP_TO_FOREGROUND));
     }
 
     @Override

@@ -246,7 +246,7 @@ public class MyTeamGroupActivity extends BaseActivity implements MyTeamGroupCont
         // Posting and finish run 500 ms later. The event carries mEmPatientInfoBean from the
         // intent, not the bean passed to this method.
         new Handler().postDelayed(() -> {
-            EventBus.getDefault().post(new EventBusTagTeam(7006, "话题：" + topic, mEmPatientInfoBean));
+            EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.EM_SEND_PATIENT_TOPIC, "话题：" + topic, mEmPatientInfoBean));
             finish();
         },500);
     }
@@ -297,8 +297,8 @@ public class MyTeamGroupActivity extends BaseActivity implements MyTeamGroupCont
             return;
         }
         switch (eventBusTagTeam2.tag1){
-            case 7003:
-            case 7004:
+            case EventBusTagTeam.RF_TEAM_GROUP_LEAVE:
+            case EventBusTagTeam.RF_TEAM_GROUP_NAME_ICON:
 
                 mPageNum = 1;
                 mSmartrefreshlayout.setEnableLoadMore(true);

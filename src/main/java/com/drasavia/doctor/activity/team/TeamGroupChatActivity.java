@@ -285,11 +285,11 @@ public class TeamGroupChatActivity extends BaseActivity implements View.OnClickL
         if (message == null) return;
         switch (message.tag1) {
             // group dismissed
-            case 7003:
+            case EventBusTagTeam.RF_TEAM_GROUP_LEAVE:
                 finish();
                 break;
             // group renamed
-            case 7004:
+            case EventBusTagTeam.RF_TEAM_GROUP_NAME_ICON:
                 // tag2 must be a String for this tag, otherwise the cast throws
                 // ClassCastException.
                 String groupName = (String) message.tag2;

@@ -558,14 +558,14 @@ public class TeamGroupDetailsActivity extends BaseActivity
                 .error(R.mipmap.img_background_group)
                 .into(mIvGroupImg);
         // Event 7004 carries the new name and photo URL to other subscribers.
-        EventBus.getDefault().post(new EventBusTagTeam(7004, groupName, groupPhotoUrl));
+        EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.RF_TEAM_GROUP_NAME_ICON, groupName, groupPhotoUrl));
     }
 
     @Override
     public void psQuitGroup(long groupPid) {
         // The event is posted at once, but finish is delayed by 500 ms.
         new Handler().postDelayed(this::finish, 500);
-        EventBus.getDefault().post(new EventBusTagTeam(7003, groupPid));
+        EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.RF_TEAM_GROUP_LEAVE, groupPid));
     }
 
     @Override
@@ -573,7 +573,7 @@ public class TeamGroupDetailsActivity extends BaseActivity
         showToast(getString(R.string.corrected));
         mTvGroupNotice.setText(content);
         // Event 7009 carries the announcement text with a prefix added.
-        EventBus.getDefault().post(new EventBusTagTeam(7009, "群公告：" + content));
+        EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.EM_SEND_GROUP_NOTICE, "群公告：" + content));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -667,13 +667,13 @@ public class TeamGroupDetailsActivity extends BaseActivity
         if (event == null) return;
         switch (event.tag1) {
             // Event 7002 carries only the new announcement text.
-            case 7002: {
+            case EventBusTagTeam.RF_TEAM_GROUP_NOTICE: {
                 String text = (String) event.tag2;
                 mTvGroupNotice.setText(text);
             }
             break;
             // Event 7001 reloads group details, which also recomputes mUserCharacter.
-            case 7001: {
+            case EventBusTagTeam.RF_TEAM_GROUP_DETAILS: {
                 // 刷新群组信息
                 mTeamGroupDetailsPersenter.selectGroupDetails(mGroupPid);
             }

@@ -220,7 +220,7 @@ public class TeamGroupMemberActivity extends BaseActivity implements View.OnClic
             return;
         }
         // Reloads from page 1 with load-more re-enabled, the same as the error-view retry.
-        if (t.tag1 == 7001) {
+        if (t.tag1 == EventBusTagTeam.RF_TEAM_GROUP_DETAILS) {
             //刷新一下
             mSmartRefreshLayout.setEnableLoadMore(true);
             mPageNum = 1;

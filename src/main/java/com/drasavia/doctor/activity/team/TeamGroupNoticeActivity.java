@@ -189,8 +189,8 @@ public class TeamGroupNoticeActivity extends BaseActivity implements View.OnClic
         // than at once.
         showToast(getString(R.string.corrected));
         //设置公告
-        EventBus.getDefault().post(new EventBusTagTeam(7002, annou));
-        EventBus.getDefault().post(new EventBusTagTeam(7009, "群公告："+annou));
+        EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.RF_TEAM_GROUP_NOTICE, annou));
+        EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.EM_SEND_GROUP_NOTICE, "群公告："+annou));
         // Handler() uses the calling thread's looper, so finish runs on that same thread.
         new Handler().postDelayed(() -> finish(), 300);
 

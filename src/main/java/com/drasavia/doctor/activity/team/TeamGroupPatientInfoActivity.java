@@ -354,7 +354,7 @@ public class TeamGroupPatientInfoActivity extends BaseActivity implements View.O
                 patientInfo.getAge() + "", patientInfo.getAtrialFibrillation());
         // Posts event 7007 with the result message, prefixed as a summary, and a snapshot of the
         // patient so other screens can refresh.
-        EventBus.getDefault().post(new EventBusTagTeam(7007, "总结：" + msg, emPatientInfoBean));
+        EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.EM_SEND_PATIENT_SUMMARY, "总结：" + msg, emPatientInfoBean));
         // 刷新界面
         mPageNum = 1;
         mSmartRefreshLayout.setEnableLoadMore(true);

@@ -202,7 +202,7 @@ public class TeamPatientListSelectActivity extends BaseActivity implements View.
 
         // Other screens learn of the share through EventBus. The reason is posted with a label in
         // front of it, not as typed.
-        EventBus.getDefault().post(new EventBusTagTeam(7006, "话题：" + inputText, emPatientInfoBean));
+        EventBus.getDefault().post(new EventBusTagTeam(EventBusTagTeam.EM_SEND_PATIENT_TOPIC, "话题：" + inputText, emPatientInfoBean));
 
         //finish
         new Handler().postDelayed(TeamPatientListSelectActivity.this::finish, 300L);

@@ -268,7 +268,7 @@ public class TeamGroupChatFragment extends EaseChatFragment {
         // 7006 to 7008 all send a patient card, and 7009 sends a notice.
         switch (data.tag1) {
             /** 发送患者 */
-            case 7006: {
+            case EventBusTagTeam.EM_SEND_PATIENT_TOPIC: {
                 String content = (String) data.tag2;
                 EmPatientInfoBean emPatientInfoBean = (EmPatientInfoBean) data.tag3 ;
                 sendPatient(content,emPatientInfoBean);
@@ -276,7 +276,7 @@ public class TeamGroupChatFragment extends EaseChatFragment {
             }
 
             /** 发送患者 */
-            case 7007: {
+            case EventBusTagTeam.EM_SEND_PATIENT_SUMMARY: {
                 String content = (String) data.tag2;
                 EmPatientInfoBean emPatientInfoBean = (EmPatientInfoBean) data.tag3 ;
                 sendPatient(content,emPatientInfoBean);
@@ -284,7 +284,7 @@ public class TeamGroupChatFragment extends EaseChatFragment {
             }
 
             /** 发送患者 */
-            case 7008: {
+            case EventBusTagTeam.EM_SEND_PATIENT_EVENT: {
                 String content = (String) data.tag2;
                 EmPatientInfoBean emPatientInfoBean = (EmPatientInfoBean) data.tag3 ;
                 sendPatient(content,emPatientInfoBean);
@@ -292,7 +292,7 @@ public class TeamGroupChatFragment extends EaseChatFragment {
             }
 
             /** 发送公告 */
-            case 7009: {
+            case EventBusTagTeam.EM_SEND_GROUP_NOTICE: {
                 String content = (String) data.tag2;
                 //　发送公告
                 sendGroupNotice(content);
