@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
             return;
         }
 
-        if (event.tag1 == 7000) {
+        if (event.tag1 == EventBusTagWeChat.WECHAT_LOGIN_SUCCESSFUL) {
 
             String code = event.tag2.toString();
             if (TextUtils.isEmpty(code)) {

@@ -495,7 +495,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
 
         //微信授权之后回调，获取openId，开始绑定微信
-        if (eventBusTagWeChat.tag1 == 7000) {
+        if (eventBusTagWeChat.tag1 == EventBusTagWeChat.WECHAT_LOGIN_SUCCESSFUL) {
 
             Object oa = eventBusTagWeChat.tag2;
             String openId = oa.toString();
