@@ -116,7 +116,7 @@ class InfluenceFactorFragment : BaseFragment(), GetFactorByDiseaseType2Contract.
     fun eventBusReceive(event: ETagMeasure) {
         // This runs on the main thread. Only tag1 7301 reloads the factors; other tags are
         // ignored.
-        if (event.tag1 == 7301) {
+        if (event.tag1 == ETagMeasure.REFRE_COMMON_MEASUREONE_INFLUENCEFACTOR) {
             mGetFactorByDiseaseType2Persenter.APIgetFactorByDiseaseType2(mType, mPatientPid)
         }
     }

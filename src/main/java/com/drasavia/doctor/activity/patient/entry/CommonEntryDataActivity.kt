@@ -154,7 +154,7 @@ abstract class CommonEntryDataActivity : BaseActivity(), FillLayoutContract.View
 
     override fun psAPIfillLayoutForm(msg: String) {
         // Posted before finish so other screens can refresh after the upload.
-        EventBus.getDefault().post(ETagMeasure(7300))
+        EventBus.getDefault().post(ETagMeasure(ETagMeasure.REFRE_COMMON_MEASUREONE))
         showToast("已上传")
         finish()
     }

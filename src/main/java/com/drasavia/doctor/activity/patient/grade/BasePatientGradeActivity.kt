@@ -305,7 +305,7 @@ abstract class BasePatientGradeActivity : BaseActivity(), View.OnClickListener, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventBusReceive(event: ETagMeasure) {
-        if (event.tag1 == 7300) {
+        if (event.tag1 == ETagMeasure.REFRE_COMMON_MEASUREONE) {
             doMoreInOnCreate()
         }
     }

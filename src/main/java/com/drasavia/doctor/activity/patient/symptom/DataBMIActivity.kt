@@ -90,7 +90,7 @@ class DataBMIActivity : CommonDataActivity(), GetMyHeightWeightContract.View, Vi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventBusReceive2(event: ETagMeasure) {
         // Only tag 7300 triggers a reload. Other ETagMeasure events are ignored.
-        if (event.tag1 == 7300) {
+        if (event.tag1 == ETagMeasure.REFRE_COMMON_MEASUREONE) {
             mGetMyHeightWeightPersenter.APIgetMyHeightWeight(5, mPatientPid)
         }
     }

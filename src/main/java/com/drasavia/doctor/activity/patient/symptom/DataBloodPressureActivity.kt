@@ -83,7 +83,7 @@ class DataBloodPressureActivity : CommonDataActivity(), GetMyBloodPressureDataCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventBusReceive2(event: ETagMeasure) {
         // Only tag 7300 reloads the record. Other ETagMeasure events are ignored.
-        if (event.tag1 == 7300) {
+        if (event.tag1 == ETagMeasure.REFRE_COMMON_MEASUREONE) {
             mGetMyBloodPressureDataPersenter.APIgetMyBloodPressureData(8, mPatientPid)
         }
     }

@@ -84,7 +84,7 @@ class DataBloodSugarActivity : CommonDataActivity(), GetMyBloodGlucoseContract.V
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventBusReceive2(event: ETagMeasure) {
         // Only tag 7300 reloads the record.
-        if (event.tag1 == 7300) {
+        if (event.tag1 == ETagMeasure.REFRE_COMMON_MEASUREONE) {
             mGetMyBloodGlucosePersenter.APIgetMyBloodGlucose(3, mPatientPid)
         }
     }

@@ -77,7 +77,7 @@ class DataGHbActivity : CommonDataActivity(), GetMyBloodGlucoseContract.View, Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventBusReceive2(event: ETagMeasure) {
-        if (event.tag1 == 7300) {
+        if (event.tag1 == ETagMeasure.REFRE_COMMON_MEASUREONE) {
             // Only tag 7300 reloads the record.
             mGetMyBloodGlucosePersenter.APIgetMyBloodGlucose(2, mPatientPid)
         }

@@ -79,7 +79,7 @@ class DataHDLcActivity : CommonDataActivity(), GetMyBloodFatContract.View, View.
         @Subscribe(threadMode = ThreadMode.MAIN)
         fun eventBusReceive2(event: ETagMeasure) {
             // Only tag 7300 reloads the record.
-            if (event.tag1 == 7300) {
+            if (event.tag1 == ETagMeasure.REFRE_COMMON_MEASUREONE) {
                 mGetMyBloodFatPersenter.APIgetMyBloodFat(9, mPatientPid)
             }
         }

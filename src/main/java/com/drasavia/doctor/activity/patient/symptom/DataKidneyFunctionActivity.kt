@@ -79,7 +79,7 @@ class DataKidneyFunctionActivity : CommonDataActivity(), GetMyKidneyContract.Vie
     fun eventBusReceive2(event: ETagMeasure) {
 
         // Only tag 7300 triggers a reload; every other ETagMeasure event is ignored.
-        if (event.tag1 == 7300) {
+        if (event.tag1 == ETagMeasure.REFRE_COMMON_MEASUREONE) {
             mGetMyKidneyPersenter.APIgetMyKidney(10,mPatientPid)
         }
     }

@@ -77,7 +77,7 @@ class DataTCHOActivity : CommonDataActivity(),GetMyBloodFatContract.View ,View.O
     fun eventBusReceive2(event: ETagMeasure) {
 
         // Only tag 7300 triggers a reload; other ETagMeasure events are ignored.
-        if (event.tag1 == 7300) {
+        if (event.tag1 == ETagMeasure.REFRE_COMMON_MEASUREONE) {
             mGetMyBloodFatPersenter.APIgetMyBloodFat(7,mPatientPid)
         }
     }

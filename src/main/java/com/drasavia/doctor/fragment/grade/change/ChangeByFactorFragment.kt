@@ -130,7 +130,7 @@ class ChangeByFactorFragment : BaseFragment(),
         when (event.tag1) {
             // Only tag1 7301 reloads the factor list with the same type and patient. Other tags
             // are ignored.
-            7301 -> {
+            ETagMeasure.REFRE_COMMON_MEASUREONE_INFLUENCEFACTOR -> {
                 mGetDecisiveFactorByDiseaseTypePersenter.APIgetDecisiveFactorByDiseaseType(
                     mType,
                     mPatientPid

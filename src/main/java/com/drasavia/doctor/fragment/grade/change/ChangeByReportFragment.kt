@@ -372,7 +372,7 @@ class ChangeByReportFragment : BaseFragment(), AliossGetTokenContract.View,
         // Posts ETagMeasure(7300) so EventBus subscribers can react to the change, then closes the
         // host activity.
         EventBus.getDefault()
-            .post(ETagMeasure(7300))
+            .post(ETagMeasure(ETagMeasure.REFRE_COMMON_MEASUREONE))
         showToast("已修改分级")
         (mContext as Activity).finish()
     }

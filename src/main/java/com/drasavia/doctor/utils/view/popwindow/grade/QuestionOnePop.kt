@@ -196,7 +196,7 @@ class QuestionOnePop(
      */
     override fun psSavaAnswersOthers(data: SaveAnswersResultBean?, answerList: List<AnswerBean2>?) {
         baseActivity.showToast2(context.getString(R.string.submitted_data))
-        EventBus.getDefault().post(ETagMeasure(7301))
+        EventBus.getDefault().post(ETagMeasure(ETagMeasure.REFRE_COMMON_MEASUREONE_INFLUENCEFACTOR))
         dimmiss()
     }
 
