@@ -400,6 +400,10 @@ public class FollowUpTest {
         String notFilled = string(R.string.filled_in) + 0 + string(R.string.s_all_push) + 1 + string(R.string.times);
         eventually(screen, Arrays.asList(notFilled, notFilled),
                 () -> rowTexts(screen, "recyclerview", R.id.tv_details));
+        // the menu offers the patient range, and the choice shows in the bar
+        screen.act("tap bar_iv_menu1");
+        screen.act("tap " + string(R.string.my_patient));
+        assertEquals(string(R.string.my_patient), text(screen, "bar_tv_right"));
     }
 
     @Test

@@ -118,6 +118,9 @@ public class FillInFollowHappeningActivity extends BaseActivity implements View.
             case R.id.bar_iv_back:
                 finish();
                 break;
+            case R.id.bar_iv_menu1:
+                mPopChoose.showPop(3);
+                break;
         }
     }
 

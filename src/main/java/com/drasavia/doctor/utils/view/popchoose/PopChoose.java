@@ -164,6 +164,12 @@ public class PopChoose {
                 list.add(new ChooseData("15", mContext.getString(R.string.ecg)));
                 list.add(new ChooseData("16", mContext.getString(R.string.coagulation_routine)));
                 break;
+            case 3:
+                // 随访填写情况的患者范围，与 FillInFollowHappeningActivity 的 id "1".."3" 一致
+                list.add(new ChooseData("1", mContext.getString(R.string.all)));
+                list.add(new ChooseData("2", mContext.getString(R.string.my_patient)));
+                list.add(new ChooseData("3", mContext.getString(R.string.unbind_patient)));
+                break;
             case 4:
                 // 患者列表排序
                 list.add(new ChooseData("1", "按最新消息"));
