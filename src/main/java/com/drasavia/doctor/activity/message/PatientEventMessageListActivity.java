@@ -117,6 +117,7 @@ public class PatientEventMessageListActivity extends BaseActivity implements Vie
         MqttPushNotification.cancel(this, 1);
         showLoadingDialog(false);
         if (patientMsgListBean != null && patientMsgListBean.getRecords() != null && patientMsgListBean.getRecords().size() != 0) {
+            mLoadingframelayout.clear();
             // Page 1 (first load, refresh or error retry) replaces the adapter; later pages are
             // appended.
             if (mPageNum == 1) {
