@@ -87,8 +87,8 @@ final class PatientRoutes {
         }
         for (Store.Doctor d : c.store.doctors.values()) {
             if (!d.qrcode.equals(code)) continue;
-            c.store.lastScannedDoctor.put(c.doctor.pid, d.pid);
             JsonObject vo = new JsonObject();
+            vo.addProperty("pid", d.pid);
             vo.addProperty("name", d.name);
             vo.addProperty("sex", d.sex);
             vo.addProperty("photoUrl", c.url(d.photoUrl));
@@ -126,16 +126,9 @@ final class PatientRoutes {
         return c.english ? "Unbound" : "解绑成功";
     }
 
-    /**
-     * userPid: a doctor for the caller's address book. The scan-result screen sends the caller's own pid: that
-     * stands for the doctor whose code the caller scanned last.
-     */
+    /** userPid: a doctor for the caller's address book. */
     static Object addMember(Call c) {
         long pid = c.num("userPid", 0);
-        if (pid == c.doctor.pid) {
-            Long scanned = c.store.lastScannedDoctor.get(c.doctor.pid);
-            pid = scanned == null ? 0 : scanned;
-        }
         if (pid == c.doctor.pid || !c.store.doctors.containsKey(pid)) {
             throw c.fail("无法添加该医生", "This doctor cannot be added");
         }

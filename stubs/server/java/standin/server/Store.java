@@ -271,8 +271,6 @@ public class Store {
     public final Map<Long, Label> labels = new LinkedHashMap<>();
     /** Doctor pid -> pids of the doctors in that doctor's address book. */
     public final Map<Long, List<Long>> addressBooks = new HashMap<>();
-    /** Doctor pid -> the doctor whose QR code that doctor scanned last. */
-    public final Map<Long, Long> lastScannedDoctor = new HashMap<>();
     public final List<Message> messages = new ArrayList<>();
     public final List<Advert> adverts = new ArrayList<>();
     public final List<Version> versions = new ArrayList<>();

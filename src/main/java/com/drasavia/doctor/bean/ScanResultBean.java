@@ -63,6 +63,7 @@ public class ScanResultBean {
      * The scanned doctor; isAddTo 0 means not yet in the address book of the logged-in doctor.
      */
     public static class DoctorDataVoBean {
+        private long pid;
         private String name;
         private int sex;
         private String photoUrl;
@@ -70,6 +71,10 @@ public class ScanResultBean {
         private String subInstitutionName;
         private String technicalTitle;
         private int isAddTo;
+
+        public long getPid() {
+            return pid;
+        }
 
         public String getName() {
             return name;

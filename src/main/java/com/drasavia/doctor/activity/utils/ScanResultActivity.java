@@ -83,6 +83,11 @@ public class ScanResultActivity extends BaseActivity implements ScanContract.Vie
      */
     private long mPatientPid = 0L;
 
+    /**
+     * 扫描到的医生id
+     */
+    private long mDoctorPid = 0L;
+
     public static void goIntent(Context context, String qrcode) {
         Intent intent = new Intent(context, ScanResultActivity.class);
         intent.putExtra("qrcode", qrcode);
@@ -99,7 +104,7 @@ public class ScanResultActivity extends BaseActivity implements ScanContract.Vie
         mBarTvTitle.setText(getString(R.string.scan_result));
         mQrcode = getIntent().getStringExtra("qrcode");
 
-        // The stored doctor's pid is sent with every request below.
+        // The stored doctor's pid is sent with the lookup and the claim below.
         mDocInfo = SPreferencesUtil.getInstance(this).getDocInfo();
 
         mScanResultPersenter = new ScanResultPersenter(this, this);
@@ -141,7 +146,7 @@ public class ScanResultActivity extends BaseActivity implements ScanContract.Vie
                 mScanPersenter.getDoctorBindUser(mDocInfo.getPid(), mQrcode);
                 break;
             case R.id.bt_claim2:
-                mAddContractsPersenter.addContracts(mDocInfo.getPid());
+                mAddContractsPersenter.addContracts(mDoctorPid);
                 break;
             case R.id.tv_msg:
                 //将扫描结果拷贝到剪切板
@@ -205,6 +210,7 @@ public class ScanResultActivity extends BaseActivity implements ScanContract.Vie
      * appended as the text "null".
      */
     private void initDocInfo(ScanResultBean.DoctorDataVoBean doctorDataVo) {
+        mDoctorPid = doctorDataVo.getPid();
         StringBuilder sb = new StringBuilder();
         if (doctorDataVo.getSex() == 0) {
             sb.append(getString(R.string.sex_female));
