@@ -112,6 +112,8 @@ public class MedicationTest {
         row(screen, "华法林钠片").performClick();
         waitFor(screen, () -> screen.top() instanceof MedicationDetailsActivity && onTop(screen, "3.0mg") != null);
         assertTrue(onTop(screen, "4.5mg") != null);
+        // the total quantity left empty is 1, in the unit chosen
+        assertEquals(R.id.tv_all_number, onTop(screen, "1mg").getId());
         screen.act("back");
 
         // stop it: it leaves the plan for the history

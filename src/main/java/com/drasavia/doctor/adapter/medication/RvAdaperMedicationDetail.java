@@ -91,14 +91,16 @@ public class RvAdaperMedicationDetail extends RecyclerView.Adapter<RvAdaperMedic
 
         }
 
-        // A positive total shows only the input unit name. A fixed text is shown when the unit is
-        // empty.
+        // A positive total shows the quantity and the input unit name. A fixed text is shown when
+        // the unit is empty.
         holder.mTv_all_number.setText("");
         if (recordsBean.getTotalQuantity() > 0) {
             if (TextUtils.isEmpty(recordsBean.getInputUnitName())) {
                 holder.mTv_all_number.setText("未知");
             } else {
-                holder.mTv_all_number.setText(recordsBean.getInputUnitName());
+                holder.mTv_all_number.setText(String.format("%s%s",
+                        String.valueOf(recordsBean.getTotalQuantity()),
+                        recordsBean.getInputUnitName()));
             }
         }
         // The prescription date is written only when it is non-empty.
