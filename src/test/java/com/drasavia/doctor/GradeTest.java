@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -273,7 +274,13 @@ public class GradeTest {
                 String score = text(screen, page == 0 ? "tv_score_bleedingrisk" : "tv_score_bmi").replace(" mmol", "");
                 assertEquals(newest, Float.parseFloat(score), 0f);
             }
-            if (page == 2) assertEquals(String.valueOf((int) newest), text(screen, "tv_score_sbp"));
+            if (page == 2) {
+                assertEquals(String.valueOf((int) newest), text(screen, "tv_score_sbp"));
+                // a recommended drug shows its dose beside its name
+                waitFor(screen, () -> shows(screen, "酒石酸美托洛尔片"));
+                View drug = (View) screen.find("酒石酸美托洛尔片").getParent();
+                assertEquals("25", ((TextView) drug.findViewById(R.id.tv_dose)).getText().toString());
+            }
             // the heart rate's days are dates on the axis
             if (page == 4) assertNotEquals("N/A", ((LineChart) screen.find(id)).getXAxis().getValueFormatter().getFormattedValue(0f));
             if (page < 5) screen.act("swipe viewpager left");

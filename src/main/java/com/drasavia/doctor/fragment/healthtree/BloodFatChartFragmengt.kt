@@ -277,7 +277,7 @@ class BloodFatChartFragmengt : BaseFragment(), BloodFatContract.View, View.OnCli
             val tv_drug_name = view.findViewById(R.id.tv_drug_name) as TextView
             val tv_dose = view.findViewById(R.id.tv_dose) as TextView
             tv_drug_name.text = dlist[i].drugName
-            tv_dose.text = dlist[i].drugName
+            tv_dose.text = dlist[i].dailyDose.toString()
             ll_drugs.addView(view)
         }
     }

@@ -168,7 +168,7 @@ class BloodGlucoseChartFragmengt : BaseFragment(), BloodGlucoseContract.View, Vi
                 val tvDrugName = view.findViewById<TextView>(R.id.tv_drug_name)
                 val tvDose = view.findViewById<TextView>(R.id.tv_dose)
                 tvDrugName.text = it.drugName
-                tvDose.text = it.drugName
+                tvDose.text = it.dailyDose.toString()
                 requireView().findViewById<LinearLayout>(R.id.ll_drugs).addView(view)
             }
         }

@@ -175,7 +175,7 @@ class BloodPressureChartFragmengt:BaseFragment(),BloodPressureContract.View,View
             bloodPressure?.let {
                 var itemView = LayoutInflater.from(mContext).inflate(R.layout.item_drug_commend,null)
                 itemView.findViewById<TextView>(R.id.tv_drug_name).text = bloodPressure.drugName
-                itemView.findViewById<TextView>(R.id.tv_dose).text = bloodPressure.drugName
+                itemView.findViewById<TextView>(R.id.tv_dose).text = bloodPressure.dailyDose.toString()
                 view?.findViewById<LinearLayout>(R.id.ll_drugs)!!.addView(itemView)
             }
         }
