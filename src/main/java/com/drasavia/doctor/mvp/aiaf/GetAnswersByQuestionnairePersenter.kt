@@ -22,9 +22,9 @@ class GetAnswersByQuestionnairePersenter (private val context: Context, private 
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : BaseObserver<Any?>(context) {
                 override fun onSuccess(data: BaseData<Any?>) {
-                    // The body is read as Any? and cast to MutableList<Answer>. A null body throws
-                    // here instead of reaching the view.
-                    view.psAPIgetAnswersByQuestionnaire(data.data as MutableList<Answer>)
+                    // The body is read as Any? and cast to MutableList<Answer>?. A null body
+                    // reaches the view as null.
+                    view.psAPIgetAnswersByQuestionnaire(data.data as MutableList<Answer>?)
                 }
 
                 override fun onFailure(e: Throwable, errorMsg: String) {
