@@ -221,7 +221,7 @@ public class RvAdapterHealthDiary extends RecyclerView.Adapter<RvAdapterHealthDi
         int len = mListBeans.size();
 
         mListBeans.addAll(beanList);
-        notifyItemInserted(len);
+        notifyItemRangeInserted(len, beanList.size());
     }
 
     public void clearAll() {

@@ -41,7 +41,7 @@ abstract class BaseRvAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         mDataList.addAll(newList)
         // The range starts at the old size; for example, 10 rows plus 5 new give positions 10 to
         // 14.
-        notifyItemRangeChanged(size, newList.size)
+        notifyItemRangeInserted(size, newList.size)
     }
 
     /**

@@ -171,7 +171,7 @@ public class RvAdapterEditPatient extends RecyclerView.Adapter<RvAdapterEditPati
     public void addData(List<LabelPatientBean.RecordsBean> list) {
         int curPos = mRecordsBeanList.size();
         mRecordsBeanList.addAll(list);
-        notifyItemInserted(curPos);
+        notifyItemRangeInserted(curPos, list.size());
     }
 
     /**

@@ -126,7 +126,7 @@ public class RvAdapterFillinHappening extends RecyclerView.Adapter<RvAdapterFill
         // New rows go after the existing ones, starting at the old size.
         int curPos = mRecordsBeanList.size();
         mRecordsBeanList.addAll(list);
-        notifyItemInserted(curPos);
+        notifyItemRangeInserted(curPos, list.size());
     }
 
     public void clearAll() {

@@ -71,7 +71,7 @@ public class RvAdapterGetAutoFLQuestion extends RecyclerView.Adapter<RvAdapterGe
     public void addData(List<AutoFLDetailsBean.QuestionnairesBean> list) {
         int curPos = mQuestionnairesBeans.size();
         mQuestionnairesBeans.addAll(list);
-        notifyItemInserted(curPos);
+        notifyItemRangeInserted(curPos, list.size());
     }
 
 

@@ -128,7 +128,7 @@ public class RvAdapterTeamGroupMedicalRecord extends RecyclerView.Adapter<RvAdap
         // The old size is the index of the first added record.
         int size = mRecordsBeanList.size();
         mRecordsBeanList.addAll(list);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, list.size());
     }
 
     /**

@@ -110,7 +110,7 @@ public class RvAdapterTeamGroupMemberList extends RecyclerView.Adapter<RvAdapter
         // take positions 10 to 14.
         int index = mRecordsBeanList.size();
         mRecordsBeanList.addAll(recordsBeanList);
-        notifyItemInserted(index);
+        notifyItemRangeInserted(index, recordsBeanList.size());
     }
 
     /**

@@ -71,7 +71,7 @@ public class RvAdapterTeamGroupNotice extends RecyclerView.Adapter<RvAdapterTeam
         // position 3.
         int index = mRecordsBeanList.size();
         mRecordsBeanList.addAll(recordsBeanList);
-        notifyItemInserted(index);
+        notifyItemRangeInserted(index, recordsBeanList.size());
     }
 
     /**

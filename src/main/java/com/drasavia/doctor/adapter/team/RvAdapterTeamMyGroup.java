@@ -113,7 +113,7 @@ public class RvAdapterTeamMyGroup extends RecyclerView.Adapter<RvAdapterTeamMyGr
         // new row.
         int index = mRecordsBeanList.size();
         mRecordsBeanList.addAll(recordsBeanList);
-        notifyItemInserted(index);
+        notifyItemRangeInserted(index, recordsBeanList.size());
     }
 
     /**

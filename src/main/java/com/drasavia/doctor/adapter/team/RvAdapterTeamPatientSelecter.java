@@ -190,7 +190,7 @@ public class RvAdapterTeamPatientSelecter extends RecyclerView.Adapter<RvAdapter
         // New rows start at the old size. With 20 rows and 10 added, index is 20.
         int index = mRecordsBeanList.size();
         mRecordsBeanList.addAll(recordsBeanList);
-        notifyItemInserted(index);
+        notifyItemRangeInserted(index, recordsBeanList.size());
     }
 
     /**

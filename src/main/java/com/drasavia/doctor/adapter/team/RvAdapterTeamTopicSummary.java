@@ -62,7 +62,7 @@ public class RvAdapterTeamTopicSummary extends RecyclerView.Adapter<RvAdapterTea
         // new row. With 4 rows present it is 4.
         int index = mRecordsBeanList.size();
         mRecordsBeanList.addAll(recordsBeanList);
-        notifyItemInserted(index);
+        notifyItemRangeInserted(index, recordsBeanList.size());
     }
 
     /**
