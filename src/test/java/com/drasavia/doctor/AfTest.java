@@ -38,10 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.Period;
 import java.time.temporal.ChronoUnit;
 import java.util.function.BooleanSupplier;
 
+import standin.server.Health;
 import standin.server.Store;
 
 /**
@@ -213,6 +215,37 @@ public class AfTest {
         float sum = 0;
         for (float v : stack) sum += v;
         assertEquals(3f, sum, 0f);
+    }
+
+    @Test
+    public void ecgHistoryLoadsMoreAndEachRowShowsItsOwnRecording() throws Exception {
+        LaunchScreen.Screen screen = login();
+        long pid = patientPid("杨秀英");
+        Store store = LaunchScreen.startServer().store();
+        LocalDateTime latest = LocalDateTime.now().minusDays(2).withSecond(0).withNano(0);
+        synchronized (store) {
+            for (int i = 0; i < 23; i++) {
+                Health.Ecg e = new Health.Ecg();
+                e.pid = store.nextPid();
+                e.patientPid = pid;
+                e.time = latest.minusMinutes(i);
+                store.health.ecgs.add(e);
+            }
+        }
+        screen.start(EcgHistoryListActivity.class.getName(), "patientPid:long=" + pid);
+        waitFor(screen, () -> shows(screen, "tv_time"));
+        RecyclerView list = (RecyclerView) screen.find("recyclerview");
+        while (list.canScrollVertically(1)) screen.act("scroll recyclerview");
+        screen.act("pull recyclerview up");
+        waitFor(screen, () -> list.getAdapter().getItemCount() == 23);
+        while (list.canScrollVertically(1)) screen.act("scroll recyclerview");
+        screen.settle(300);
+        // a page of 20, then the last 3 after them: each row shows the recording at its place, latest first
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            String shown = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+            assertEquals(Health.minute(latest.minusMinutes(list.getChildAdapterPosition(row))), shown);
+        }
     }
 
     @Test

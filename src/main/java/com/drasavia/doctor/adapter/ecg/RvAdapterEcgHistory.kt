@@ -60,11 +60,11 @@ class RvAdapterEcgHistory(
     }
 
     fun addData(list: MutableList<EcgDiagram>) {
-        val len = list.size
+        val len = records?.size ?: 0
         if (records == null)
             records = mutableListOf()
         records?.addAll(list)
-        notifyItemInserted(len)
+        notifyItemRangeInserted(len, list.size)
     }
 
     /**
