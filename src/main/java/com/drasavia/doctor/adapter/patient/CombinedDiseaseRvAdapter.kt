@@ -62,11 +62,11 @@ class CombinedDiseaseRvAdapter(private val context: Context) :
     }
 
     /**
-     * Appends without clearing, then refreshes every row from 0 to the new size.
+     * Appends without clearing; the new rows are inserted after the old ones.
      */
     fun addDataAll(data: List<CoMorbidityBean>) {
         dataList.addAll(data)
-        notifyItemRangeChanged(0, dataList.size)
+        notifyItemRangeInserted(dataList.size - data.size, data.size)
     }
 
 
