@@ -115,12 +115,12 @@ public class RvAdapterEventPicture extends RecyclerView.Adapter {
 
         int len = mStringList.size();
         mStringList.addAll(list);
-        // From 19 pictures, any addition reaches 20, where the add slot is dropped. The whole list
-        // is refreshed instead of sending a single insert.
-        if (len >= 19) {
+        // Once the new total reaches 20, the add slot is dropped. The whole list is refreshed
+        // then instead of sending an insert.
+        if (mStringList.size() >= 20) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(len);
+            notifyItemRangeInserted(len, list.size());
         }
 
     }

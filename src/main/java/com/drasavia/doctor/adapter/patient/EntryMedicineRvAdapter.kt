@@ -123,13 +123,12 @@ class EntryMedicineRvAdapter(private val context: Context, private var dataList:
             return
         val len = dataList.size
         dataList.addAll(listBeans)
-        // From 19 images on, adding changes whether the add slot exists, so a single insert would
-        // miscount; e.g. 19 plus 1 keeps the count at 20 while slot 19 turns from add into an
-        // image.
-        if (len >= 19) {
+        // Once the new total reaches 20, the add slot is gone, so a range insert would miscount;
+        // e.g. 19 plus 1 keeps the count at 20 while slot 19 turns from add into an image.
+        if (dataList.size >= 20) {
             notifyDataSetChanged()
         } else {
-            notifyItemInserted(len)
+            notifyItemRangeInserted(len, listBeans.size)
         }
     }
 
