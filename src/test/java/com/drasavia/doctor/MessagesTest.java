@@ -1,5 +1,7 @@
 package com.drasavia.doctor;
 
+import static com.drasavia.doctor.FormsTest.onTop;
+import static com.drasavia.doctor.FormsTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -407,6 +409,32 @@ public class MessagesTest {
         synchronized (store) {
             assertTrue(store.collections.get(SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication())
                     .getDocInfo().getPid()).isEmpty());
+        }
+    }
+
+    @Test
+    public void myCollectionThatFailedToLoadLoadsByTappingTheError() throws Exception {
+        LaunchScreen.Screen screen = login();
+        long doctor = SPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getDocInfo().getPid();
+        Store store = LaunchScreen.startServer().store();
+        synchronized (store) {
+            long article = store.articles.stream().filter(a -> a.title.equals("房颤与心衰的关系")).findFirst().get().pid;
+            store.collections.put(doctor, new ArrayList<>(Arrays.asList(article)));
+        }
+        screen.act("tap tv_tab_my");
+        String host = System.getProperty("server.host");
+        try {
+            System.setProperty("server.host", "http://127.0.0.1:1"); // no network
+            screen.act("tap tv_collection");
+            waitFor(screen, () -> screen.top() instanceof EducationCollectionActivity && onTop(screen, str(R.string.net_error)) != null);
+            System.setProperty("server.host", host);
+            screen.act("tap " + str(R.string.net_error));
+            waitFor(screen, () -> onTop(screen, "房颤与心衰的关系") != null && onTop(screen, str(R.string.net_error)) == null);
+        } finally {
+            System.setProperty("server.host", host);
+            synchronized (store) {
+                store.collections.remove(doctor);
+            }
         }
     }
 

@@ -161,6 +161,11 @@ public class EducationCollectionActivity extends BaseActivity implements View.On
     @Override
     public void psShowErrorMsg(int type, String message) {
         showToast(message);
+        // A failed first page of the list (slot 0) shows the error layer. A failed later page or
+        // removal only toasts.
+        if (type == 0 && mPageNum == 1) {
+            mLoadingframelayout.showError(message);
+        }
     }
 
     @Override
