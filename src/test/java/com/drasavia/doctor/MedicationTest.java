@@ -232,4 +232,33 @@ public class MedicationTest {
             assertEquals(List.of(url), store.prescriptions.get(store.prescriptions.size() - 1).pictureList);
         }
     }
+
+    @Test
+    public void prescriptionHistoryThatFailedToLoadLoadsByTappingTheError() throws Exception {
+        LaunchScreen.Screen screen = login();
+        Store.Prescription r = new Store.Prescription();
+        r.patientPid = patientPid("刘洋");
+        r.advice = "低盐饮食，一月后复诊";
+        r.createTime = "2024-05-01 10:00:00";
+        Store store = LaunchScreen.startServer().store();
+        synchronized (store) {
+            r.pid = store.nextPid();
+            store.prescriptions.add(r);
+        }
+        screen.start(SeeADoctorActivity.class.getName(), "patientPid:long=" + r.patientPid);
+        String host = System.getProperty("server.host");
+        try {
+            System.setProperty("server.host", "http://127.0.0.1:1"); // no network
+            screen.act("tap bar_iv_menu1");
+            waitFor(screen, () -> screen.top() instanceof SeeADocHistoryActivity && onTop(screen, str(R.string.net_error)) != null);
+            System.setProperty("server.host", host);
+            screen.act("tap " + str(R.string.net_error));
+            waitFor(screen, () -> onTop(screen, r.advice) != null && onTop(screen, str(R.string.net_error)) == null);
+        } finally {
+            System.setProperty("server.host", host);
+            synchronized (store) {
+                store.prescriptions.remove(r);
+            }
+        }
+    }
 }

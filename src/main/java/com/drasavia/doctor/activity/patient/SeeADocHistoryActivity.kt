@@ -96,6 +96,10 @@ class SeeADocHistoryActivity : BaseActivity(),
 
     override fun psShowErrorMsg(type: Int, msg: String?) {
         showToast(msg)
+        // A failed later page keeps the list on screen and only toasts.
+        if (mPageNum == 1) {
+            lfl.showError(msg)
+        }
     }
 
     override fun psGetPrescribeDrugsHistory(data: PrescribeDrugsHistoryBean?) {
