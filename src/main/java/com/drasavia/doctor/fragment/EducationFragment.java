@@ -89,8 +89,7 @@ public class EducationFragment extends BaseFragment implements NewsMsgListContra
             @Override
             public void onLoadingLayoutRefresh() {
                 mSmartrefreshlayout.setEnableLoadMore(true);
-                // Retries with the current mPageNum, so a failed later page is requested again
-                // rather than page 1.
+                // The error layer shows only for a failed page 1, so this asks for page 1 again.
                 mNewsMsgListPersenter.getNewsMsgList(mPageNum, mPageSize, mId, "");
             }
         });
@@ -151,5 +150,9 @@ public class EducationFragment extends BaseFragment implements NewsMsgListContra
     @Override
     public void psShowErrorMsg(int type, String errorMsg) {
         showToast(errorMsg);
+        // A failed later page keeps the list on screen and only toasts.
+        if (mPageNum == 1) {
+            mLoadingframelayout.showError(errorMsg);
+        }
     }
 }

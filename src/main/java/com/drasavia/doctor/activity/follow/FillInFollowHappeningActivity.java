@@ -212,5 +212,10 @@ public class FillInFollowHappeningActivity extends BaseActivity implements View.
     @Override
     public void psShowErrorMsg(int loadingCode, String errorMsg) {
         showToast(errorMsg);
+        // A failed first page of the list (code 0) shows the error layer. A failed later page or
+        // reminder only toasts.
+        if (loadingCode == 0 && mPageNum == 1) {
+            mLoadingframelayout.showError(errorMsg);
+        }
     }
 }
