@@ -26,7 +26,11 @@ import com.drasavia.doctor.activity.MyQrcodeActivity;
 import com.drasavia.doctor.activity.PersonalInformationActivity;
 import com.drasavia.doctor.activity.choose.ChooseListActivity;
 import com.drasavia.doctor.activity.choose.FindHospitalActivity;
-import com.drasavia.doctor.utils.QRCodeUtil;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zenlenix.utils.RegularExpUtils;
 
 import org.junit.BeforeClass;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -282,6 +287,10 @@ public class ProfileTest {
         screen.act("tap iv_qr_code");
         assertEquals(MyQrcodeActivity.class, screen.top().getClass());
         Bitmap shown = ((BitmapDrawable) ((ImageView) screen.find("iv_qr_code")).getDrawable()).getBitmap();
-        assertEquals(d.qrcode, QRCodeUtil.IdentificationQRCode(shown));
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        // read as the pure code it is: without that hint zxing misses about one code in a hundred (DOCTOR445 among them)
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)));
+        assertEquals(d.qrcode, new QRCodeReader().decode(image, Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
     }
 }
