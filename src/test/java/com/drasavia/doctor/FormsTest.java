@@ -116,6 +116,25 @@ public class FormsTest {
         }
     }
 
+    /**
+     * Does the action with no network (the server setting points at a closed port): the screen of that class shows
+     * the network error. With the server back, tapping the error shows the text, and the error is gone.
+     */
+    static void failsThenLoadsOnTap(LaunchScreen.Screen screen, String action, Class<?> failing, String loaded)
+            throws Exception {
+        String host = System.getProperty("server.host");
+        String error = str(R.string.net_error);
+        try {
+            System.setProperty("server.host", "http://127.0.0.1:1");
+            screen.act(action);
+            waitFor(screen, () -> failing.isInstance(screen.top()) && onTop(screen, error) != null);
+        } finally {
+            System.setProperty("server.host", host);
+        }
+        screen.act("tap " + error);
+        waitFor(screen, () -> onTop(screen, loaded) != null && onTop(screen, error) == null);
+    }
+
     /** The shown view of the top screen that shows the text, or null. */
     static TextView onTop(LaunchScreen.Screen screen, String text) {
         return onTop(screen.top().getWindow().getDecorView(), text);

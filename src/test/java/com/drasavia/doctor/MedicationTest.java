@@ -1,6 +1,7 @@
 package com.drasavia.doctor;
 
 import static com.drasavia.doctor.FormsTest.dashboard;
+import static com.drasavia.doctor.FormsTest.failsThenLoadsOnTap;
 import static com.drasavia.doctor.FormsTest.login;
 import static com.drasavia.doctor.FormsTest.onTop;
 import static com.drasavia.doctor.FormsTest.patientPid;
@@ -246,16 +247,9 @@ public class MedicationTest {
             store.prescriptions.add(r);
         }
         screen.start(SeeADoctorActivity.class.getName(), "patientPid:long=" + r.patientPid);
-        String host = System.getProperty("server.host");
         try {
-            System.setProperty("server.host", "http://127.0.0.1:1"); // no network
-            screen.act("tap bar_iv_menu1");
-            waitFor(screen, () -> screen.top() instanceof SeeADocHistoryActivity && onTop(screen, str(R.string.net_error)) != null);
-            System.setProperty("server.host", host);
-            screen.act("tap " + str(R.string.net_error));
-            waitFor(screen, () -> onTop(screen, r.advice) != null && onTop(screen, str(R.string.net_error)) == null);
+            failsThenLoadsOnTap(screen, "tap bar_iv_menu1", SeeADocHistoryActivity.class, r.advice);
         } finally {
-            System.setProperty("server.host", host);
             synchronized (store) {
                 store.prescriptions.remove(r);
             }

@@ -1,7 +1,6 @@
 package com.drasavia.doctor;
 
-import static com.drasavia.doctor.FormsTest.onTop;
-import static com.drasavia.doctor.FormsTest.waitFor;
+import static com.drasavia.doctor.FormsTest.failsThenLoadsOnTap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -422,16 +421,9 @@ public class MessagesTest {
             store.collections.put(doctor, new ArrayList<>(Arrays.asList(article)));
         }
         screen.act("tap tv_tab_my");
-        String host = System.getProperty("server.host");
         try {
-            System.setProperty("server.host", "http://127.0.0.1:1"); // no network
-            screen.act("tap tv_collection");
-            waitFor(screen, () -> screen.top() instanceof EducationCollectionActivity && onTop(screen, str(R.string.net_error)) != null);
-            System.setProperty("server.host", host);
-            screen.act("tap " + str(R.string.net_error));
-            waitFor(screen, () -> onTop(screen, "房颤与心衰的关系") != null && onTop(screen, str(R.string.net_error)) == null);
+            failsThenLoadsOnTap(screen, "tap tv_collection", EducationCollectionActivity.class, "房颤与心衰的关系");
         } finally {
-            System.setProperty("server.host", host);
             synchronized (store) {
                 store.collections.remove(doctor);
             }
