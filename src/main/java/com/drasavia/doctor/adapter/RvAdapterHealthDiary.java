@@ -18,6 +18,7 @@ import com.drasavia.doctor.activity.quick.QuickEventActivity;
 import com.drasavia.doctor.bean.HealthDiaryListBean;
 import com.drasavia.doctor.utils.XFormatTimeUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -81,9 +82,8 @@ public class RvAdapterHealthDiary extends RecyclerView.Adapter<RvAdapterHealthDi
         }
 
         List<HealthDiaryListBean.RecordsBean.AnswersBean> answers = recordsBean.getAnswers();
-        // With no answers the row binds only the title and type icon. Time, message, images, quick
-        // tag and click handlers are not set.
-        if (answers == null) return;
+        // No answers bind as an empty list: no time, pictures or form pid.
+        if (answers == null) answers = Collections.emptyList();
         String market = "";
         String pictures = "";
         String pid = "";

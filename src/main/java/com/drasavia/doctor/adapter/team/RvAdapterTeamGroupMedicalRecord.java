@@ -55,10 +55,15 @@ public class RvAdapterTeamGroupMedicalRecord extends RecyclerView.Adapter<RvAdap
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int position) {
         final TeamGroupPatientCaseBean.RecordsBean bean = mRecordsBeanList.get(position);
         final TeamGroupPatientCaseBean.RecordsBean.PatientInfoBean patientInfo = bean.getPatientInfo();
-        // A record without patient info shows only the abnormal-data text. None of the other views
-        // are bound and no click is set.
+        // A record without patient info shows only the abnormal-data text. The other views are
+        // cleared and the click removed, so a recycled holder keeps nothing of another row.
         if (patientInfo == null) {
             viewHolder.mTv_name.setText(mContext.getString(R.string.abnormal_data));
+            viewHolder.mView_badge.setVisibility(View.GONE);
+            GlideApp.with(mContext).clear(viewHolder.mIv_img);
+            viewHolder.mTv_info.setText("");
+            viewHolder.mTv_event.setText("");
+            viewHolder.mLl.setOnClickListener(null);
             return;
         }
         // The badge is set on every bind so a recycled holder does not keep another row's badge.

@@ -200,6 +200,7 @@ public class LabelPersenter implements LabelContract.Data {
     public void selectPatientLabel(long doctorPid, long patientPid) {
         Map<String, Object> params = new HashMap<>();
         params.put("doctorPid", doctorPid);
+        params.put("patientPid", patientPid);
         Type type = new TypeToken<Result2<List<LabelBean>>>() {
         }.getType();
         RequestTool.get(false, "label/selectLabelPatientListByPid", params, mContext, new CommonCallback2<List<LabelBean>>(type) {

@@ -11,8 +11,8 @@ public interface PhoneCodeIsYesContract {
     }
     interface View extends BaseView{
         /**
-         * Receives the phone number and code that were confirmed.
+         * Receives the server's data and the phone number that was confirmed.
          */
-        void psIsOk(String phone,String sms);
+        void psIsOk(String ok,String phone);
     }
 }

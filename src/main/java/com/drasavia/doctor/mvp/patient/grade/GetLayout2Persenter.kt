@@ -33,9 +33,9 @@ class GetLayout2Persenter(
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(object : BaseObserver<Map<String,Any>>(context) {
                 override fun onSuccess(data: BaseData<Map<String,Any>>) {
-                    // The map is passed straight through; any reading of its keys is left to the
-                    // view.
-                    view.psAPIgetLayout2(data!!.data!!)
+                    // The map is passed straight through (a missing body as an empty map); any
+                    // reading of its keys is left to the view.
+                    view.psAPIgetLayout2(data!!.data ?: emptyMap())
                 }
 
                 override fun onBusinessFailure(code: String, msg: String) {

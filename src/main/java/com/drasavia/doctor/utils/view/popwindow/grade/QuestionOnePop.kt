@@ -143,10 +143,10 @@ class QuestionOnePop(
                 dateSelect(questionVo)
             }
             5->{
-                numberSelect(questionVo,false)
+                numberSelect(questionVo,true)
             }
             6->{
-                numberSelect(questionVo,true)
+                numberSelect(questionVo,false)
             }
         }
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0)
